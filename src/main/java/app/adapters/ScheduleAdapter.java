@@ -1,0 +1,69 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import bo.ecofuturo.com.Comunes.EcoApp;
+import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
+import bo.ecofuturo.com.R;
+
+import java.util.List;
+
+import app.jalsanix.ReminderItem;
+
+/**
+ * One row per reminder. Every row gets the same content, so only the list size changes what is
+ * shown.
+ */
+public final class ScheduleAdapter extends BaseAdapter {
+    private final Context context;
+    private final List<ReminderItem> items;
+    private final EcoApp app;
+    MenuPrincipalActivity sa = new MenuPrincipalActivity();
+
+    public ScheduleAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+        this.app = (EcoApp) context;
+    }
+
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+
+        // A new view is inflated only when none is recycled. The child views are looked up again
+        // on every call.
+        if(convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_recordatorio, viewGroup, false);
+        }
+
+        TextView titleText = (TextView)convertView.findViewById(R.id.tituloreminder);
+        TextView detailText = (TextView)convertView.findViewById(R.id.detallereminder);
+        TextView dateText = (TextView)convertView.findViewById(R.id.fechareminder);
+        ImageView itemIcon = (ImageView)convertView.findViewById(R.id.iconoreminder);
+
+        // Title, detail and date are left empty; the icon is always the same
+        titleText.setText(null);
+        detailText.setText(null);
+        dateText.setText(MenuPrincipalActivity.FechaHoraString(MenuPrincipalActivity.ParseFecha(null)));
+        itemIcon.setImageResource(2131231014);
+
+        return convertView;
+    }
+
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public long getItemId(int position) {
+        return (long)position;
+    }
+}

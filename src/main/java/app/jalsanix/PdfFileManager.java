@@ -1,0 +1,77 @@
+package app.jalsanix;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.itextpdf.text.BaseColor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+
+/**
+ * pdfFile is set by savePdf and must be set before openPdf is called.
+ */
+public final class PdfFileManager {
+
+    public File pdfFile;
+
+    private BaseColor greyColor = new BaseColor(124,124,124);
+    private BaseColor orangeColor = new BaseColor(250, 80, 0);
+
+    private BaseColor headerColor = new BaseColor(250, 80, 0);
+    private BaseColor bodyColor = new BaseColor(124, 124, 124);
+
+    public PdfFileManager() {
+    }
+
+    public final void openPdf(Activity context){
+        try {
+            Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+            m.invoke(null);
+        }catch (Exception e){
+            e.printStackTrace();
+            Log.e("Exec appViewPDF ", e.toString());
+        }
+        if (pdfFile.exists()) {
+            Uri path = Uri.fromFile(pdfFile);
+            Intent objIntent = new Intent(Intent.ACTION_VIEW);
+            objIntent.setDataAndType(path, "application/pdf");
+            // Keeps the viewer out of the back stack once the user leaves it.
+            objIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            Intent intent = Intent.createChooser(objIntent, "Abrir con");
+
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.adobe.reader")));
+                Toast.makeText(context.getApplicationContext(), "No cuenta con una aplicación para visualizar el documento",
+                        Toast.LENGTH_SHORT).show();
+            }
+        }else{
+            Toast.makeText(context.getApplicationContext(), "No se encontró el documento",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final File savePdf(String documentName, byte[] bytes) throws IOException {
+        // Public Downloads/DOCSPDF, created if missing. A file with the same name is overwritten.
+        File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DOCSPDF");
+        boolean isDirectoryCreated = path.exists();
+         if (!isDirectoryCreated) {
+             isDirectoryCreated = path.mkdirs();
+         }
+        pdfFile = new File(path, com.google.android.gms.internal.auth.a_2.b(documentName, ".pdf")); // nombre del pdf
+        FileOutputStream os = new FileOutputStream(pdfFile);
+        os.write(bytes);
+        return pdfFile;
+    }
+
+}

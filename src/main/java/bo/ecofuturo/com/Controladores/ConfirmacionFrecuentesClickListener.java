@@ -1,0 +1,22 @@
+package bo.ecofuturo.com.Controladores;
+
+import android.view.View;
+
+/**
+ * Click handler that shares the ConfirmacionFrecuentes PDF through that activity's static
+ * sharePdf.
+ */
+public final class ConfirmacionFrecuentesClickListener
+        implements View.OnClickListener {
+
+    public final ConfirmacionFrecuentes activity;
+
+    public ConfirmacionFrecuentesClickListener(ConfirmacionFrecuentes activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConfirmacionFrecuentes.sharePdf(activity);
+    }
+}

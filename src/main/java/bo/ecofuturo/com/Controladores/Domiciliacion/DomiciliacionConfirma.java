@@ -1,0 +1,125 @@
+package bo.ecofuturo.com.Controladores.Domiciliacion;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b4.b_2;
+import b4.z_2;
+
+import bo.ecofuturo.com.R;
+import bo.ecofuturo.com.Contratos.Respuesta.ProductosMovimientosRespuesta;
+import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import modelos.ValidacionQrRequest;
+
+/**
+ * Confirmation screen of the domiciliación flow: it tags the current transaction and shows the
+ * amount the user types in the bottom sheet.
+ */
+public class DomiciliacionConfirma extends MenuPrincipalActivity {
+    TextView montoText;
+    private EditText montoInput;
+
+    @Override
+    public final void onResponse(b_2 llamada, z_2 apiResponse) {
+        super.onResponse(llamada, apiResponse);
+        try {
+            dialogEspera.ocultar();
+            if (apiResponse.b() == 200){
+                // The class names must match exactly, so a subclass of
+                // ProductosMovimientosRespuesta would not match and would be dropped without an
+                // alert.
+                if (apiResponse.a().getClass().getName().equals(ProductosMovimientosRespuesta.class.getName())){
+                    ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta)apiResponse.a();
+                    throw null;
+                }
+            }
+            else {
+                dialogAlerta.titulo.setText("Informaci\u00F3n");
+                dialogAlerta.mensaje.setText("\u00A1Error de conexi\u00F3n!");
+                dialogAlerta.mostrar(false);
+            }
+        }catch (Exception exception){
+            dialogAlerta.titulo.setText("Informaci\u00F3n");
+            dialogAlerta.mensaje.setText("\u00A1Error de conexi\u00F3n!");
+            dialogAlerta.mostrar(false);
+        }
+    }
+
+    public void onContinuar(View view) {
+        // confirmado is cleared before reading listenerCarga. DomiciliacionEscanearQr creates a
+        // new listenerCarga each time it opens.
+        ecoApp.confirmado = false;
+        final ValidacionQrRequest listenerCarga = ecoApp.listenerCarga;
+        throw null;
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pago_c);
+        // Type 12 is written to the shared transaccionActual before any view is filled in.
+        ecoApp.transaccionActual.tipoTransaccion = 12;
+        ((TextView) findViewById(R.id.barratitulo)).setText("Confirmaci\u00F3n domiciliaci\u00F3n");
+        TextView beneficiario = findViewById(R.id.nombreemp);
+        TextView banco = findViewById(R.id.banco);
+        TextView cuenta = findViewById(R.id.cuenta);
+        TextView idQr = findViewById(R.id.idQR);
+        TextView comision = findViewById(R.id.comision);
+        LinearLayout layout = findViewById(R.id.lineacomision);
+        montoText = findViewById(R.id.txt_monto_pago);
+        ecoApp.listenerCarga.getClass();
+        throw null;
+    }
+
+    /**
+     * The try covers only building and showing the sheet. Exceptions thrown later inside the OK
+     * click handler are not caught here.
+     */
+    public void btn_monto(final View view) {
+        try {
+            final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.TopSheetDialog);
+            final View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.modal_pago, (LinearLayout) findViewById(R.id.rl_bottom));
+            inflate.findViewById(R.id.btnok3).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    montoInput = inflate.findViewById(R.id.txt_moto_user_qr);
+                    montoInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                    // Only moneda 1 gives the "Bs " prefix; every other value, including 0, gives
+                    // "USD ". The field must hold text that Double.valueOf accepts, such as
+                    // "25.5".
+                    if (ecoApp.configuracionTerminos.moneda == 1) {
+                        montoText.setText(android.support.v4.media.a_2.a("Bs ").append((Object) montoInput.getText()).toString());
+                        ecoApp.getClass();
+                        Double.valueOf(montoInput.getText().toString()).doubleValue();
+                    } else {
+                        montoText.setText(android.support.v4.media.a_2.a("USD ").append((Object) montoInput.getText()).toString());
+                        ecoApp.getClass();
+                        Double.valueOf(montoInput.getText().toString()).doubleValue();
+                    }
+                    bottomSheetDialog.dismiss();
+                }
+            });
+            bottomSheetDialog.setContentView(inflate);
+            bottomSheetDialog.show();
+        } catch (Exception e) {
+            e.toString();
+        }
+    }
+
+    @Override
+    public final void onFailure(b_2 asyncResult, Throwable th) {
+        super.onFailure(asyncResult, th);
+        dialogEspera.ocultar();
+        dialogAlerta.titulo.setText("Error");
+        dialogAlerta.mensaje.setText("No se puede realizar la operaci\u00F3n");
+        dialogAlerta.mostrar(false);
+    }
+}

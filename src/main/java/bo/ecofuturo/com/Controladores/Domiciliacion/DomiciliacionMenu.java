@@ -1,0 +1,100 @@
+package bo.ecofuturo.com.Controladores.Domiciliacion;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import b4.b_2;
+import b4.z_2;
+
+import bo.ecofuturo.com.R;
+import bo.ecofuturo.com.API.RetrofitClass;
+import bo.ecofuturo.com.Comunes.EcoApp;
+import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
+import bo.ecofuturo.com.Controladores.ProductosEnLinea;
+
+import respuestas.MisDomiciliacionesRespuesta;
+import respuestas.TerminosRespuesta;
+
+/**
+ * Entry screen of the flow. On create it queries the terms status and checks the camera and
+ * storage permissions that the scanner needs.
+ */
+public class DomiciliacionMenu extends MenuPrincipalActivity {
+
+    @Override
+    public final void onResponse(b_2 llamada, z_2 apiResponse) {
+        super.onResponse(llamada, apiResponse);
+        try {
+            dialogEspera.ocultar();
+            if (apiResponse.b() == 200) {
+                String str = apiResponse.a().getClass().getName();
+                // Any code other than "00" sends the user to DomiciliacionTerminos. With "00" the
+                // response's moneda is kept, and DomiciliacionConfirma uses it to pick "Bs " or
+                // "USD ".
+                if (str.equals(TerminosRespuesta.class.getName())) {
+                    TerminosRespuesta respuesta = (TerminosRespuesta) apiResponse.a();
+                    if (!((TerminosRespuesta) apiResponse.a()).codigo.equals("00")) {
+                        cambiarActividad(DomiciliacionTerminos.class);
+                    }else {
+                        EcoApp ecoApp = this.ecoApp;
+                        ecoApp.configuracionTerminos.getClass();
+                        ecoApp.configuracionTerminos.moneda = respuesta.moneda;
+                    }
+                }
+                if (str.equals(MisDomiciliacionesRespuesta.class.getName())) {
+                    cambiarActividadsig(Domiciliacion_MisDomiciliaciones.class);
+                }
+            } else {
+                // A result other than 200 leaves the flow and returns to ProductosEnLinea.
+                Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
+                cambiarActividad(ProductosEnLinea.class);
+            }
+        } catch (Exception e) {
+            dialogEspera.ocultar();
+        }
+    }
+
+    @Override
+    public final void onFailure(b_2 asyncResult, Throwable th) {
+        super.onFailure(asyncResult, th);
+        dialogEspera.ocultar();
+        Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
+    }
+
+    public void btn_Mis_Domiciliacions(View view) { cambiarActividadsig(Domiciliacion_MisDomiciliaciones.class); }
+
+    public void btn_ConfiguracionDomiciliacion(View view) {
+        // esFavorito makes DomiciliacionMontoMaximo call ActualizaMontoMaximo instead of
+        // GuardarTerminosyMontoMaximo. That screen clears the flag after sending.
+        ecoApp.esFavorito = true;
+        cambiarActividadsig(DomiciliacionMontoMaximo.class);
+    }
+
+    public void btn_NuevaDomiciliacion(View view) { cambiarActividadsig(DomiciliacionEscanearQr.class); }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.domiciliacion_menu);
+        // A fresh TerminosRespuesta is set before the query, so values from an earlier visit do
+        // not carry over while the answer is pending.
+        this.ecoApp.configuracionTerminos = new TerminosRespuesta();
+        dialogEspera.mostrar();
+        EcoApp ecoApp = this.ecoApp;
+        RetrofitClass.getInstance(ecoApp.nombre,
+                                  ecoApp.codigoOperacion,
+                                  ecoApp.diferenciaHora).getuser().ConsultaTerminos(encriptaRequest(this.ecoApp.solicitudTerminos)).C0(this);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.b(0, this, new String[]{Manifest.permission.CAMERA});
+        }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.b(0, this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+        }
+    }
+}

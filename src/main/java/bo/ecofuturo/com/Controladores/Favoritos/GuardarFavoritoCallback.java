@@ -1,0 +1,49 @@
+package bo.ecofuturo.com.Controladores.Favoritos;
+
+import android.widget.Toast;
+
+import b4.b_2;
+import b4.d_2;
+import b4.z_2;
+
+import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
+
+/**
+ * Reports the result of saving a favourite with short toasts on the GuardarFavorito screen's
+ * application context. Apart from the counter, it changes no other state.
+ */
+final class GuardarFavoritoCallback implements d_2<Respuesta> {
+    final GuardarFavorito guardarFavorito;
+    GuardarFavoritoCallback(GuardarFavorito guardarFavorito) {
+        super();
+        this.guardarFavorito = guardarFavorito;
+    }
+
+    @Override
+    public final void onFailure(b_2<Respuesta> call, Throwable error) {
+        Toast.makeText(this.guardarFavorito.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onResponse(b_2<Respuesta> call, z_2<Respuesta> response) {
+        // Only this branch refreshes the counter. A null body here shows nothing at all.
+        if (response.d()) {
+            this.guardarFavorito.actualizarContador();
+            if (response.a() != null) {
+                // "00" is the only code treated as saved; any other code shows the server's
+                // descripcion after the fixed prefix.
+                if (response.a().codigo.equals("00"))
+                    Toast.makeText(this.guardarFavorito.getApplicationContext(), "Favorito guardado con éxito.", Toast.LENGTH_SHORT).show();
+                else {
+                    StringBuilder mensaje = new StringBuilder();
+                    Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.a().descripcion).toString(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        } else if (response.a() != null) {
+            // On the other branch a present body still carries a descripcion. It is shown with the
+            // same prefix, and the counter is not refreshed.
+            StringBuilder mensaje = new StringBuilder();
+            Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.a().descripcion).toString(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

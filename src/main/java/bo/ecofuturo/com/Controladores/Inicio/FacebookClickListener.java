@@ -1,0 +1,28 @@
+package bo.ecofuturo.com.Controladores.Inicio;
+
+import android.view.View;
+
+import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
+
+/**
+ * Calls btnFacebook. inicio must also be a MenuPrincipalActivity, or the cast throws
+ * ClassCastException.
+ */
+public final class FacebookClickListener
+        implements View.OnClickListener
+{
+    public final Inicio inicio;
+
+
+    public FacebookClickListener(Inicio inicio)
+    {
+        this.inicio = inicio;
+    }
+
+    public final void onClick(View view)
+    {
+        MenuPrincipalActivity menuPrincipalActivity = (MenuPrincipalActivity)this.inicio;
+        int posicionInicial = Inicio.POSICION_INICIAL;
+        menuPrincipalActivity.btnFacebook();
+    }
+}

@@ -1,0 +1,28 @@
+package bo.ecofuturo.com.Controladores.Inicio;
+
+import android.view.View;
+
+import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
+
+/**
+ * Calls btnYoutube. inicio must also be a MenuPrincipalActivity, or the cast throws
+ * ClassCastException.
+ */
+public final class YoutubeClickListener
+        implements View.OnClickListener
+{
+    public final Inicio inicio;
+
+
+    public YoutubeClickListener(Inicio inicio)
+    {
+        this.inicio = inicio;
+    }
+
+    public final void onClick(View view)
+    {
+        MenuPrincipalActivity menuPrincipalActivity = (MenuPrincipalActivity)this.inicio;
+        int posicionInicial = Inicio.POSICION_INICIAL;
+        menuPrincipalActivity.btnYoutube();
+    }
+}

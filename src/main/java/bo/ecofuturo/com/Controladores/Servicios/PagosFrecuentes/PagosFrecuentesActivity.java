@@ -1,0 +1,156 @@
+package bo.ecofuturo.com.Controladores.Servicios.PagosFrecuentes;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import b4.b_2;
+import b4.d_2;
+import b4.z_2;
+
+import bo.ecofuturo.com.API.RetrofitClass;
+import bo.ecofuturo.com.Contratos.Comunes.Pagos.Item;
+import bo.ecofuturo.com.Contratos.Respuesta.Pagos.ItemsRespuesta;
+import bo.ecofuturo.com.Contratos.Solicitud.Pagos.CuentasSolicitud;
+import bo.ecofuturo.com.Contratos.Solicitud.Pagos.ItemsSolicitud;
+import bo.ecofuturo.com.Controladores.ConfirmacionFrecuentes;
+import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
+import bo.ecofuturo.com.R;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.ArrayList;
+
+public class PagosFrecuentesActivity extends MenuPrincipalActivity {
+
+    //VISTAS
+    TextView tituloPago;
+    TextView moneda;
+    TextView codigoCuenta;
+    TextInputEditText monto;
+    TextInputEditText nombreFactura;
+    TextInputEditText nitFactura;
+    TextView concepto;
+    TextView detalle;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pagos_frecuentes);
+        new CuentasSolicitud();
+        new ItemsSolicitud();
+
+        //INSTANCIAMOS LAS VISTAS
+        tituloPago = (TextView) findViewById(R.id.tv_pagofrec_titulo);
+        moneda = (TextView) findViewById(R.id.tv_pagofrec_moneda);
+        TextView entidadPago = (TextView) findViewById(R.id.tv_pagofrec_entidad_pago);
+        concepto = (TextView) findViewById(R.id.tv_pagofrec_concepto);
+        TextView try1 = (TextView) findViewById(R.id.tv_pago_saldoDisponible);
+        detalle = (TextView) findViewById(R.id.tv_pagofrec_detalle);
+        codigoCuenta = (TextView) findViewById(R.id.tv_pagofrec_codigocuenta);
+        monto = (TextInputEditText) findViewById(R.id.tiedit_pagofrec_monto);
+        nombreFactura = (TextInputEditText) findViewById(R.id.tiedit_pagofrec_nomFactura);
+        nitFactura = (TextInputEditText) findViewById(R.id.tiedit_pagofrec_nitFactura);
+
+        deudadeservicios();
+
+        //LEEMOS DE LOS LISTENERS AQUELLAS CAMPOS QUE NECESITAMOS
+        concepto.setText(ecoApp.listenerPago.tituloConcepto);
+        detalle.setText(ecoApp.listenerPago.detalleConcepto);
+    }
+
+    @Override
+    public void onResponse(b_2 call, z_2 response) {
+        dialogEspera.ocultar();
+        super.onResponse(call, response);
+    }
+
+    /**
+     * Runs when the user moves on to confirmation. If the amount text does not parse, the
+     * exception is only logged and the payment goes ahead with an amount of 0.0.
+     */
+    public void pagobtn_frecSiguiente(View view) {
+        double monto1 = 0.0;
+        try {
+            monto1 =  Double.parseDouble(monto.getText().toString());
+        } catch (Exception e)
+        {
+            Log.e("Exec onContinuar ", e.toString());
+        }
+
+        //AgregamosListaComprobantes
+        ecoApp.listaComprobantes = new ArrayList<>();
+        ecoApp.listaComprobantes.add(ecoApp.listenerPago.pago);
+
+        // The invoice name is stored in ecoApp.token and the NIT in ecoApp.direccionIp,
+        // overwriting whatever those fields held.
+        ecoApp.token = nombreFactura.getText().toString();
+        ecoApp.direccionIp = nitFactura.getText().toString();
+        ecoApp.listenerPago.pago.setMonto(monto1);
+
+        ecoApp.transaccionActual.tipoTransaccion = 4;
+        cambiarActividadsig(ConfirmacionFrecuentes.class);
+
+    }
+
+    @Override
+    public void onFailure(b_2 call, Throwable t) {
+        super.onFailure(call, t);
+    }
+
+    /**
+     * Sends the debt query for the payment held in ecoApp.listenerPago.pago. Its answer fills the
+     * title, currency, account, amount and invoice fields.
+     */
+    public void deudadeservicios(){
+        dialogEspera.mostrar();
+        b_2<ItemsRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerDeudaItemCarrito(
+                encriptaRequest(ecoApp.listenerPago.pago));
+        call.C0(new d_2<ItemsRespuesta>() {
+            @Override
+            public void onResponse(b_2<ItemsRespuesta> call, z_2<ItemsRespuesta> response) {
+                dialogEspera.ocultar();
+
+                //ENCAPSULAMOS LA RESPERU
+                final ItemsRespuesta respuesta = response.a();
+
+                //VERIFICAMOS SI LLEGOO LA RESPUESTA
+                if (response.d()){
+                    // Only code "00" fills the form. Any other code shows the response's
+                    // descripcion in an alert. When response.d() is false, nothing runs beyond
+                    // hiding the wait dialog.
+                    if (respuesta.codigo.equals("00")){
+                        ecoApp.listenerPago.pago.setItemsRespuestas(respuesta);
+                        tituloPago.setText("Pago a " + ecoApp.listenerPago.pago.servicio);
+                        // Only the first item and the first code are shown, so both lists must
+                        // hold at least one entry.
+                        moneda.setText(respuesta.items.get(0).getMoneda());
+                        codigoCuenta.setText("a: " + (String)ecoApp.listenerPago.pago.getCodigos().get(0));
+                        // A first item with amount 0 falls back to the amount already on the
+                        // payment, narrowed to float, so 12.5 shows as "12.5". Otherwise the
+                        // item's own amount is shown.
+                        if(((Item) respuesta.getItems().get(0)).getMonto()==0){
+                            monto.setText(String.valueOf((float) ecoApp.listenerPago.pago.getMonto()));
+                        }else{
+                            monto.setText(String.valueOf(((Item) respuesta.getItems().get(0)).getMonto()));
+                        }
+                        nombreFactura.setText(respuesta.nombreFac);
+                        nitFactura.setText(respuesta.nitFac);
+
+                    } else {
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.descripcion);
+                        dialogAlerta.mostrar(true);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(b_2<ItemsRespuesta> call, Throwable t) {
+                dialogEspera.ocultar();
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package bo.ecofuturo.com.Controladores.Transferencias;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-evaluates the over-limit flag on the fragment after each edit of amountInput.
+ */
+final class AmountTextWatcher implements TextWatcher {
+    final TransferenciaInterbancariaFragment fragment;
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    }
+
+    AmountTextWatcher(TransferenciaInterbancariaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable s) {
+        // Skips an empty field and a lone "." because Double.parseDouble throws on both.
+        if (s.toString().length() > 0 && !this.fragment.amountInput.getText().toString().equals(".")) {
+            // The limit is saldoDisponible when solicitudProgramada.tipoCambio is 1, otherwise
+            // montoLimite. Equality counts as over: with a limit of 500, typing 500 passes true.
+            this.fragment.updateOverLimitCheck((this.fragment.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.fragment.ecoApp.saldoDisponible : this.fragment.ecoApp.montoLimite) <= Double.parseDouble(this.fragment.amountInput.getText().toString()));
+        }
+    }
+}

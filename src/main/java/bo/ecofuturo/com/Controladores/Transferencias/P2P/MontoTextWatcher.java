@@ -1,0 +1,38 @@
+package bo.ecofuturo.com.Controladores.Transferencias.P2P;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the checkbox only when the typed amount is at least the available balance, and unchecks it
+ * when hidden. A lone "." is skipped because parseDouble would throw on it.
+ */
+final class MontoTextWatcher implements TextWatcher {
+    final P2PActivity activity;
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        if (editable.toString().length() > 0 && !activity.amountField.getText().toString().equals(".")) {
+            boolean z = activity.ecoApp.saldoDisponible <= Double.parseDouble(activity.amountField.getText().toString());
+            activity.checkBox.setVisibility(z ? View.VISIBLE : View.GONE);
+            if (!z) {
+                activity.checkBox.setChecked(false);
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    MontoTextWatcher(P2PActivity p2PActivity) {
+        this.activity = p2PActivity;
+    }
+}

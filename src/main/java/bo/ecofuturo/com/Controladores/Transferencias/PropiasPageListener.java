@@ -1,0 +1,28 @@
+package bo.ecofuturo.com.Controladores.Transferencias;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Tracks the destination pager by writing owner.indiceDestino. It is paired with
+ * PropiasPositionListener, so each pager needs its own listener.
+ */
+final class PropiasPageListener implements ViewPager.OnPageChangeListener {
+    final TransferenciaPropias owner;
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    PropiasPageListener(TransferenciaPropias transferenciaPropias) {
+        this.owner = transferenciaPropias;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int i) {
+        this.owner.indiceDestino = i;
+    }
+}

@@ -1,0 +1,28 @@
+package bo.ecofuturo.com.Controladores.Transferencias;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Stores the settled page index in owner.indiceSeleccionada. Scroll progress and state changes are
+ * ignored.
+ */
+final class TercerosPageListener implements ViewPager.OnPageChangeListener {
+    final TransferenciaTerceros owner;
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    TercerosPageListener(TransferenciaTerceros transferenciaTerceros) {
+        this.owner = transferenciaTerceros;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int position) {
+        this.owner.indiceSeleccionado = position;
+    }
+}

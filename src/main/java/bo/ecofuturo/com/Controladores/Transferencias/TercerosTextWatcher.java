@@ -1,0 +1,27 @@
+package bo.ecofuturo.com.Controladores.Transferencias;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Every callback is empty, so attaching this watcher changes nothing on the owner.
+ */
+final class TercerosTextWatcher implements TextWatcher {
+    final TransferenciaTerceros owner;
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    }
+
+    TercerosTextWatcher(TransferenciaTerceros transferenciaTerceros) {
+        this.owner = transferenciaTerceros;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,36 @@
+package bo.ecofuturo.com.Controladores.Transferencias;
+
+import androidx.fragment.app.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Position 0 builds the transfer form and position 1 builds the transfer list. The count is
+ * whatever the caller passes in.
+ */
+public final class TransferPagerAdapter extends E_2 {
+    int tabCount;
+
+    public TransferPagerAdapter(FragmentManager fm, int NumOfTabs) {
+        super(fm, NumOfTabs);
+        this.tabCount = NumOfTabs;
+    }
+
+    @Override // androidx.fragment.app.E_2
+    public final Fragment getItem(int position) {
+        if (position != 0) {
+            if (position != 1) {
+                // Only positions 0 and 1 produce a fragment, so the tab count passed in must not
+                // exceed 2.
+                return null;
+            }
+            return new InterbancariaListFragment();
+        }
+        return new TransferenciaInterbancariaFragment();
+    }
+
+    @Override
+    public final int getCount() {
+        return this.tabCount;
+    }
+}

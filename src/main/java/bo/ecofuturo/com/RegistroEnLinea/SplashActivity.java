@@ -1,0 +1,51 @@
+package bo.ecofuturo.com.RegistroEnLinea;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+
+import bo.ecofuturo.com.Controladores.Login.Login;
+import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SplashActivity extends MenuPrincipalActivity {
+    // Tiempo en milisegundos
+    private static final long SPLASH_SCREEN_DELAY = 3000;
+
+    /**
+     * After SPLASH_SCREEN_DELAY (3 s), opens Login. The task runs on the Timer's background
+     * thread, not the UI thread.
+     */
+    private void CambiarActividad(){
+        try {
+            TimerTask task = new TimerTask() {
+                @Override
+                public void run() {
+                    // Pasamos a la actividad
+                    cambiarActividad(Login.class);
+                }
+            };
+
+            Timer timer = new Timer();
+            //Ejecuta el Splash por el tiempo sleep
+            timer.schedule(task, SPLASH_SCREEN_DELAY);
+        } catch (Exception ex) {
+            Log.e("Exec", ex.toString());
+            Log.e("errorSplash", ex.toString());
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Removemos titulo
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Ponemos el layout del splash
+        setContentView(bo.ecofuturo.com.RegistroEnLinea.R.layout.activity_splash);
+
+        CambiarActividad();
+
+    }
+}

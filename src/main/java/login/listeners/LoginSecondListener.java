@@ -1,0 +1,21 @@
+package login.listeners;
+
+import android.view.View;
+
+import bo.ecofuturo.com.Controladores.Login.Login;
+
+/**
+ * Forwards each click to the static handler; the clicked view is ignored.
+ */
+public final class LoginSecondListener implements View.OnClickListener {
+    public final Login login;
+
+    public LoginSecondListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Login.onSecondButtonClick(login);
+    }
+}

@@ -1,0 +1,12 @@
+package net.altenia;
+
+import okhttp3.ResponseBody;
+
+final class LongResponseConverter implements b4.j_2 {
+    static final LongResponseConverter INSTANCE = new LongResponseConverter();
+
+    @Override public Object convert(Object value) {
+        // No whitespace or suffix such as "10L" is accepted; both throw NumberFormatException.
+        return Long.valueOf(((ResponseBody) value).string());
+    }
+}

@@ -1,0 +1,39 @@
+package net.altenia;
+
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+final class StringRequestBodyConverter<T> implements b4.j_2 {
+    static final StringRequestBodyConverter<Object> INSTANCE = new StringRequestBodyConverter<>();
+
+    private static final MediaType MEDIA_TYPE =
+        MediaType.get("text/plain; charset=UTF-8");
+
+    private StringRequestBodyConverter() { }
+
+    @Override public Object convert(Object value) {
+        MediaType contentType = MEDIA_TYPE;
+        // A null value is sent as the four-character text "null".
+        String content = String.valueOf(value);
+        Charset charset = i2.c_2.i;
+        // MEDIA_TYPE already names UTF-8, so the resolved charset is used and the append branch
+        // stays unreached.
+        if (contentType != null) {
+            Charset resolved = contentType.charset(null);
+            if (resolved == null) {
+                String withCharset = contentType + "; charset=utf-8";
+                contentType = null;
+                try {
+                    contentType = MediaType.get(withCharset);
+                } catch (IllegalArgumentException e) {
+                    // An unparsable content type is sent without one.
+                }
+            } else {
+                charset = resolved;
+            }
+        }
+        return RequestBody.create(contentType, content.getBytes(charset));
+    }
+}
