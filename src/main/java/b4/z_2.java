@@ -1,6 +1,6 @@
 package b4;
 
-import okhttp3.E_2;
+import okhttp3.ResponseBody;
 import okhttp3.Response;
 
 /**
@@ -19,9 +19,9 @@ public final class z_2<T> {
 		this.b = body;
 	}
 
-	public static <T> z_2<T> c(E_2 errorBody, Response rawResponse) {
+	public static <T> z_2<T> c(ResponseBody errorBody, Response rawResponse) {
 
-		if (rawResponse.k()) {
+		if (rawResponse.isSuccessful()) {
 			throw new IllegalArgumentException(
 					"rawResponse should not be successful response");
 		}
@@ -30,7 +30,7 @@ public final class z_2<T> {
 
 	public static <T> z_2<T> g(T body, Response rawResponse) {
 
-		if (!rawResponse.k()) {
+		if (!rawResponse.isSuccessful()) {
 			throw new IllegalArgumentException("rawResponse must be successful response");
 		}
 		return new z_2<>(rawResponse, body);
@@ -47,17 +47,17 @@ public final class z_2<T> {
 
 	public final int b() {
 
-		return this.a.f();
+		return this.a.code();
 	}
 
 	public final boolean d() {
 
-		return this.a.k();
+		return this.a.isSuccessful();
 	}
 
 	public final String e() {
 
-		return this.a.m();
+		return this.a.message();
 	}
 
 	public final Response f() {

@@ -18,11 +18,11 @@ public final class Version implements Comparable {
         int[] iterator = {major, minor, patch};
         int sum = 0, shift = 16;
         for (int v : iterator) {
-            h2.a_2 range = new h2.c_2(0, 255);
+            kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(0, 255);
             boolean inRange = false;
             // A component above 255 would overlap the next field's bits, so each is checked
             // against 0 to 255.
-            if (range.b() <= v && v <= range.c()) {
+            if (range.getFirst() <= v && v <= range.getLast()) {
                 inRange = true;
             }
             if (!inRange) {

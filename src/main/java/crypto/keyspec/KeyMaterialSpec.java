@@ -2,7 +2,7 @@ package crypto.keyspec;
 
 import java.security.spec.KeySpec;
 
-import keyparts.KeyPart;
+import org.bouncycastle.pqc.crypto.rainbow.Layer;
 
 /**
  * Keeps the arrays as passed, without copying or null checks. Every getter returns the same
@@ -12,7 +12,7 @@ public final class KeyMaterialSpec
     implements KeySpec
 {
 
-    public KeyMaterialSpec(short sMatrix[][], short pVector[], short gMatrix[][], short alphaVector[], int permutation[], KeyPart parts[])
+    public KeyMaterialSpec(short sMatrix[][], short pVector[], short gMatrix[][], short alphaVector[], int permutation[], Layer parts[])
     {
         this.sMatrix = sMatrix;
         this.pVector = pVector;
@@ -42,7 +42,7 @@ public final class KeyMaterialSpec
         return gMatrix;
     }
 
-    public final KeyPart[] getParts()
+    public final Layer[] getParts()
     {
         return parts;
     }
@@ -57,5 +57,5 @@ public final class KeyMaterialSpec
     private short gMatrix[][];
     private short alphaVector[];
     private int permutation[];
-    private KeyPart parts[];
+    private Layer parts[];
 }

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-final class CharacterResponseConverter implements b4.j_2 {
+final class CharacterResponseConverter implements retrofit2.Converter {
     static final CharacterResponseConverter INSTANCE = new CharacterResponseConverter();
 
-    @Override public Object convert(Object value) {
+    @Override public Object convert(Object value) throws IOException {
         String body = ((ResponseBody) value).string();
         // An empty or multi-character body, such as "ab", is rejected.
         if (body.length() != 1) {
@@ -17,7 +17,7 @@ final class CharacterResponseConverter implements b4.j_2 {
         return body.charAt(0);
     }
 
-    // Throws a checked exception that convert() does not declare.
+    // Rethrows the exception as it is, without wrapping it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast is erased at runtime, so the original exception object propagates unwrapped.

@@ -2,10 +2,10 @@ package net.altenia;
 
 import okhttp3.ResponseBody;
 
-final class FloatResponseConverter implements b4.j_2 {
+final class FloatResponseConverter implements retrofit2.Converter {
     static final FloatResponseConverter INSTANCE = new FloatResponseConverter();
 
-    @Override public Object convert(Object value) {
+    @Override public Object convert(Object value) throws java.io.IOException {
         // Parses like Double but rounds to float precision; bad text throws NumberFormatException.
         return Float.valueOf(((ResponseBody) value).string());
     }

@@ -1,6 +1,6 @@
 package net.altenia;
 
-import b4.A_2;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -11,10 +11,10 @@ import okhttp3.ResponseBody;
  * Matches by exact Type identity, so primitive and boxed forms share one converter and subclasses
  * or generic types never match.
  */
-public final class ScalarConverterFactory extends b4.j_2.a_2 {
+public final class ScalarConverterFactory extends retrofit2.Converter.Factory {
 
     @Override
-    public final b4.j_2<ResponseBody, ?> b(Type type, Annotation[] annotations, A_2 retrofit) {
+    public final retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type == String.class) {
             return StringResponseConverter.INSTANCE;
         }
@@ -48,7 +48,7 @@ public final class ScalarConverterFactory extends b4.j_2.a_2 {
     }
 
     @Override
-    public final b4.j_2 a(Type type) {
+    public final retrofit2.Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // All seventeen scalar types, String included, are written through one text converter, so
         // requests and responses accept the same set.
         if (type == String.class

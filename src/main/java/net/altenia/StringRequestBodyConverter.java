@@ -1,11 +1,12 @@
 package net.altenia;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-final class StringRequestBodyConverter<T> implements b4.j_2 {
+final class StringRequestBodyConverter<T> implements retrofit2.Converter {
     static final StringRequestBodyConverter<Object> INSTANCE = new StringRequestBodyConverter<>();
 
     private static final MediaType MEDIA_TYPE =
@@ -17,7 +18,7 @@ final class StringRequestBodyConverter<T> implements b4.j_2 {
         MediaType contentType = MEDIA_TYPE;
         // A null value is sent as the four-character text "null".
         String content = String.valueOf(value);
-        Charset charset = i2.c_2.i;
+        Charset charset = StandardCharsets.UTF_8;
         // MEDIA_TYPE already names UTF-8, so the resolved charset is used and the append branch
         // stays unreached.
         if (contentType != null) {

@@ -2,15 +2,15 @@ package bo.ecofuturo.com.API;
 
 import android.util.Log;
 
-import api.retrofit.A_2;
+import retrofit2.Retrofit;
 
 import bo.ecofuturo.com.API.Interfaces.APIServices;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import c4.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import net.altenia.k;
+import net.altenia.ScalarConverterFactory;
 
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
@@ -23,7 +23,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import l2.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okhttp3.CertificatePinner;
 import okhttp3.Interceptor;
@@ -34,52 +34,52 @@ public class RetrofitClass {
 
 	private static RetrofitClass mInstance;
 
-	private final A_2 retrofit;
+	private final Retrofit retrofit;
 	private static final String BASE_URL = "https://econet.service.example:447";
 
 	private RetrofitClass(final String base_url, final String hash) {
 
 		Interceptor interceptor = chain -> {
-			f_2 realChain = (f_2) chain;
-			Request original = realChain.i();
+			RealInterceptorChain realChain = (RealInterceptorChain) chain;
+			Request original = realChain.request();
 			// New Request with new Header
-			Request.Builder requestBuilder = original.g();
-			requestBuilder.a("Authorization", "Bearer " + hash);
-			return realChain.f(requestBuilder.b());
+			Request.Builder requestBuilder = original.newBuilder();
+			requestBuilder.addHeader("Authorization", "Bearer " + hash);
+			return realChain.proceed(requestBuilder.build());
 		};
 
 		okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
-		coC.d(TimeUnit.SECONDS);
-		coC.f(TimeUnit.SECONDS);
-		coC.a(interceptor);
-		coC.b();
+		coC.connectTimeout(60, TimeUnit.SECONDS);
+		coC.readTimeout(60, TimeUnit.SECONDS);
+		coC.addInterceptor(interceptor);
+		coC.build();
 
-		A_2.b_2 b = new A_2.b_2();
+		Retrofit.Builder b = new Retrofit.Builder();
 
-		b.d(getUnsafeOkHttpClient(hash)
-				.b()); //devuelve un OkHttp cliente el cual acepta todo tipo de certificados y hostnames combinaciones
+		b.client(getUnsafeOkHttpClient(hash)
+				.build()); //devuelve un OkHttp cliente el cual acepta todo tipo de certificados y hostnames combinaciones
 
-		b.b(base_url);
-		b.a(k.c());
-		b.a(a_2.c());
-		retrofit = b.c();
+		b.baseUrl(base_url);
+		b.addConverterFactory(ScalarConverterFactory.create());
+		b.addConverterFactory(GsonConverterFactory.create());
+		retrofit = b.build();
 	}
 
 	private RetrofitClass(final String base_url) {
 
 		okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
-		coC.d(TimeUnit.SECONDS);
-		coC.f(TimeUnit.SECONDS);
-		coC.b();
+		coC.connectTimeout(60, TimeUnit.SECONDS);
+		coC.readTimeout(60, TimeUnit.SECONDS);
+		coC.build();
 
-		A_2.b_2 b = new A_2.b_2();
+		Retrofit.Builder b = new Retrofit.Builder();
 
-		b.d(getUnsafeOkHttpClient()
-				.b()); //devuelve un OkHttp cliente el cual acepta todo tipo de certificados y hostnames
-		b.b(base_url);
-		b.a(k.c());
-		b.a(a_2.c());
-		retrofit = b.c();
+		b.client(getUnsafeOkHttpClient()
+				.build()); //devuelve un OkHttp cliente el cual acepta todo tipo de certificados y hostnames
+		b.baseUrl(base_url);
+		b.addConverterFactory(ScalarConverterFactory.create());
+		b.addConverterFactory(GsonConverterFactory.create());
+		retrofit = b.build();
 	}
 
 	public static synchronized RetrofitClass getInstance(String base_url) {
@@ -127,23 +127,23 @@ public class RetrofitClass {
 
 			final okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
 			CertificatePinner certificatePinner = new CertificatePinner.Builder()
-					.a("sha256/XgUpf8G4wVhsjMSMfVZnqTUKf+L/ZJ/ZcU5GYul8JFk=") // actualizar el clave publica
-					.b();
-			coC.c(certificatePinner);
+					.add("econet.service.example", "sha256/XgUpf8G4wVhsjMSMfVZnqTUKf+L/ZJ/ZcU5GYul8JFk=") // actualizar el clave publica
+					.build();
+			coC.certificatePinner(certificatePinner);
 
-			coC.g(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-			coC.d(TimeUnit.SECONDS);
-			coC.f(TimeUnit.SECONDS);
+			coC.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+			coC.connectTimeout(60, TimeUnit.SECONDS);
+			coC.readTimeout(60, TimeUnit.SECONDS);
 			Interceptor interceptor = chain -> {
-				f_2 realChain = (f_2) chain;
-				Request original = realChain.i();
+				RealInterceptorChain realChain = (RealInterceptorChain) chain;
+				Request original = realChain.request();
 				// New Request with new Header
-				Request.Builder requestBuilder = original.g();
-				requestBuilder.a("Authorization", "Bearer " + hash);
-				return realChain.f(requestBuilder.b());
+				Request.Builder requestBuilder = original.newBuilder();
+				requestBuilder.addHeader("Authorization", "Bearer " + hash);
+				return realChain.proceed(requestBuilder.build());
 			};
-			coC.a(interceptor);
-			coC.e(new HostnameVerifier() {
+			coC.addInterceptor(interceptor);
+			coC.hostnameVerifier(new HostnameVerifier() {
 				@Override
 				public boolean verify( final String hostname, final SSLSession session ){
 
@@ -155,8 +155,8 @@ public class RetrofitClass {
 		catch (Exception e) {
 
 			Log.e("Exec getUnsafeOkHttpClient ", e.toString());
-			FirebaseCrashlytics.a().d(e);
-			FirebaseCrashlytics.a().c("Excep getUnsafeOkHttpClient");
+			FirebaseCrashlytics.getInstance().recordException(e);
+			FirebaseCrashlytics.getInstance().log("Excep getUnsafeOkHttpClient");
 			throw new RuntimeException(e);
 		}
 	}
@@ -207,14 +207,14 @@ public class RetrofitClass {
 			final okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
 
 			CertificatePinner certificatePinner = new CertificatePinner.Builder()
-					.a("sha256/XgUpf8G4wVhsjMSMfVZnqTUKf+L/ZJ/ZcU5GYul8JFk=") // actualizar el clave publica
-					.b();
-			coC.c(certificatePinner);
+					.add("econet.service.example", "sha256/XgUpf8G4wVhsjMSMfVZnqTUKf+L/ZJ/ZcU5GYul8JFk=") // actualizar el clave publica
+					.build();
+			coC.certificatePinner(certificatePinner);
 
-			coC.g(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-			coC.d(TimeUnit.SECONDS);
-			coC.f(TimeUnit.SECONDS);
-			coC.e(new HostnameVerifier() {
+			coC.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+			coC.connectTimeout(60, TimeUnit.SECONDS);
+			coC.readTimeout(60, TimeUnit.SECONDS);
+			coC.hostnameVerifier(new HostnameVerifier() {
 				@Override
 				public boolean verify( final String hostname, final SSLSession session ){
 
@@ -227,15 +227,15 @@ public class RetrofitClass {
 		catch (Exception e) {
 
 			Log.e("Exec getUnsafeOkHttpClient ", e.toString());
-			FirebaseCrashlytics.a().d(e);
-			FirebaseCrashlytics.a().c("Excep getUnsafeOkHttpClient");
+			FirebaseCrashlytics.getInstance().recordException(e);
+			FirebaseCrashlytics.getInstance().log("Excep getUnsafeOkHttpClient");
 			throw new RuntimeException(e);
 		}
 	}
 
 	public APIServices getuser() {
 
-		return retrofit.b(APIServices.class);
+		return retrofit.create(APIServices.class);
 	}
 
 

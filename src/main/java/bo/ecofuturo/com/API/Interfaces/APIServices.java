@@ -1,9 +1,9 @@
 package bo.ecofuturo.com.API.Interfaces;
 
-import Domiciliacion.DomiciliacionesRespuesta;
-import Domiciliacion.TerminosMontoMaximoRespuesta;
+import respuestas.MisDomiciliacionesRespuesta;
+import respuestas.TerminosRespuesta;
 
-import b4.Call;
+import retrofit2.Call;
 
 import bo.ecofuturo.com.Contratos.DPF.RespuestaCalcularTasa;
 import bo.ecofuturo.com.Contratos.DPF.RespuestaDPF;
@@ -64,12 +64,14 @@ import bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.TCPagoRespuesta;
 import bo.ecofuturo.com.Contratos.Respuesta.TransferenciaProgramadaRespuesta;
 import bo.ecofuturo.com.Contratos.Respuesta.TransferenciaRespuesta;
 
-import e4.Body;
-import e4.GET;
-import e4.Headers;
-import e4.POST;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import Domiciliacion.DescifradoQrRespuesta;
+import respuestas.RespuestaDomiciliacion;
+import validacionqr.RespuestaValidacionQr;
+
 
     /**
      * Each method maps one server path to a typed Call. The body is always a JSON string the
@@ -275,7 +277,7 @@ import Domiciliacion.DescifradoQrRespuesta;
          */
         @Headers("Content-Type: application/json")
         @POST("/apiGatewayEconet/TransferenciaServicio/api/DomiciliacionQR/ConsultaDomiciliaciones")
-        public Call<DomiciliacionesRespuesta> ConsultaMisDomiciliaciones(@Body String json);
+        public Call<MisDomiciliacionesRespuesta> ConsultaMisDomiciliaciones(@Body String json);
 
         @Headers("Content-Type: application/json")
         @POST("/apiGatewayEconet/TransferenciaServicio/api/Transferencias/ObtenerEstadoModulo")
@@ -562,7 +564,7 @@ import Domiciliacion.DescifradoQrRespuesta;
 
         @Headers("Content-Type: application/json")
         @POST("/apiGatewayEconet/TransferenciaServicio/api/DomiciliacionQR/ConsultaTerminosyMontoMaximo")
-        public Call<TerminosMontoMaximoRespuesta> ConsultaTerminos(@Body String json);
+        public Call<TerminosRespuesta> ConsultaTerminos(@Body String json);
 
         @Headers("Content-Type: application/json")
         @POST("/apiGatewayEconet/TransferenciaServicio/api/DomiciliacionQR/GuardarTerminosyMontoMaximo")
@@ -629,11 +631,11 @@ import Domiciliacion.DescifradoQrRespuesta;
          */
         @Headers("Content-Type: application/json")
         @POST("/apiGatewayEconet/ConsultaServicio/api/Domiciliacion/descifradoQrDomiciliaci\u00f3n")
-        public Call<DescifradoQrRespuesta> descifradoQrDomiciliacion(@Body String json);
+        public Call<RespuestaDomiciliacion> descifradoQrDomiciliacion(@Body String json);
 
         @Headers("Content-Type: application/json")
         @POST("/apiGatewayEconet/ConsultaServicio/api/Domiciliacion/validacionQrDomiciliacion")
-        public Call<Respuesta> validacionQrDomiciliacion(@Body String json);
+        public Call<RespuestaValidacionQr> validacionQrDomiciliacion(@Body String json);
 
         @Headers("Content-Type: application/json")
         @POST("/apiGatewayEconet/TransferenciaServicio/api/Qhantuy/SolicitarTransferenciaQhantuy")

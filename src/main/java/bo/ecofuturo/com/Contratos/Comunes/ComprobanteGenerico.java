@@ -1,7 +1,7 @@
 package bo.ecofuturo.com.Contratos.Comunes;
 
-import annotations.Exposed;
-import annotations.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ public class ComprobanteGenerico {
     /**
      * Starts null, not empty, so check it before iterating.
      */
-    @Exposed
-    @JsonField("detalle")
+    @Expose
+    @SerializedName("detalle")
     public List<ItemComprobante> detalle = null;
-    @Exposed
-    @JsonField("pie")
+    @Expose
+    @SerializedName("pie")
     public String pie;
-    @Exposed
-    @JsonField("titulo")
+    @Expose
+    @SerializedName("titulo")
     public String titulo;
 
     public List<ItemComprobante> getDetalle() { return detalle; }

@@ -1,100 +1,100 @@
 package bo.ecofuturo.com.Contratos.Comunes;
 
-import annotations.Exposed;
-import annotations.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import com.google.gson.k;
+import com.google.gson.GsonBuilder;
 
 import java.util.List;
 
 public class Cuenta {
 
-    @Exposed
-    @JsonField("cambioNombre")
+    @Expose
+    @SerializedName("cambioNombre")
     private String cambioNombre;
-    @Exposed
-    @JsonField("codigoAgenda")
+    @Expose
+    @SerializedName("codigoAgenda")
     private String codigoAgenda;
-    @Exposed
-    @JsonField("cuentaAhorroTipo")
+    @Expose
+    @SerializedName("cuentaAhorroTipo")
     private String cuentaAhorroTipo;
     /**
      * Typed as Object, so callers must check the runtime type before using it.
      */
-    @Exposed
-    @JsonField("cuentaExpiracion")
+    @Expose
+    @SerializedName("cuentaExpiracion")
     private Object cuentaExpiracion;
-    @Exposed
-    @JsonField("cuentaNumero")
+    @Expose
+    @SerializedName("cuentaNumero")
     private String cuentaNumero;
     /**
      * A boxed Double, unlike saldoTotal and saldoPignorado. getCuentaSaldo can return null, and
      * unboxing that null throws NullPointerException.
      */
-    @Exposed
-    @JsonField("cuentaSaldo")
+    @Expose
+    @SerializedName("cuentaSaldo")
     private Double cuentaSaldo;
-    @Exposed
-    @JsonField("cuentaSaldocentavos")
+    @Expose
+    @SerializedName("cuentaSaldocentavos")
     private String cuentaSaldocentavos;
-    @Exposed
-    @JsonField("feePayment")
+    @Expose
+    @SerializedName("feePayment")
     private String feePayment;
-    @Exposed
-    @JsonField("movimientos")
+    @Expose
+    @SerializedName("movimientos")
     private List<Movimiento> movimientos;
     /**
      * The key string spells pagoDIa with a capital I. Renaming the field does not change the key.
      */
-    @Exposed
-    @JsonField("pagoDIa")
+    @Expose
+    @SerializedName("pagoDIa")
     private Object pagoDIa;
     /**
      * Integer, not int, so null means no value, and auto-unboxing a null throws
      * NullPointerException.
      */
-    @Exposed
-    @JsonField("personaTipo")
+    @Expose
+    @SerializedName("personaTipo")
     private Integer personaTipo;
-    @Exposed
-    @JsonField("productoCodigo")
+    @Expose
+    @SerializedName("productoCodigo")
     private Integer productoCodigo;
-    @Exposed
-    @JsonField("productoComercial")
+    @Expose
+    @SerializedName("productoComercial")
     private String productoComercial;
-    @Exposed
-    @JsonField("productoEstado")
+    @Expose
+    @SerializedName("productoEstado")
     private Integer productoEstado;
-    @Exposed
-    @JsonField("productoNombre")
+    @Expose
+    @SerializedName("productoNombre")
     private String productoNombre;
-    @Exposed
-    @JsonField("productoTipo")
+    @Expose
+    @SerializedName("productoTipo")
     private Integer productoTipo;
-    @Exposed
-    @JsonField("productoUso")
+    @Expose
+    @SerializedName("productoUso")
     private Integer productoUso;
     /**
      * A public primitive double. An absent value reads as 0.0, which cannot be told apart from a
      * real zero, and the field can be written without the setter.
      */
-    @Exposed
-    @JsonField("saldoPignorado")
+    @Expose
+    @SerializedName("saldoPignorado")
     public double saldoPignorado;
-    @Exposed
-    @JsonField("saldoTotal")
+    @Expose
+    @SerializedName("saldoTotal")
     public double saldoTotal;
-    @Exposed
-    @JsonField("tipoCambio")
+    @Expose
+    @SerializedName("tipoCambio")
     private Integer tipoCambio;
-    @Exposed
-    @JsonField("transaccionUltima")
+    @Expose
+    @SerializedName("transaccionUltima")
     private String transaccionUltima;
-    @Exposed
-    @JsonField("usuarioNombre")
+    @Expose
+    @SerializedName("usuarioNombre")
     private String usuarioNombre;
-    @Exposed
-    @JsonField("usuarioTipo")
+    @Expose
+    @SerializedName("usuarioTipo")
     private String usuarioTipo;
 
     /**
@@ -107,11 +107,11 @@ public class Cuenta {
 
     /**
      * Static and tied to no Cuenta instance. It returns a Movimiento, not a Cuenta, and builds a
-     * new k on every call. The cast throws ClassCastException if the result is another type, while
+     * new GsonBuilder on every call. The cast throws ClassCastException if the result is another type, while
      * a null result passes through.
      */
     public static Movimiento jsonPar(String data) {
-        return (Movimiento) new k().a().b(Movimiento.class, data);
+        return (Movimiento) new GsonBuilder().create().fromJson(data, Movimiento.class);
     }
 
     //region Getters

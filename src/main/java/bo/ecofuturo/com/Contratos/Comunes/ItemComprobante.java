@@ -1,17 +1,17 @@
 package bo.ecofuturo.com.Contratos.Comunes;
 
-import annotations.Exportable;
-import annotations.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One label and value pair, exported as the columns "item" and "valor", both Strings.
  */
 public class ItemComprobante {
-    @Exportable
-    @ColumnName("item")
+    @Expose
+    @SerializedName("item")
     public String item;
-    @Exportable
-    @ColumnName("valor")
+    @Expose
+    @SerializedName("valor")
     public String valor;
 
 }

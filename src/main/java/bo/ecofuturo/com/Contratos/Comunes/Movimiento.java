@@ -1,7 +1,7 @@
 package bo.ecofuturo.com.Contratos.Comunes;
 
-import annotations.Exportable;
-import annotations.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One account movement taken from the web service; the numbers in the field comments give the
@@ -19,98 +19,98 @@ public class Movimiento {
     /**
      * 0 .- Fecha
      */
-    @Exportable()
-    @ColumnName("Fecha")
+    @Expose()
+    @SerializedName("Fecha")
     public String fecha;
 
     /**
      * 1 .- Hora
      */
-    @Exportable()
-    @ColumnName("Hora")
+    @Expose()
+    @SerializedName("Hora")
     public String hora;
 
     /**
      * 2 .- Descripcion
      */
-    @Exportable()
-    @ColumnName("Descripcion")
+    @Expose()
+    @SerializedName("Descripcion")
     public String descripcion;
 
     /**
      * 3 .- Monto
      */
-    @Exportable()
-    @ColumnName("Monto")
+    @Expose()
+    @SerializedName("Monto")
     public Double monto;
 
     /**
      * 4 .- Corresponde al tipo de moneda
      */
-    @Exportable()
-    @ColumnName("moneda")
+    @Expose()
+    @SerializedName("moneda")
     public String moneda;
 
     /**
      * 5 .- Corresponde al saldo restante en la cuenta origen
      */
-    @Exportable()
-    @ColumnName("saldoRestante")
+    @Expose()
+    @SerializedName("saldoRestante")
     public Double saldoRestante;
 
     /**
      * 6 .- esta bandera permite indicar si el cliente puede generar comprobante de esa transaccion en
      * el dispositivo o no
      */
-    @Exportable()
-    @ColumnName("descargable")
+    @Expose()
+    @SerializedName("descargable")
     public Boolean descargable;
 
-    @Exportable()
-    @ColumnName("tipoMovimiento")
+    @Expose()
+    @SerializedName("tipoMovimiento")
     public String tipoMovimiento;
 
-    @Exportable()
-    @ColumnName("estado")
+    @Expose()
+    @SerializedName("estado")
     public String estado;
 
-    @Exportable()
-    @ColumnName("cuentaOrigen")
+    @Expose()
+    @SerializedName("cuentaOrigen")
     public String cuentaOrigen;
 
-    @Exportable()
-    @ColumnName("cuentaDestino")
+    @Expose()
+    @SerializedName("cuentaDestino")
     public String cuentaDestino;
-    @Exportable
-    @ColumnName("cuentaDestinoUsuario")
+    @Expose
+    @SerializedName("cuentaDestinoUsuario")
     public String cuentaDestinoUsuario;
-    @Exportable
-    @ColumnName("cuentaOrigenUsuario")
+    @Expose
+    @SerializedName("cuentaOrigenUsuario")
     public String cuentaOrigenUsuario;
-    @Exportable
-    @ColumnName("bancoDestino")
+    @Expose
+    @SerializedName("bancoDestino")
     public String bancoDestino;
 
-    @Exportable
-    @ColumnName("numeroTransaccion")
+    @Expose
+    @SerializedName("numeroTransaccion")
     public String numeroTransaccion;
 
-    @Exportable()
-    @ColumnName("entrante")
+    @Expose()
+    @SerializedName("entrante")
     public Boolean entrante;
 
-    @Exportable()
-    @ColumnName("glosa")
+    @Expose()
+    @SerializedName("glosa")
     public String glosa;
     /**
      * The column name keeps the field's spelling "fondosOrirgen", while its counterpart is
      * "fondosDestino". Any code that looks this column up must use exactly this spelling.
      */
-    @Exportable
-    @ColumnName("fondosOrirgen")
+    @Expose
+    @SerializedName("fondosOrirgen")
     public String fondosOrirgen;
 
-    @Exportable
-    @ColumnName("fondosDestino")
+    @Expose
+    @SerializedName("fondosDestino")
     public  String fondosDestino;
 }

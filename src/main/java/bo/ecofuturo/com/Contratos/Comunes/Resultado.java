@@ -1,6 +1,6 @@
 package bo.ecofuturo.com.Contratos.Comunes;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every section starts as a new empty instance, so each getter returns non-null unless a setter
@@ -53,15 +53,15 @@ public class Resultado {
      * is why the accessors use it without "this.". Column names are capitalized even where the
      * field name is not.
      */
-    @ColumnName("InformacionGeneral")
+    @SerializedName("InformacionGeneral")
     public InformacionGeneral InformacionGeneral  = new InformacionGeneral();
-    @ColumnName("DatosConyuge")
+    @SerializedName("DatosConyuge")
     public DatosConyuge datosConyuge  = new DatosConyuge();
-    @ColumnName("DireccionDomicilio")
+    @SerializedName("DireccionDomicilio")
     public DireccionDomicilio direccionDomicilio  = new DireccionDomicilio();
-    @ColumnName("ReferenciasPersonales")
+    @SerializedName("ReferenciasPersonales")
     public ReferenciasPersonales referenciasPersonales  = new ReferenciasPersonales();
-    @ColumnName("ReferenciasBancarias")
+    @SerializedName("ReferenciasBancarias")
     public ReferenciasBancarias referenciasBancarias = new ReferenciasBancarias();
 
 }

@@ -1,7 +1,7 @@
 package bo.ecofuturo.com.Contratos.Respuesta;
 
-import anotaciones.Expuesto;
-import anotaciones.NombreSerializado;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import bo.ecofuturo.com.Contratos.Comunes.ComprobanteGenerico;
 
@@ -11,20 +11,20 @@ import bo.ecofuturo.com.Contratos.Comunes.ComprobanteGenerico;
  * a field.
  */
 public class ComprobantePorIdRespuesta {
-    @Expuesto
-    @NombreSerializado("codigo")
+    @Expose
+    @SerializedName("codigo")
     private String codigo;
 
-    @Expuesto
-    @NombreSerializado("comprobante")
+    @Expose
+    @SerializedName("comprobante")
     private ComprobanteGenerico comprobante = null;
 
-    @Expuesto
-    @NombreSerializado("descripcion")
+    @Expose
+    @SerializedName("descripcion")
     private String descripcion;
 
-    @Expuesto
-    @NombreSerializado("pdf")
+    @Expose
+    @SerializedName("pdf")
     private String pdf;
 
     public String getCodigo() {

@@ -1,6 +1,6 @@
 package bo.ecofuturo.com.Contratos.Respuesta;
 
-import a1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import bo.ecofuturo.com.Contratos.Comunes.Resultado;
 
@@ -10,7 +10,7 @@ import bo.ecofuturo.com.Contratos.Comunes.Resultado;
  */
 public class ObtieneClienteRespuesta {
 
-    @c_2("Resultado")
+    @SerializedName("Resultado")
     public Resultado resultado;
 
     public boolean EsValido;

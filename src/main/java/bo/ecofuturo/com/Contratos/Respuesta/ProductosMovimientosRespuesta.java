@@ -1,7 +1,7 @@
 package bo.ecofuturo.com.Contratos.Respuesta;
 
-import a1.a_2;
-import a1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import bo.ecofuturo.com.Contratos.Comunes.Cuenta;
 
@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class ProductosMovimientosRespuesta {
 
-    @a_2
-    @c_2("descripcion")
+    @Expose
+    @SerializedName("descripcion")
     private String descripcion;
-    @a_2
-    @c_2("codigo")
+    @Expose
+    @SerializedName("codigo")
     private String codigo;
-    @a_2
-    @c_2("cuentas")
+    @Expose
+    @SerializedName("cuentas")
     private List<Cuenta> cuentas = null;
 
     public String getCodigo() {

@@ -1,7 +1,7 @@
 package bo.ecofuturo.com.Contratos.Respuesta.Pagos;
 
-import a1.a_2;
-import a1.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,71 +10,71 @@ import java.util.List;
  * exactly, so renaming a field leaves its c_2 string unchanged unless it is edited too.
  */
 public class FavoritoPago {
-    @c_2("cuentaOrigen")
-    @a_2
+    @SerializedName("cuentaOrigen")
+    @Expose
     public String cuentaOrigen;
 
-    @c_2("cuentaServicio")
-    @a_2
+    @SerializedName("cuentaServicio")
+    @Expose
     public String cuentaServicio;
 
-    @c_2("nombreFavorito")
-    @a_2
+    @SerializedName("nombreFavorito")
+    @Expose
     public String nombreFavorito;
 
     /**
      * monto is a float. getMonto widens it to double, so 0.1f reads back as 0.10000000149011612,
      * not 0.1.
      */
-    @c_2("monto")
-    @a_2
+    @SerializedName("monto")
+    @Expose
     public float monto;
 
-    @c_2("ultimoUso")
-    @a_2
+    @SerializedName("ultimoUso")
+    @Expose
     public String ultimoUso;
 
-    @c_2("codigos")
-    @a_2
+    @SerializedName("codigos")
+    @Expose
     public List<String> codigos;
 
-    @c_2("nombreFac")
-    @a_2
+    @SerializedName("nombreFac")
+    @Expose
     public String nombreFac;
 
-    @c_2("nitFac")
-    @a_2
+    @SerializedName("nitFac")
+    @Expose
     public String nitFac;
 
     /**
      * These three codes are shorts (range -32768 to 32767). A larger int must be cast to fit the
      * setters, and the cast silently wraps.
      */
-    @c_2("criterioCodigo")
-    @a_2
+    @SerializedName("criterioCodigo")
+    @Expose
     public short criterioCodigo;
 
-    @c_2("moduloCodigo")
-    @a_2
+    @SerializedName("moduloCodigo")
+    @Expose
     public short moduloCodigo;
 
-    @c_2("tipoVerificacion")
-    @a_2
+    @SerializedName("tipoVerificacion")
+    @Expose
     public short tipoVerificacion;
 
-    @c_2("servicio")
-    @a_2
+    @SerializedName("servicio")
+    @Expose
     public String servicio;
 
-    @c_2("imagenFavorito")
-    @a_2
+    @SerializedName("imagenFavorito")
+    @Expose
     public String imagenFavorito;
 
     /**
      * favoritoId is a primitive long, so an unset id reads as 0, not null.
      */
-    @c_2("favoritoId")
-    @a_2
+    @SerializedName("favoritoId")
+    @Expose
     public long favoritoId;
 
     public List<String> getCodigos() {

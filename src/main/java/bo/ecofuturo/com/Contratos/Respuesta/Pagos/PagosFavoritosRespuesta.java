@@ -1,6 +1,6 @@
 package bo.ecofuturo.com.Contratos.Respuesta.Pagos;
 
-import a1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class PagosFavoritosRespuesta extends Respuesta {
 
-    @c_2("favoritos")
+    @SerializedName("favoritos")
     public List<FavoritoPago> favoritos;
     public PagosFavoritosRespuesta(List<FavoritoPago> favoritosus){
         this.favoritos = favoritosus;

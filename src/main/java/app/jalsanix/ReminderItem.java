@@ -1,0 +1,7 @@
+package app.jalsanix;
+
+/**
+ * One entry of the notifications history reply. The reminder list reads none of its values.
+ */
+public final class ReminderItem {
+}

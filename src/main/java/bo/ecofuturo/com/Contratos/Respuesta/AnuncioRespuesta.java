@@ -1,0 +1,6 @@
+package bo.ecofuturo.com.Contratos.Respuesta;
+
+public class AnuncioRespuesta extends Respuesta {
+    public String imagen;
+    public String enlace;
+}

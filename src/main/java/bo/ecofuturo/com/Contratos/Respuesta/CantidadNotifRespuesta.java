@@ -1,0 +1,9 @@
+package bo.ecofuturo.com.Contratos.Respuesta;
+
+public class CantidadNotifRespuesta extends Respuesta {
+    public int cantidad;
+
+    public int getCantidad() {
+        return cantidad;
+    }
+}

@@ -1,0 +1,5 @@
+package bo.ecofuturo.com.Contratos.Solicitud;
+
+public class DetalleProgramadaSolicitud {
+    public long programadaId;
+}

@@ -1,0 +1,6 @@
+package bo.ecofuturo.com.Contratos.Solicitud.Qhantuy;
+
+public class CompletarAfiliacionQhantuySolicitud {
+    public long afiliacionId;
+    public String codigoVerificacion;
+}

@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the bank's server (it can't be had): a small working replacement on the JDK's
+ * HttpServer and Gson. State lives in memory, seeded from banco.json (and the files it includes);
+ * every path the app calls is answered by computing from that state and the request.
+ * Requests arrive as "header.payload.signature" (base64url JSON; the payload's "token" holds the
+ * request as JSON text). The signing key is hidden in the app, so no signature is checked.
+ */
+package banco;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public class BankServer {
+
+    public static final int PUERTO = 8585;
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** A route: computes the reply (a JsonElement or any object Gson writes) from the request. */
+    public interface Ruta {
+        Object responder(Peticion p) throws Exception;
+    }
+
+    /** Thrown by a route to answer with an HTTP error status. */
+    public static class ErrorHttp extends RuntimeException {
+        final int estado;
+
+        public ErrorHttp(int estado, String mensaje) {
+            super(mensaje);
+            this.estado = estado;
+        }
+    }
+
+    private static BankServer instancia;
+
+    private final HttpServer http;
+    private final Map<String, Ruta> rutas = new HashMap<>();
+    /** The whole state: customers, accounts, movements, ... as loaded from banco.json. */
+    public JsonObject datos;
+    /** Session hash (the JWT "hash" claim) -> customer nick. */
+    public final Map<String, String> sesiones = new HashMap<>();
+
+    private BankServer(int puerto) throws IOException {
+        reiniciar();
+        RutasSesion.registrar(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
+        http.createContext("/", this::atender);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    /** Starts the server once per process on the app's port (tests share it), or returns it. */
+    public static synchronized BankServer iniciar() throws IOException {
+        if (instancia == null) instancia = new BankServer(PUERTO);
+        return instancia;
+    }
+
+    public static void main(String[] args) throws IOException {
+        iniciar();
+        System.out.println("Bank stand-in listening on http://127.0.0.1:" + PUERTO + "/");
+    }
+
+    /** Back to the seed data (and no sessions). */
+    public synchronized void reiniciar() {
+        datos = cargar("banco.json");
+        if (datos.has("incluir")) {
+            for (JsonElement f : datos.getAsJsonArray("incluir")) {
+                for (Map.Entry<String, JsonElement> e : cargar(f.getAsString()).entrySet()) datos.add(e.getKey(), e.getValue());
+            }
+        }
+        sesiones.clear();
+    }
+
+    private static JsonObject cargar(String nombre) {
+        InputStream in = BankServer.class.getClassLoader().getResourceAsStream(nombre);
+        if (in == null) throw new IllegalStateException("missing data file " + nombre);
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Registers a route for a path, given without the leading "/" and the "apiGatewayEconet/" prefix. */
+    public void ruta(String camino, Ruta ruta) {
+        rutas.put(camino, ruta);
+    }
+
+    public String nuevaSesion(String nick) {
+        String hash = UUID.randomUUID().toString().replace("-", "");
+        sesiones.put(hash, nick);
+        return hash;
+    }
+
+    /** A reply with the app's base shape. */
+    public static JsonObject respuesta(String codigo, String descripcion) {
+        JsonObject r = new JsonObject();
+        r.addProperty("codigo", codigo);
+        r.addProperty("descripcion", descripcion);
+        return r;
+    }
+
+    private void atender(HttpExchange ex) throws IOException {
+        int estado = 200;
+        String cuerpo;
+        try {
+            String camino = ex.getRequestURI().getPath().replaceFirst("^/+", "").replaceFirst("^apiGatewayEconet/", "");
+            Ruta ruta = rutas.get(camino);
+            if (ruta == null) throw new ErrorHttp(404, "no route " + camino);
+            Peticion p = new Peticion(this, camino, ex.getRequestMethod(), leer(ex.getRequestBody()),
+                    ex.getRequestHeaders().getFirst("Authorization"), ex.getRequestURI().getQuery());
+            Object r;
+            synchronized (this) {
+                r = ruta.responder(p);
+            }
+            cuerpo = r instanceof String ? (String) r : GSON.toJson(r);
+        } catch (ErrorHttp e) {
+            estado = e.estado;
+            cuerpo = GSON.toJson(respuesta(String.valueOf(e.estado), e.getMessage()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            estado = 500;
+            cuerpo = GSON.toJson(respuesta("99", String.valueOf(e)));
+        }
+        byte[] b = cuerpo.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(estado, b.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(b);
+        }
+    }
+
+    private static String leer(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The request JSON carried by a signed body "header.payload.signature", or null. */
+    static JsonElement desenvolver(String cuerpo) {
+        String[] partes = cuerpo.trim().split("\\.");
+        if (partes.length < 2) return null;
+        JsonObject payload = JsonParser.parseString(decodificar(partes[1])).getAsJsonObject();
+        JsonElement token = payload.get("token");
+        return token == null || token.isJsonNull() ? null : JsonParser.parseString(token.getAsString());
+    }
+
+    static String decodificar(String base64url) {
+        return new String(Base64.getUrlDecoder().decode(base64url.replace('+', '-').replace('/', '_').replace("=", "")),
+                StandardCharsets.UTF_8);
+    }
+}
