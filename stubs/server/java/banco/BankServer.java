@@ -53,6 +53,10 @@ public class BankServer {
     private final Map<String, Ruta> rutas = new HashMap<>();
     /** The whole state: customers, accounts, movements, ... as loaded from banco.json. */
     public JsonObject datos;
+    /** Seconds the server's clock runs ahead of this machine's. */
+    public long desfaseHora;
+    /** While true the server answers the time check with "fuera de servicio". */
+    public boolean mantenimiento;
     /** Session hash (the JWT "hash" claim) -> customer nick. */
     public final Map<String, String> sesiones = new HashMap<>();
 
@@ -85,6 +89,13 @@ public class BankServer {
             }
         }
         sesiones.clear();
+        desfaseHora = 0;
+        mantenimiento = false;
+    }
+
+    /** The server's clock, in epoch seconds. */
+    public long ahora() {
+        return System.currentTimeMillis() / 1000 + desfaseHora;
     }
 
     private static JsonObject cargar(String nombre) {

@@ -10,7 +10,8 @@ final class RutasSesion {
 
     static void registrar(BankServer s) {
         s.ruta("LoginServicio/ConsultarHora", p -> {
-            JsonObject r = BankServer.respuesta("00", String.valueOf(System.currentTimeMillis() / 1000));
+            if (s.mantenimiento) return BankServer.respuesta("01", "Servicio fuera de línea por mantenimiento");
+            JsonObject r = BankServer.respuesta("00", String.valueOf(s.ahora()));
             r.addProperty("debeSincronizar", false);
             return r;
         });

@@ -32,7 +32,8 @@ public final class BannerPagerAdapter extends PagerAdapter {
     }
 
     // Removes a page's image view from the container
-    public void a(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
+
         container.removeView((ImageView)object);
     }
 

@@ -16,7 +16,7 @@ import bo.ecofuturo.com.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import bot.NoteItem;
+import models.NoteItem;
 
 /**
  * Recycler of bot suggestion buttons, one per NoteItem.

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.Tarjeta;
-import bo.ecofuturo.com.Controladores.Inicio.InicioActivityForwardingListenerD;
 import bo.ecofuturo.com.R;
 
 import java.text.NumberFormat;
@@ -27,11 +26,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final List<Tarjeta> cards;
     private final OnCardClickListener listener;
 
-    /**
-     * The listener is stored as OnCardClickListener, so the type passed in must implement that
-     * interface.
-     */
-    public CardAdapter(List cards, InicioActivityForwardingListenerD listener, DisplayMetrics displayMetrics) {
+    public CardAdapter(List cards, OnCardClickListener listener, DisplayMetrics displayMetrics) {
         this.cards = cards;
         this.listener = listener;
         this.displayMetrics = displayMetrics;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bo.ecofuturo.com.Contratos.Comunes.Credito;
-import bo.ecofuturo.com.Controladores.Inicio.InicioActivityForwardingListenerA;
 import bo.ecofuturo.com.R;
 
 import java.text.NumberFormat;
@@ -27,11 +26,7 @@ public final class CreditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final List<Credito> credits;
     private final OnCreditClickListener listener;
 
-    /**
-     * The listener is stored as OnCreditClickListener, so the type passed in must implement that
-     * interface.
-     */
-    public CreditAdapter(List credits, InicioActivityForwardingListenerA listener, DisplayMetrics displayMetrics) {
+    public CreditAdapter(List credits, OnCreditClickListener listener, DisplayMetrics displayMetrics) {
         this.credits = credits;
         this.listener = listener;
         this.displayMetrics = displayMetrics;

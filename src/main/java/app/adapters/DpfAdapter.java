@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bo.ecofuturo.com.DPF.item_bandeja_dpf;
-import bo.ecofuturo.com.Controladores.Inicio.InicioUploadCriticalSectionWrapper;
 import bo.ecofuturo.com.R;
 
 import java.text.NumberFormat;
@@ -27,7 +26,7 @@ public final class DpfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final List<item_bandeja_dpf> dpfs;
     private final OnDpfClickListener listener;
 
-    public DpfAdapter(List dpfs, InicioUploadCriticalSectionWrapper listener, DisplayMetrics displayMetrics) {
+    public DpfAdapter(List dpfs, OnDpfClickListener listener, DisplayMetrics displayMetrics) {
         this.dpfs = dpfs;
         this.listener = listener;
         this.displayMetrics = displayMetrics;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bo.ecofuturo.com.Contratos.Respuesta.Pagos.FavoritoPago;
-import bo.ecofuturo.com.Controladores.Inicio.InicioActivityForwardingListenerB;
 import bo.ecofuturo.com.R;
 
 import java.util.Arrays;
@@ -36,7 +35,7 @@ public final class FavoritePaymentAdapter extends RecyclerView.Adapter<RecyclerV
      * Service names in the table must not contain the character '1'. Entries are split on it, so a
      * name holding a 1 would be cut short and the wrong part read as its category.
      */
-    public FavoritePaymentAdapter(List favorites, InicioActivityForwardingListenerB listener) {
+    public FavoritePaymentAdapter(List favorites, OnFavoritePaymentClickListener listener) {
         this.favorites = favorites;
         this.listener = listener;
         // Each entry is "<service name>1<category>"

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bo.ecofuturo.com.Contratos.Comunes.TransferenciaFavorito;
-import bo.ecofuturo.com.Controladores.Inicio.InicioActivityForwardingListenerE;
 import bo.ecofuturo.com.R;
 
 import java.util.List;
@@ -23,7 +22,7 @@ public final class FavoriteTransferIconAdapter extends RecyclerView.Adapter<Recy
     private final List<TransferenciaFavorito> transfers;
     private final OnTransferClickListener listener;
 
-    public FavoriteTransferIconAdapter(List transfers, InicioActivityForwardingListenerE listener) {
+    public FavoriteTransferIconAdapter(List transfers, OnTransferClickListener listener) {
         this.transfers = transfers;
         this.listener = listener;
     }

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import scheduled.ScheduledPayment;
+import models.ScheduledPayment;
 
 /**
  * One row per scheduled payment: detail, concept, start and end dates, amount.
@@ -69,8 +69,8 @@ public final class HistoryAdapter extends BaseAdapter {
         TextView fechaFin = convertView.findViewById(R.id.fechafinal);
         TextView montoPago = convertView.findViewById(R.id.monto);
 
-        detalle.setText(this.entries.get(position).getDetalle());
-        concepto.setText(this.entries.get(position).getConcepto());
+        detalle.setText(this.entries.get(position).getDestinatarioNombre());
+        concepto.setText(this.entries.get(position).getCuentaDestino());
         // Dates are shown as day/month/year in the device's default time zone.
         fechaIni.setText((new SimpleDateFormat("dd/MM/yyyy")).format(fecha));
         fechaFin.setText((new SimpleDateFormat("dd/MM/yyyy")).format(fecha2));

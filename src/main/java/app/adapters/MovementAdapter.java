@@ -11,7 +11,7 @@ import android.widget.TextView;
 import bo.ecofuturo.com.Comunes.EcoApp;
 import bo.ecofuturo.com.R;
 
-import app.models.MovimientoItem;
+import models.MovimientoItem;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -43,10 +43,10 @@ public final class MovementAdapter extends BaseAdapter {
         TextView accountNumber= (TextView) view.findViewById(R.id.accountNumber);
         TextView transferAmount = (TextView) view.findViewById(R.id.txtTransAmount);
         TextView transferDetail = (TextView) view.findViewById(R.id.txtTransDetail);
-        transferTile.setText(this.movements.get(position).description);
-        transferDetail.setText(this.movements.get(position).date + " " + this.movements.get(position).time);
-        accountNumber.setText(this.movements.get(position).account);
-        float amount = Float.parseFloat(String.valueOf(this.movements.get(position).amount));
+        transferTile.setText(this.movements.get(position).descripcion);
+        transferDetail.setText(this.movements.get(position).fecha + " " + this.movements.get(position).hora);
+        accountNumber.setText(this.movements.get(position).cuentaOrigen);
+        float amount = Float.parseFloat(String.valueOf(this.movements.get(position).monto));
         // The US locale fixes the separators whatever the device locale: 1234.5 is shown as
         // "1,234.50".
         NumberFormat formatter = NumberFormat.getInstance(new Locale("en", "US"));
@@ -55,7 +55,7 @@ public final class MovementAdapter extends BaseAdapter {
         String formatterdAmount = formatter.format(amount);
         // The text is the same in both branches. Only the color tells income (green) from anything
         // else (red).
-        if (this.movements.get(position).isIncome) {
+        if (this.movements.get(position).entrante) {
             transferAmount.setTextColor(Color.parseColor("#1A975C"));
             transferAmount.setText(formatterdAmount);
         } else {

@@ -15,7 +15,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import movements.MovimientoItem;
+import models.MovimientoItem;
 
 /**
  * Mixed list: each MovimientoItem is a movement row, and every other entry is a month title that
@@ -23,10 +23,10 @@ import movements.MovimientoItem;
  */
 public final class MovementListAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
-    ArrayList<Object> entries;
+    ArrayList<?> entries;
     private final EcoApp app;
 
-    public MovementListAdapter(Context context, ArrayList<Object> entries) {
+    public MovementListAdapter(Context context, ArrayList<?> entries) {
         this.entries = entries;
         // The context must also be the EcoApp instance, or the cast below throws
         // ClassCastException.
@@ -90,7 +90,7 @@ public final class MovementListAdapter extends BaseAdapter {
                     TextView estado = (TextView)convertView.findViewById(R.id.estadomoviemntotxt);
 
 
-                    detalle.setText(((MovimientoItem) entries.get(position)).detalle);
+                    detalle.setText(((MovimientoItem) entries.get(position)).descripcion);
 
                     // A null monto makes nf.format throw. Non-null values print with US grouping
                     // and two decimals.
@@ -108,7 +108,7 @@ public final class MovementListAdapter extends BaseAdapter {
 
 
                     // Incoming movements are green. Everything else is red.
-                    if(((MovimientoItem) entries.get(position)).ingreso) {
+                    if(((MovimientoItem) entries.get(position)).entrante) {
                         monto.setTextColor(Color.parseColor("#1A975C"));
                     }else{
                         monto.setTextColor(Color.parseColor("#FF1C06"));

@@ -68,7 +68,7 @@ public final class PdfFileManager {
          if (!isDirectoryCreated) {
              isDirectoryCreated = path.mkdirs();
          }
-        pdfFile = new File(path, com.google.android.gms.internal.auth.a_2.b(documentName, ".pdf")); // nombre del pdf
+        pdfFile = new File(path, documentName + ".pdf"); // nombre del pdf
         FileOutputStream os = new FileOutputStream(pdfFile);
         os.write(bytes);
         return pdfFile;

@@ -101,7 +101,7 @@ public final class CreditPagerAdapter extends PagerAdapter {
      * Removes the view that instantiateItem returned as this page's key.
      */
     @Override
-    public final void a(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 

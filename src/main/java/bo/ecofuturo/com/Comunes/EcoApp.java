@@ -5,10 +5,16 @@ import app.jalsanix.CartItemWrapper;
 import app.jalsanix.FavoriteTransferHolder;
 import app.jalsanix.StringRecord;
 
-import inicio.ControladorInicio;
-import inicio.ValidacionQrRequest;
+import modelos.ControladorInicio;
+import modelos.ValidacionQrRequest;
+import respuestas.TerminosRespuesta;
+
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
@@ -16,6 +22,7 @@ import bo.ecofuturo.com.Contratos.Comunes.CargarFavoritos;
 import bo.ecofuturo.com.Contratos.Comunes.ComprobanteModel;
 import bo.ecofuturo.com.Contratos.Comunes.Credito;
 import bo.ecofuturo.com.Contratos.Comunes.Cuenta;
+import bo.ecofuturo.com.Contratos.Comunes.Pagos.ItemCarrito;
 import bo.ecofuturo.com.Contratos.Comunes.Pagos.Modulo;
 import bo.ecofuturo.com.Contratos.Comunes.ServicioDigital;
 import bo.ecofuturo.com.Contratos.Comunes.Transaccion;
@@ -57,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import programados.ScheduledPayment;
+import models.ScheduledPayment;
 
 /**
  * Single Application object for the whole process, holding state shared between screens. Every
@@ -74,7 +81,7 @@ public class EcoApp extends Application {
     public String pais;
     public Date fechaInicio;
     public String departamento;
-    public String codigoPostal;
+    public String codigoPostal = "";
     public String nombreCuenta;
     public Date fechaFin;
     public String direccion;
@@ -282,6 +289,101 @@ public class EcoApp extends Application {
     public String mensajeConfirmacion = "";
     public String codigoConfirmacion = "";
     public Boolean operacionEnCurso = Boolean.FALSE;
+    //---------- Registro en línea: valores de cada paso del registro
+    public String urlBase = "";
+    public String limiteCredito = "";
+    public String codigoOtp = "";
+    public String estadoPago = "";
+    public String tipoCuentaDestino = "";
+    public String tipoPago = "";
+    public String rubroEmpresa = "";
+    public String nombreEmpresa = "";
+    public String motivo = "";
+    public String montoMinimo = "";
+    public String identificadorPago = "";
+    public String emailDestino = "";
+    public String codigoServicioPago = "";
+    public String codigoEmpresa = "";
+    public String canalOrigen = "";
+    public String tipoTarjeta = "";
+    public String nombreDestino = "";
+    public String nombreBanco = "";
+    public String montoMaximo = "";
+    public String horaProgramada = "";
+    public String fechaVencimientoTarjeta = "";
+    public String textoAlterna = "";
+    public String sucursal = "";
+    public String saldoActual = "";
+    public String pagoMinimo = "";
+    public String numeroDocumentoDestino = "";
+    public String fechaCorte = "";
+    public String comentarioPago = "";
+    public String bancoDestino = "";
+    public String agencia = "";
+    public String numeroFactura = "";
+    public String numeroCuentaDestino = "";
+    public String codigoSeguridadTarjeta = "";
+    public String alias = "";
+    public String tipoDocumentoDestino = "";
+    public String fechaProgramada = "";
+    //---------- Transferencias, favoritos y pago de créditos
+    public Boolean confirmado = Boolean.FALSE;
+    public String numeroIdentificacion;
+    public String tipoIdentificacion;
+    public ScheduledPayment sesion;
+    public int nroProducto;
+    public boolean esTransferencia;
+    //---------- QR, P2P/Qhantuy, domiciliación QR, DPF y listas de movimientos
+    public boolean aceptaTerminos;
+    public String cedula = "";
+    public boolean indicadorTransferencia;
+    public TerminosRespuesta configuracionTerminos;
+    public boolean esEmpresa;
+    public int indiceSeleccionado;
+    public boolean mensajeActualizacion;
+    public int cantidadCuentas;
+    public boolean sincronizacionCompleta;
+
+    /**
+     * The profile photo that Login keeps in descripcion (Base64), as a bitmap; null when there is
+     * none.
+     */
+    public Bitmap getBitmapPerfil() {
+        if (descripcion == null || descripcion.isEmpty()) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(descripcion, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+    //---------- Pago de servicios, carrito, tarjeta de crédito, ajustes y chatbot
+    public ArrayList<ItemCarrito> listaComprobantes;
+    public List<Cuenta> cuentasFavoritas;
+    public boolean pagoProgramado;
+    public String codigoMoneda = "";
+    public String nombreCompleto = "";
+    public String nombreArchivo = "";
+    //---------- Sesión (Login), inicio, comprobantes y notificaciones
+    public boolean mostrarSaldo;
+    public int cantidadOperaciones;
+    public String apellido = "";
+    public String codigoUsuario = "";
+    public boolean habilitado;
+    public String firebaseToken = "";
+    public String operadorLogico = "";
+    public String codigoAgenda = "";
+    public String codigoRegion = "";
+    public boolean esValido;
+    public boolean esModoPrueba;
+    public String claveTemporal;
+    public String codigoAutorizacion;
+    public boolean mensajePendiente;
+    public int cantidadReintentos;
+    public String referenciaDireccion = "";
+    public String codigoPais = "";
+    public String nombreUsuarioWeb = "";
+    public boolean esActivo;
+    public ComprobanteModel comprobanteAnterior;
+    public String mensajePagoServicio = "";
 
     /**
      * Resets the per-operation and registration fields to their initial values. It also resets

@@ -38,7 +38,7 @@ public class SplashGif extends MenuPrincipalActivity {
             Solicitud solicitudHoraServidor = new Solicitud();
             solicitudHoraServidor.dispositivoID = "sample";
             String urlServidor = getString(R.string.url_servidor);
-            MenuPrincipalActivity controlador = new MenuPrincipalActivity();
+            MenuPrincipalActivity controlador = this;
             Call<RespuestaHora> peticionRespuesta = RetrofitClass.getInstance(urlServidor).getuser().ConsultarHora(controlador.encriptaRequest(solicitudHoraServidor));
             peticionRespuesta.enqueue(new Callback<RespuestaHora>() {
                 @Override

@@ -1,5 +1,7 @@
 package bo.ecofuturo.com.Controladores;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -17,8 +19,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import network.ApiCall;
-import network.ApiResponse;
 
 import app.jalsanix.PdfFileManager;
 import app.jalsanix.StringPair;
@@ -84,7 +84,7 @@ public class Comprobante extends MenuPrincipalActivity {
                 fos.write(pdfBytes);
                 fos.flush();
                 fos.close();
-                Uri shareUri = FileProvider.b(ecoApp, file);
+                Uri shareUri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", file);
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.setType("application/pdf");
@@ -98,7 +98,7 @@ public class Comprobante extends MenuPrincipalActivity {
             }
         } catch (Exception e) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c("Excep compartirPDF");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Excep compartirPDF");
             Log.e("Exec compartirPDF ",e.toString());
         }
     }
@@ -107,7 +107,7 @@ public class Comprobante extends MenuPrincipalActivity {
         try {
             // Without a transaction there is nothing to label, so the screen closes and the user
             // is sent to Login.
-            Transaccion transaccion = ecoApp.transaccion;
+            Transaccion transaccion = ecoApp.transaccionActual;
             if (transaccion != null) {
                 switch (transaccion.tipoTransaccion) {
                     // Case 1 changes neither the header nor the buttons, so the layout defaults
@@ -197,8 +197,8 @@ public class Comprobante extends MenuPrincipalActivity {
                 }
                 // Both models get the same title, whichever of them the PDF is later requested
                 // for.
-                ecoApp.comprobanteModel.setTitulo(titulo);
-                ecoApp.comprobantePago.setTitulo(titulo);
+                ecoApp.comprobante.setTitulo(titulo);
+                ecoApp.comprobanteAnterior.setTitulo(titulo);
                 TextView tvTituloTran = (TextView) findViewById(2131363080);
                 tvTituloTran.setText(titulo);
             } else {
@@ -211,14 +211,14 @@ public class Comprobante extends MenuPrincipalActivity {
     }
 
     public void onAceptar(View V) {
-        // comprobanteModel takes priority over comprobantePago. DPF detail (type 10) returns to
+        // comprobante takes priority over comprobanteAnterior. DPF detail (type 10) returns to
         // BandejaDpf, and everything else goes to the start screen.
-        if (ecoApp.comprobanteModel.puedeOcultar) {
+        if (ecoApp.comprobante.puedeOcultar) {
             onBackPressed();
         } else {
-            if (ecoApp.comprobantePago.puedeOcultar) {
+            if (ecoApp.comprobanteAnterior.puedeOcultar) {
                 onBackPressed();
-            } else if (ecoApp.transaccion.tipoTransaccion==10) {
+            } else if (ecoApp.transaccionActual.tipoTransaccion==10) {
                 cambiarActividad(BandejaDpf.class);
             } else{
                 cambiarActividad(InicioActivity.class);
@@ -245,14 +245,14 @@ public class Comprobante extends MenuPrincipalActivity {
 
             // The amount is reformatted in place on the shared model. A value Float cannot parse
             // throws, is reported, and keeps its original text.
-            if (this.ecoApp.comprobanteModel.monto != null && !this.ecoApp.comprobanteModel.monto.isEmpty())
+            if (this.ecoApp.comprobante.monto != null && !this.ecoApp.comprobante.monto.isEmpty())
             {
-                float montoConvertido= Float.parseFloat(ecoApp.comprobanteModel.monto);
-                ecoApp.comprobanteModel.monto=formatonumero(montoConvertido);
+                float montoConvertido= Float.parseFloat(ecoApp.comprobante.monto);
+                ecoApp.comprobante.monto=formatonumero(montoConvertido);
             }
 
         }catch (Exception ex ) {
-            CrashReporter.reportError(ex, "Exec ecoApp.comprobanteModel.monto ", ex, "Excep cargarInfo");
+            CrashReporter.reportError(ex, "Exec ecoApp.comprobante.monto ", ex, "Excep cargarInfo");
         }
 
         int margen = 5;
@@ -262,56 +262,56 @@ public class Comprobante extends MenuPrincipalActivity {
             // Rows from all three sources are listed. The loop below shows only pairs with a
             // non-empty value, so the visible rows depend on which fields the current flow filled.
             // Labels such as "Moneda" can repeat if more than one source has data.
-            filas.add(new StringPair("Número de crédito  ", ecoApp.comprobanteModel.nroCredito));
-            filas.add(new StringPair("Débito en cuenta  ", ecoApp.comprobanteModel.cuentaOrigenDebito));
-            filas.add(new StringPair("Importe  ", ecoApp.comprobanteModel.getMonto()));
-            filas.add(new StringPair("Moneda  ", ecoApp.comprobanteModel.getMoneda()));
-            filas.add(new StringPair("Fecha y hora  ", ecoApp.comprobanteModel.getFechaHora()));
-            filas.add(new StringPair("Cuenta origen  ", ecoApp.comprobanteModel.getCuentaOrigen()));
-            filas.add(new StringPair("Nombre titular  ", ecoApp.comprobanteModel.getCuentaOrigenUsuario()));
-            filas.add(new StringPair("Cuenta destino  ", ecoApp.comprobanteModel.getCuentaDestino()));
-            filas.add(new StringPair("Nombre destinatario  ", ecoApp.comprobanteModel.getCuentaDestinoUsuario()));
-            filas.add(new StringPair("Banco destino  ", ecoApp.comprobanteModel.getBancoDestino()));
-            filas.add(new StringPair("Glosa  ", ecoApp.comprobanteModel.getGlosa()));
-            filas.add(new StringPair("Número de transacción ", ecoApp.comprobanteModel.getTransaccion()));
-            filas.add(new StringPair("Resultado ", ecoApp.comprobanteModel.getResultado()));
-            filas.add(new StringPair("Número de contrato ", ecoApp.comprobanteModel.getDomiciliacionNumeroContrato()));
+            filas.add(new StringPair("Número de crédito  ", ecoApp.comprobante.nroCredito));
+            filas.add(new StringPair("Débito en cuenta  ", ecoApp.comprobante.cuentaOrigenDebito));
+            filas.add(new StringPair("Importe  ", ecoApp.comprobante.getMonto()));
+            filas.add(new StringPair("Moneda  ", ecoApp.comprobante.getMoneda()));
+            filas.add(new StringPair("Fecha y hora  ", ecoApp.comprobante.getFechaHora()));
+            filas.add(new StringPair("Cuenta origen  ", ecoApp.comprobante.getCuentaOrigen()));
+            filas.add(new StringPair("Nombre titular  ", ecoApp.comprobante.getCuentaOrigenUsuario()));
+            filas.add(new StringPair("Cuenta destino  ", ecoApp.comprobante.getCuentaDestino()));
+            filas.add(new StringPair("Nombre destinatario  ", ecoApp.comprobante.getCuentaDestinoUsuario()));
+            filas.add(new StringPair("Banco destino  ", ecoApp.comprobante.getBancoDestino()));
+            filas.add(new StringPair("Glosa  ", ecoApp.comprobante.getGlosa()));
+            filas.add(new StringPair("Número de transacción ", ecoApp.comprobante.getTransaccion()));
+            filas.add(new StringPair("Resultado ", ecoApp.comprobante.getResultado()));
+            filas.add(new StringPair("Número de contrato ", ecoApp.comprobante.getDomiciliacionNumeroContrato()));
 
-            filas.add(new StringPair("Fecha de registro  ", ecoApp.detalleDpf.fechaCreacion));
-            filas.add(new StringPair("Número de DPF  ", ecoApp.detalleDpf.nroDpf));
-            filas.add(new StringPair("Monto DPF  ", ecoApp.detalleDpf.montodpf));
-            filas.add(new StringPair("Moneda  ", ecoApp.detalleDpf.moneda));
-            filas.add(new StringPair("Pago de interés  ", ecoApp.detalleDpf.FormaPago));
-            filas.add(new StringPair("Plazo de constitución en días  ", ecoApp.detalleDpf.PlazoDias));
-            filas.add(new StringPair("Fecha de vencimiento  ", ecoApp.detalleDpf.fechaVencimientodpf));
-            filas.add(new StringPair("Origen  ", ecoApp.detalleDpf.via));
-            filas.add(new StringPair("Estado  ", ecoApp.detalleDpf.estado));
+            filas.add(new StringPair("Fecha de registro  ", ecoApp.itemBandejaDpf.fechaCreacion));
+            filas.add(new StringPair("Número de DPF  ", ecoApp.itemBandejaDpf.nroDpf));
+            filas.add(new StringPair("Monto DPF  ", ecoApp.itemBandejaDpf.montodpf));
+            filas.add(new StringPair("Moneda  ", ecoApp.itemBandejaDpf.moneda));
+            filas.add(new StringPair("Pago de interés  ", ecoApp.itemBandejaDpf.FormaPago));
+            filas.add(new StringPair("Plazo de constitución en días  ", ecoApp.itemBandejaDpf.PlazoDias));
+            filas.add(new StringPair("Fecha de vencimiento  ", ecoApp.itemBandejaDpf.fechaVencimientodpf));
+            filas.add(new StringPair("Origen  ", ecoApp.itemBandejaDpf.via));
+            filas.add(new StringPair("Estado  ", ecoApp.itemBandejaDpf.estado));
 
-            filas.add(new StringPair("Número de tarjeta  ", ecoApp.comprobantePago.nroTarjeta));
-            filas.add(new StringPair("Número de cuenta  ", ecoApp.comprobantePago.nroCuenta));
-            filas.add(new StringPair("Número de crédito  ", ecoApp.comprobantePago.nroCredito));
-            filas.add(new StringPair("Débito en cuenta  ", ecoApp.comprobantePago.cuentaOrigenDebito));
-            filas.add(new StringPair("Fecha y hora  ", ecoApp.comprobantePago.getFechaHora()));
-            filas.add(new StringPair("Moneda  ", ecoApp.comprobantePago.moneda));
-            filas.add(new StringPair("Capital  ", ecoApp.comprobantePago.montoCapital));
-            filas.add(new StringPair("Interes penal  ", ecoApp.comprobantePago.interesPenal));
-            filas.add(new StringPair("Condonación  ", ecoApp.comprobantePago.condonacion));
-            filas.add(new StringPair("Otros cargos  ", ecoApp.comprobantePago.otrosCargos));
-            filas.add(new StringPair("Importe  ", ecoApp.comprobantePago.monto));
-            filas.add(new StringPair("Interés  ", ecoApp.comprobantePago.montoInteres));
-            filas.add(new StringPair("Seguro  ", ecoApp.comprobantePago.montoSeguro));
-            filas.add(new StringPair("Otros importes  ", ecoApp.comprobantePago.montoOtros));
-            filas.add(new StringPair("Valor cuota  ", ecoApp.comprobantePago.pagoTotal));
-            filas.add(new StringPair("Nombre titular  ", ecoApp.comprobantePago.getCuentaOrigenUsuario()));
-            filas.add(new StringPair("Nombre titular tarjeta ", ecoApp.comprobantePago.getCuentaDestinoUsuario()));
-            filas.add(new StringPair("Número de transacción ", ecoApp.comprobantePago.getTransaccion()));
-            filas.add(new StringPair("Tipo de movimiento ", ecoApp.comprobantePago.tipoMovimiento));
-            filas.add(new StringPair("Resultado ", ecoApp.comprobantePago.getResultado()));
+            filas.add(new StringPair("Número de tarjeta  ", ecoApp.comprobanteAnterior.nroTarjeta));
+            filas.add(new StringPair("Número de cuenta  ", ecoApp.comprobanteAnterior.nroCuenta));
+            filas.add(new StringPair("Número de crédito  ", ecoApp.comprobanteAnterior.nroCredito));
+            filas.add(new StringPair("Débito en cuenta  ", ecoApp.comprobanteAnterior.cuentaOrigenDebito));
+            filas.add(new StringPair("Fecha y hora  ", ecoApp.comprobanteAnterior.getFechaHora()));
+            filas.add(new StringPair("Moneda  ", ecoApp.comprobanteAnterior.moneda));
+            filas.add(new StringPair("Capital  ", ecoApp.comprobanteAnterior.montoCapital));
+            filas.add(new StringPair("Interes penal  ", ecoApp.comprobanteAnterior.interesPenal));
+            filas.add(new StringPair("Condonación  ", ecoApp.comprobanteAnterior.condonacion));
+            filas.add(new StringPair("Otros cargos  ", ecoApp.comprobanteAnterior.otrosCargos));
+            filas.add(new StringPair("Importe  ", ecoApp.comprobanteAnterior.monto));
+            filas.add(new StringPair("Interés  ", ecoApp.comprobanteAnterior.montoInteres));
+            filas.add(new StringPair("Seguro  ", ecoApp.comprobanteAnterior.montoSeguro));
+            filas.add(new StringPair("Otros importes  ", ecoApp.comprobanteAnterior.montoOtros));
+            filas.add(new StringPair("Valor cuota  ", ecoApp.comprobanteAnterior.pagoTotal));
+            filas.add(new StringPair("Nombre titular  ", ecoApp.comprobanteAnterior.getCuentaOrigenUsuario()));
+            filas.add(new StringPair("Nombre titular tarjeta ", ecoApp.comprobanteAnterior.getCuentaDestinoUsuario()));
+            filas.add(new StringPair("Número de transacción ", ecoApp.comprobanteAnterior.getTransaccion()));
+            filas.add(new StringPair("Tipo de movimiento ", ecoApp.comprobanteAnterior.tipoMovimiento));
+            filas.add(new StringPair("Resultado ", ecoApp.comprobanteAnterior.getResultado()));
 
 
 
             //VALIDACION PARA QUE NO MUESTRE EL BOTON COMPARTIR
-            if (ecoApp.detalleDpf.nroDpf != null) {
+            if (ecoApp.itemBandejaDpf.nroDpf != null) {
                 btnCompartir.setVisibility(View.GONE);
             } else {
                 btnCompartir.setVisibility(View.VISIBLE);
@@ -363,18 +363,18 @@ public class Comprobante extends MenuPrincipalActivity {
         // this setup.
         cargarInformacion();
 
-        // comprobanteModel decides when it is non-null. comprobantePago is consulted only when
-        // comprobanteModel is null.
-        if (ecoApp.comprobanteModel != null) {
-            if(ecoApp.comprobanteModel.descargable) {
+        // comprobante decides when it is non-null. comprobanteAnterior is consulted only when
+        // comprobante is null.
+        if (ecoApp.comprobante != null) {
+            if(ecoApp.comprobante.descargable) {
                 btnDescargar.setVisibility(View.VISIBLE);
                 btnCompartir.setVisibility(View.VISIBLE);
             } else {
                 btnDescargar.setVisibility(View.GONE);
                 btnCompartir.setVisibility(View.GONE);
             }
-        } else if (ecoApp.comprobantePago != null) {
-            if(ecoApp.comprobantePago.descargable) {
+        } else if (ecoApp.comprobanteAnterior != null) {
+            if(ecoApp.comprobanteAnterior.descargable) {
                 btnDescargar.setVisibility(View.VISIBLE);
                 btnCompartir.setVisibility(View.VISIBLE);
             } else {
@@ -385,7 +385,7 @@ public class Comprobante extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(ApiCall apiCall, Throwable t) {
+    public final void onFailure(Call apiCall, Throwable t) {
         super.onFailure(apiCall, t);
         // The waiting dialog shown by onGenerarPDF must be hidden on failure as well as on
         // response.
@@ -394,25 +394,25 @@ public class Comprobante extends MenuPrincipalActivity {
     }
 
    public void onGenerarPDF(View V) {
-        // comprobantePago is checked before comprobanteModel, so it supplies the request when both
+        // comprobanteAnterior is checked before comprobante, so it supplies the request when both
         // are descargable.
-        if (ecoApp.comprobantePago.descargable) {
+        if (ecoApp.comprobanteAnterior.descargable) {
             dialogEspera.mostrar();
             // The fund fields are cleared before the model is encrypted, so the request carries
             // them empty.
-            ecoApp.comprobantePago.fondosDestino = "";
-            ecoApp.comprobantePago.fondosOrigen = "";
-            RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerComprobante(encriptaRequest(ecoApp.comprobantePago)).enqueue(this);
-        } else if (ecoApp.comprobanteModel.descargable) {
+            ecoApp.comprobanteAnterior.fondosDestino = "";
+            ecoApp.comprobanteAnterior.fondosOrigen = "";
+            RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerComprobante(encriptaRequest(ecoApp.comprobanteAnterior)).enqueue(this);
+        } else if (ecoApp.comprobante.descargable) {
             dialogEspera.mostrar();
-            ecoApp.comprobanteModel.fondosDestino = "";
-            ecoApp.comprobanteModel.fondosOrigen = "";
-            RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerComprobante(encriptaRequest(ecoApp.comprobanteModel)).enqueue(this);
+            ecoApp.comprobante.fondosDestino = "";
+            ecoApp.comprobante.fondosOrigen = "";
+            RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerComprobante(encriptaRequest(ecoApp.comprobante)).enqueue(this);
         }
     }
 
     @Override
-    public final void onResponse(ApiCall apiCall, ApiResponse respuestaServicio) {
+    public final void onResponse(Call apiCall, Response respuestaServicio) {
 
         super.onResponse(apiCall, respuestaServicio);
         try {
@@ -430,7 +430,7 @@ public class Comprobante extends MenuPrincipalActivity {
                     // "00" is the success code. Any other code shows the service's description in
                     // an alert.
                     if (usuarioObj.codigo.equals("00")) {
-                        pdfBytes = com.itextpdf.text.pdf.codec.Base64.a(usuarioObj.getPdf());
+                        pdfBytes = com.itextpdf.text.pdf.codec.Base64.decode(usuarioObj.getPdf());
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                         String fecha = sdf.format(new Date());
                         fecha = fecha.replace(" ", "");
@@ -448,7 +448,7 @@ public class Comprobante extends MenuPrincipalActivity {
                             } catch (Exception e) {
                                 Log.e("Exec onResponse_comprobante ",e.toString());
                                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
-                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c("Excep comprobante");
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Excep comprobante");
                             }
                            // Open the generated PDF file
                             if (archivoPdf.exists()){
@@ -465,7 +465,7 @@ public class Comprobante extends MenuPrincipalActivity {
                         } catch (Exception e) {
                             Log.e("Exec onResponse_comprobante ",e.toString());
                             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
-                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c("Excep onResponse_comprobante");
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Excep onResponse_comprobante");
                         }
                         // A pending share still proceeds when saving or opening failed above,
                         // because it only needs the decoded pdfBytes.
@@ -482,7 +482,7 @@ public class Comprobante extends MenuPrincipalActivity {
                             fos.write(pdfBytes);
                             fos.flush();
                             fos.close();
-                            Uri shareUri = FileProvider.b(ecoApp, file);
+                            Uri shareUri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", file);
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
                             share.setType("application/pdf");
@@ -496,8 +496,8 @@ public class Comprobante extends MenuPrincipalActivity {
                             compartirPendiente = false;
                         }
                     } else {
-                        dialogAlerta.tvTitulo.setText("Información");
-                        dialogAlerta.tvMensaje.setText(usuarioObj.getDescripcion());
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(usuarioObj.getDescripcion());
                         dialogAlerta.mostrar(Boolean.FALSE);
                     }
                 }

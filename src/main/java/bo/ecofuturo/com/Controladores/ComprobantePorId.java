@@ -1,5 +1,9 @@
 package bo.ecofuturo.com.Controladores;
 
+import bo.ecofuturo.com.R;
+
+import retrofit2.Call;
+import retrofit2.Response;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,8 +23,6 @@ import com.itextpdf.text.pdf.codec.Base64;
 
 import app.jalsanix.PdfFileManager;
 
-import b4.b_2;
-import b4.z_2;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.Transaccion;
@@ -38,8 +40,8 @@ import java.util.ArrayList;
 
 /**
  * Receipt screen. On creation it requests the transaction's PDF, then saves and opens it, and can
- * share it. It reads and writes shared state on ecoApp: comprobanteModel,
- * comprobanteModelSecundario and transaccionActual.
+ * share it. It reads and writes shared state on ecoApp: comprobante,
+ * comprobanteAnterior and transaccionActual.
  */
 public class ComprobantePorId extends MenuPrincipalActivity {
 
@@ -90,18 +92,18 @@ public class ComprobantePorId extends MenuPrincipalActivity {
     // The amount is reformatted in place on the shared model. A null or empty amount is left as
     // is; if parsing fails, the error is reported and the original text stays.
     try {
-      if (ecoApp.comprobanteModel.monto != null && !ecoApp.comprobanteModel.monto.isEmpty()) {
-        float monto = Float.parseFloat(ecoApp.comprobanteModel.monto);
-        ecoApp.comprobanteModel.monto =formatonumero(monto);
+      if (ecoApp.comprobante.monto != null && !ecoApp.comprobante.monto.isEmpty()) {
+        float monto = Float.parseFloat(ecoApp.comprobante.monto);
+        ecoApp.comprobante.monto =formatonumero(monto);
       }
     } catch (Exception e) {
-      CrashReporter.reportError(e,"Exec ecoApp.comprobanteModel.monto ",e,"Excep cargarInfo");
+      CrashReporter.reportError(e,"Exec ecoApp.comprobante.monto ",e,"Excep cargarInfo");
     }
 
     String nombreArchivo = ecoApp.nombreArchivo;
-    String transaccion = ecoApp.comprobanteModel.transaccion;
+    String transaccion = ecoApp.comprobante.transaccion;
     // Hidden again in onResponse or onFailure.
-    dialogEspera.showLoading();
+    dialogEspera.mostrar();
 
     //Generar comprobante
     try {
@@ -111,12 +113,12 @@ public class ComprobantePorId extends MenuPrincipalActivity {
       // The device's ANDROID_ID goes into the request with the file name and transaction taken
       // from the shared state.
       ComprobantePorIdSolicitud comprobantePorIdSolicitud = new ComprobantePorIdSolicitud("", id, nombreArchivo, transaccion);
-      RetrofitClass.getInstance(ecoApp.nombre, codigoOperacion, ecoApp.diferenciaHora).getuser().GenerarComprobantePorId(encriptaRequest(comprobantePorIdSolicitud)).C0( new ComprobantePorIdCallback(this));
+      RetrofitClass.getInstance(ecoApp.nombre, codigoOperacion, ecoApp.diferenciaHora).getuser().GenerarComprobantePorId(encriptaRequest(comprobantePorIdSolicitud)).enqueue( new ComprobantePorIdCallback(this));
     } catch (Exception e) {
       Log.e("Exec GenerarComprobantePorId ", e.toString());
       e.printStackTrace();
       FirebaseCrashlytics.getInstance().recordException(e);
-      FirebaseCrashlytics.getInstance().c("Excep GenerarComprobantePorId");
+      FirebaseCrashlytics.getInstance().log("Excep GenerarComprobantePorId");
     }
 
     // segun el tipo se le agrega informacion
@@ -212,8 +214,8 @@ public class ComprobantePorId extends MenuPrincipalActivity {
             break;
         }
         // Both models get the same title, including a null title for unlisted types.
-        ecoApp.comprobanteModel.setTitulo(tituloTransaccion);
-        ecoApp.comprobanteModelSecundario.setTitulo(tituloTransaccion);
+        ecoApp.comprobante.setTitulo(tituloTransaccion);
+        ecoApp.comprobanteAnterior.setTitulo(tituloTransaccion);
 
         ((TextView) findViewById(R.id.tvTituloEncabezado)).setText(tituloTransaccion);
       } else {
@@ -230,8 +232,8 @@ public class ComprobantePorId extends MenuPrincipalActivity {
     // The download and share buttons follow the primary model's descargable flag. The secondary
     // model is consulted only when the primary is null; if both are null, the layout defaults
     // stay.
-    if (ecoApp.comprobanteModel != null) {
-      if (ecoApp.comprobanteModel.descargable) {
+    if (ecoApp.comprobante != null) {
+      if (ecoApp.comprobante.descargable) {
         btnDescargar.setVisibility(View.VISIBLE);
         btnCompartir.setVisibility(View.VISIBLE);
       } else {
@@ -239,8 +241,8 @@ public class ComprobantePorId extends MenuPrincipalActivity {
         btnCompartir.setVisibility(View.GONE);
       }
     } else {
-      if (ecoApp.comprobanteModelSecundario != null) {
-        if (ecoApp.comprobanteModelSecundario.descargable) {
+      if (ecoApp.comprobanteAnterior != null) {
+        if (ecoApp.comprobanteAnterior.descargable) {
           btnDescargar.setVisibility(View.VISIBLE);
           btnCompartir.setVisibility(View.VISIBLE);
         } else {
@@ -290,7 +292,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
         fos.write(pdfBytes);
         fos.flush();
         fos.close();
-        Uri uri = FileProvider.b(ecoApp, pdf);
+        Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", pdf);
         Intent intento = new Intent();
         intento.setAction(Intent.ACTION_SEND);
         intento.setType("application/pdf");
@@ -303,7 +305,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
       }
     } catch (Exception e) {
       FirebaseCrashlytics.getInstance().recordException(e);
-      FirebaseCrashlytics.getInstance().c("Excep compartirPDF");
+      FirebaseCrashlytics.getInstance().log("Excep compartirPDF");
       Log.e("Exec compartirPDF ", e.toString());
     }
   }
@@ -313,9 +315,9 @@ public class ComprobantePorId extends MenuPrincipalActivity {
    * tray and every other type goes home. Both models must be non-null here.
    */
   public void onAceptar(View v) {
-    if (ecoApp.comprobanteModel.puedeOcultar) {
+    if (ecoApp.comprobante.puedeOcultar) {
       onBackPressed();
-    } else if (ecoApp.comprobanteModelSecundario.puedeOcultar) {
+    } else if (ecoApp.comprobanteAnterior.puedeOcultar) {
       onBackPressed();
     } else {
       if (ecoApp.transaccionActual.tipoTransaccion == 10) {
@@ -337,9 +339,9 @@ public class ComprobantePorId extends MenuPrincipalActivity {
    * On a connection failure the spinner is hidden and a short toast is shown. Nothing is retried.
    */
   @Override
-  public void onFailure(b_2 call, Throwable t) {
+  public void onFailure(Call call, Throwable t) {
     super.onFailure(call, t);
-    dialogEspera.hideLoading();
+    dialogEspera.ocultar();
     Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
   }
 
@@ -352,7 +354,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
     try {
       //se convierte el texto del PDF a bytes
 
-      pdfBytes = Base64.a(pdfBase64);
+      pdfBytes = Base64.decode(pdfBase64);
       String date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date());
       date = date.replace(" ", "");
       date = date.replace(":", ".");
@@ -365,7 +367,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
         } catch (Exception e) {
           Log.e("Exec onResponse_comprobante ", e.toString());
           FirebaseCrashlytics.getInstance().recordException(e);
-          FirebaseCrashlytics.getInstance().c("Excep comprobante");
+          FirebaseCrashlytics.getInstance().log("Excep comprobante");
         }
 
         // The notification and the viewer appear only if the file exists. archivoGuardado is set
@@ -381,7 +383,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
       } catch (Exception e) {
         Log.e("Exec onResponse_comprobante ", e.toString());
         FirebaseCrashlytics.getInstance().recordException(e);
-        FirebaseCrashlytics.getInstance().c("Excep onResponse_comprobante");
+        FirebaseCrashlytics.getInstance().log("Excep onResponse_comprobante");
       }
 
       if (compartirPendiente) {
@@ -401,7 +403,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
         fos.write(pdfBytes);
         fos.flush();
         fos.close();
-        Uri uri = FileProvider.b(ecoApp, pdf);
+        Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", pdf);
         Intent intento = new Intent();
         intento.setAction(Intent.ACTION_SEND);
         intento.setType("application/pdf");
@@ -416,7 +418,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
       // This outer catch only logs; errors while writing the shared copy are not sent to
       // Crashlytics.
       Log.e("Exec onResponse_comprobante ", e.toString());
-      dialogEspera.hideLoading();
+      dialogEspera.ocultar();
     }
 
   }
@@ -426,23 +428,23 @@ public class ComprobantePorId extends MenuPrincipalActivity {
    * does not match, and any other body is dropped after the spinner is hidden.
    */
   @Override
-  public void onResponse(b_2 call, z_2 response) {
+  public void onResponse(Call call, Response response) {
     super.onResponse(call, response);
     try {
-      dialogEspera.hideLoading();
-      if (response.b() == 200) {
+      dialogEspera.ocultar();
+      if (response.code() == 200) {
         String claseRespuesta = null;
-        if (response.a() != null) {
+        if (response.body() != null) {
           //OBTENGO EL NOMBRE DEL OBJETOI RETORNADO
-          claseRespuesta = response.a().getClass().getName();
+          claseRespuesta = response.body().getClass().getName();
         }
         if (claseRespuesta != null && claseRespuesta.equals(ComprobantePdfRespuesta.class.getName())) {
-          ComprobantePdfRespuesta comprobantePdfRespuesta = (ComprobantePdfRespuesta) response.a();
+          ComprobantePdfRespuesta comprobantePdfRespuesta = (ComprobantePdfRespuesta) response.body();
           // "00" means success. Any other code shows the server's description in the alert dialog.
           // A null codigo throws and ends in the outer catch.
           if (comprobantePdfRespuesta.codigo.equals("00")) {
             //se convierte el texto del PDF a bytes
-            pdfBytes = Base64.a(comprobantePdfRespuesta.getPdf());
+            pdfBytes = Base64.decode(comprobantePdfRespuesta.getPdf());
             String date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date());
             date = date.replace(" ", "");
             date = date.replace(":", ".");
@@ -455,7 +457,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
               } catch (Exception e) {
                 Log.e("Exec onResponse_comprobante ", e.toString());
                 FirebaseCrashlytics.getInstance().recordException(e);
-                FirebaseCrashlytics.getInstance().c("Excep comprobante");
+                FirebaseCrashlytics.getInstance().log("Excep comprobante");
               }
 
               if (archivoPdf.exists()) {
@@ -469,7 +471,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
             } catch (Exception e) {
               Log.e("Exec onResponse_comprobante ", e.toString());
               FirebaseCrashlytics.getInstance().recordException(e);
-              FirebaseCrashlytics.getInstance().c("Excep onResponse_comprobante");
+              FirebaseCrashlytics.getInstance().log("Excep onResponse_comprobante");
             }
 
             // True only if share was pressed while this response was still pending.
@@ -490,7 +492,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
               fos.write(pdfBytes);
               fos.flush();
               fos.close();
-              Uri uri = FileProvider.b(ecoApp, pdf);
+              Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", pdf);
               Intent intento = new Intent();
               intento.setAction(Intent.ACTION_SEND);
               intento.setType("application/pdf");
@@ -503,16 +505,16 @@ public class ComprobantePorId extends MenuPrincipalActivity {
             }
 
           } else {
-            dialogAlerta.messageView.setText("Información");
-            dialogAlerta.titleView.setText(comprobantePdfRespuesta.getDescripcion());
-            dialogAlerta.showDialog(false);
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText(comprobantePdfRespuesta.getDescripcion());
+            dialogAlerta.mostrar(false);
           }
         }
 
       }
     } catch (Exception e) {
       Log.e("Exec onResponse_comprobante ", e.toString());
-      dialogEspera.hideLoading();
+      dialogEspera.ocultar();
     }
   }
 }

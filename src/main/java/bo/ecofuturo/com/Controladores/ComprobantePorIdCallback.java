@@ -36,7 +36,7 @@ final class ComprobantePorIdCallback implements Callback<ComprobantePorIdRespues
         CharSequence text;
 
         comprobantePorId = activity;
-        comprobantePorId.dialogEspera.dismiss();
+        comprobantePorId.dialogEspera.ocultar();
 
         text = "¡Error de conexión!.";
 
@@ -54,7 +54,7 @@ final class ComprobantePorIdCallback implements Callback<ComprobantePorIdRespues
         
         // The wait dialog is dismissed first, so it closes on every path.
         ComprobantePorId comprobantePorId = activity;
-        comprobantePorId.dialogEspera.dismiss();
+        comprobantePorId.dialogEspera.ocultar();
         
         ComprobantePorIdRespuesta comprobantePorIdRespuesta = apiResponse.body();
 

@@ -26,9 +26,9 @@ import bo.ecofuturo.com.Contratos.Respuesta.TransferenciaRespuesta;
 import bo.ecofuturo.com.Contratos.Solicitud.GuardarFavoritoSolicitud;
 import bo.ecofuturo.com.Controladores.Favoritos.GuardarFavorito;
 
-import domiciliacion.ValidacionQrRequest;
-import generador.GeneradorCodigoTask;
-import generador.TokenListener;
+import modelos.ValidacionQrRequest;
+import token.GeneradorCodigoTask;
+import token.TokenListener;
 import validacionqr.RespuestaValidacionQr;
 
 import retrofit2.Call;
@@ -97,12 +97,12 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
     public void onConfirmar(View v){
         // The code stays empty until onGetToken has run at least once.
         if(codigoVerificacion.isEmpty()){
-            dialogAlerta.f.setText("Información");
-            dialogAlerta.k.setText("Debe generar el código de verificación.");
-            dialogAlerta.b(false);
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe generar el código de verificación.");
+            dialogAlerta.mostrar(false);
             return;
         }
-        dialogEspera.b();
+        dialogEspera.mostrar();
         switch (ecoApp.transaccionActual.tipoTransaccion) {
             case 1:
                 ecoApp.solicitudConfirmarTransferencia.ip = "";
@@ -489,11 +489,11 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
     @Override
     public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
-        dialogEspera.a();
+        dialogEspera.ocultar();
         Log.e("error retrofit: ", t.toString());
-        dialogAlerta.f.setText("Información");
-        dialogAlerta.k.setText("Ocurrió algún inconveniente.");
-        dialogAlerta.b(false);
+        dialogAlerta.titulo.setText("Información");
+        dialogAlerta.mensaje.setText("Ocurrió algún inconveniente.");
+        dialogAlerta.mostrar(false);
     }
 
     /**
@@ -539,7 +539,7 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
     @Override
     public final void onResponse(Call call, Response response) {
         System.out.println("termino " + response.body());
-        dialogEspera.a();
+        dialogEspera.ocultar();
         if(response.isSuccessful()){
             actualizarContador();
             // Class name of the body, or null for an empty body. Types 1 and 2 use it to tell a
@@ -558,9 +558,9 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                                     cambiarActividadsig(Comprobante.class);
                                 }
                             } else {
-                                dialogAlerta.f.setText("Información");
-                                dialogAlerta.k.setText(respuesta.getDescripcion());
-                                dialogAlerta.b(false);
+                                dialogAlerta.titulo.setText("Información");
+                                dialogAlerta.mensaje.setText(respuesta.getDescripcion());
+                                dialogAlerta.mostrar(false);
                                 if(generadorCodigoTask != null){
                                     generadorCodigoTask.activo = false;
                                 }
@@ -587,9 +587,9 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                             ecoApp.comprobante.setFechaHora(sdfFecha.format(new Date()) + " " + sdfHora.format(new Date()));
                             cambiarActividad(Comprobante.class);
                         } else {
-                            dialogAlerta.f.setText("Información");
-                            dialogAlerta.k.setText(respuesta.getDescripcion());
-                            dialogAlerta.b(false);
+                            dialogAlerta.titulo.setText("Información");
+                            dialogAlerta.mensaje.setText(respuesta.getDescripcion());
+                            dialogAlerta.mostrar(false);
                             if(generadorCodigoTask != null){
                                 generadorCodigoTask.activo = false;
                             }
@@ -614,9 +614,9 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                         ecoApp.comprobante.setFechaHora(sdfFecha.format(new Date()) + " " + sdfHora.format(new Date()));
                         cambiarActividad(Comprobante.class);
                     } else {
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuesta.getDescripcion());
-                        dialogAlerta.b(false);
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.getDescripcion());
+                        dialogAlerta.mostrar(false);
                         if(generadorCodigoTask != null){
                             generadorCodigoTask.activo = false;
                         }
@@ -646,10 +646,10 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                         ecoApp.comprobante.cuentaOrigenUsuario = respuesta.cuentaOrigenUsuario;
                         cambiarActividad(Comprobante.class);
                     } else {
-                        dialogEspera.a();
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuesta.getDescripcion());
-                        dialogAlerta.b(false);
+                        dialogEspera.ocultar();
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.getDescripcion());
+                        dialogAlerta.mostrar(false);
                         if(generadorCodigoTask != null){
                             generadorCodigoTask.activo = false;
                         }
@@ -673,9 +673,9 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                         ecoApp.comprobante.descargable = true;
                         cambiarActividad(Comprobante.class);
                     } else {
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuesta.getDescripcion());
-                        dialogAlerta.b(false);
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.getDescripcion());
+                        dialogAlerta.mostrar(false);
                         if(generadorCodigoTask != null){
                             generadorCodigoTask.activo = false;
                         }
@@ -696,9 +696,9 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                         ecoApp.comprobante.setFechaHora(sdfFecha.format(new Date()) + " " + sdfHora.format(new Date()));
                         cambiarActividad(Comprobante.class);
                     } else {
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuestaQhantuy.getDescripcion());
-                        dialogAlerta.b(false);
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuestaQhantuy.getDescripcion());
+                        dialogAlerta.mostrar(false);
                         if(generadorCodigoTask != null){
                             generadorCodigoTask.activo = false;
                         }
@@ -710,10 +710,10 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                     if (respuestaPagoCredito.codigo.equals("00")) {
                         cambiarActividad(Comprobante.class);
                     } else {
-                        dialogEspera.a();
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuestaPagoCredito.descripcion);
-                        dialogAlerta.b(false);
+                        dialogEspera.ocultar();
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuestaPagoCredito.descripcion);
+                        dialogAlerta.mostrar(false);
                     }
                     break;
                 case 13:
@@ -728,9 +728,9 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                         ecoApp.comprobante.setFechaHora(sdfFecha.format(new Date()) + " " + sdfHora.format(new Date()));
                         cambiarActividad(Comprobante.class);
                     } else {
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuestaTransferenciaProgramada.getDescripcion());
-                        dialogAlerta.b(false);
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuestaTransferenciaProgramada.getDescripcion());
+                        dialogAlerta.mostrar(false);
                         if(generadorCodigoTask != null){
                             generadorCodigoTask.activo = false;
                         }
@@ -761,9 +761,9 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                         ecoApp.comprobante.descargable = true;
                         cambiarActividad(Comprobante.class);
                     }else{
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuestaValidacionQr.descripcion);
-                        dialogAlerta.b(false);
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuestaValidacionQr.descripcion);
+                        dialogAlerta.mostrar(false);
                         if(generadorCodigoTask != null){
                             generadorCodigoTask.activo = false;
                         }
@@ -791,10 +791,10 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
 
                         cambiarActividad(Comprobante.class);
                     } else {
-                        dialogEspera.a();
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuestaCredito.descripcion);
-                        dialogAlerta.b(false);
+                        dialogEspera.ocultar();
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuestaCredito.descripcion);
+                        dialogAlerta.mostrar(false);
                     }
                     break;
                 default:
@@ -802,10 +802,10 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
             }
         } else {
             // Non-2xx HTTP status, so the body is not read and a retry message is shown.
-            dialogEspera.a();
-            dialogAlerta.f.setText("Información");
-            dialogAlerta.k.setText("Error de conexión, por favor intente nuevamente.");
-            dialogAlerta.b(false);
+            dialogEspera.ocultar();
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Error de conexión, por favor intente nuevamente.");
+            dialogAlerta.mostrar(false);
         }
     }
 

@@ -1,5 +1,8 @@
 package bo.ecofuturo.com.Controladores;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,12 +21,9 @@ import androidx.core.content.FileProvider;
 
 import app.jalsanix.PdfFileManager;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
 
-import generador.GeneradorCodigoTask;
-import generador.TokenListener;
+import token.GeneradorCodigoTask;
+import token.TokenListener;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -124,17 +124,17 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
      * class's onResponse, which is where the PDF is saved and, if requested, shared.
      */
     public final void requestReceipt() {
-        if (ecoApp.comprobanteSecundario.descargable) {
+        if (ecoApp.comprobanteAnterior.descargable) {
             dialogEspera.mostrar();
             // Both funds fields are blanked before the request is encrypted, so the receipt
             // request always goes out with them empty.
-            ecoApp.comprobanteSecundario.fondosDestino = "";
-            ecoApp.comprobanteSecundario.fondosOrigen = "";
+            ecoApp.comprobanteAnterior.fondosDestino = "";
+            ecoApp.comprobanteAnterior.fondosOrigen = "";
 
             RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora)
                     .getuser()
-                    .ObtenerComprobante(encriptaRequest(ecoApp.comprobanteSecundario))
-                    .C0(this);
+                    .ObtenerComprobante(encriptaRequest(ecoApp.comprobanteAnterior))
+                    .enqueue(this);
         } else if (ecoApp.comprobante.descargable) {
             dialogEspera.mostrar();
             ecoApp.comprobante.fondosDestino = "";
@@ -143,7 +143,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
             RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora)
                     .getuser()
                     .ObtenerComprobante(encriptaRequest(ecoApp.comprobante))
-                    .C0(this);
+                    .enqueue(this);
         }
     }
 
@@ -188,7 +188,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                 fos.flush();
                 fos.close();
 
-                fileUri = FileProvider.b(context.ecoApp, file);
+                fileUri = FileProvider.getUriForFile(context.ecoApp, "bo.ecofuturo.com.fileprovider", file);
 
                 shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
@@ -207,7 +207,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
         } catch (Exception e) {
             // Any failure here is only recorded and logged; the user gets no message.
             FirebaseCrashlytics.getInstance().recordException(e);
-            FirebaseCrashlytics.getInstance().c("Excep compartirPDF");
+            FirebaseCrashlytics.getInstance().log("Excep compartirPDF");
             Log.e("Exec compartirPDF ", e.toString());
         }
     }
@@ -244,23 +244,23 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
 
                 dialogEspera.mostrar();
 
-                b_2<Respuesta> request = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ActualizarInfoGeneralCliente(encriptaRequest(generalInfo));
+                Call<Respuesta> request = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ActualizarInfoGeneralCliente(encriptaRequest(generalInfo));
 
-                new Gson().h("");
+                new Gson().toJson("");
 
-                request.C0(new d_2<Respuesta>() {
+                request.enqueue(new Holder() {
                     @Override
-                    public final void onResponse(b_2<Respuesta> call, z_2<Respuesta> response) {
+                    public final void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
 
                         dialogEspera.ocultar();
 
                         try {
-                            // When d() is false the wait dialog is hidden and nothing else is
+                            // When isSuccessful() is false the wait dialog is hidden and nothing else is
                             // shown.
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 actualizarContador();
 
-                                Respuesta resp = (Respuesta) response.a();
+                                Respuesta resp = (Respuesta) response.body();
                                 // "00" is the success code throughout this class. A null codigo
                                 // throws and ends in the toast below.
                                 if (resp.codigo.equals("00")) {
@@ -291,7 +291,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                     }
 
                     @Override
-                    public final void onFailure(b_2<Respuesta> call, Throwable e) {
+                    public final void onFailure(Call<Respuesta> call, Throwable e) {
                         dialogEspera.ocultar();
                         Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                     }
@@ -419,23 +419,23 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
      * type-3, type-4 and type-8 cases still cast it.
      */
     @Override
-    public final void onResponse(b_2 call, z_2 response) {
+    public final void onResponse(Call call, Response response) {
 
         dialogEspera.ocultar();
 
         String nombreClase = null;
         try {
-            if (response.d()) {
+            if (response.isSuccessful()) {
 
-                if(response.a() != null) {
-                    nombreClase = response.a().getClass().getName();
+                if(response.body() != null) {
+                    nombreClase = response.body().getClass().getName();
                 }
 
                 if (nombreClase != null && nombreClase.equals(ComprobantePdfRespuesta.class.getName())) {
 
-                    ComprobantePdfRespuesta resp = (ComprobantePdfRespuesta) response.a();
+                    ComprobantePdfRespuesta resp = (ComprobantePdfRespuesta) response.body();
                     if (resp.codigo.equals("00")) {
-                        pdfBytes = Base64.a(resp.getPdf());
+                        pdfBytes = Base64.decode(resp.getPdf());
                         String timestamp = (new SimpleDateFormat("dd-MM-yyyy HH:mm:ss")).format(new Date()).replace(" ", "").replace(":", ".");
 
                         try {
@@ -452,7 +452,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                             } catch (Exception ex) {
                                 Log.e("Exec onResponse_comprobante ", ex.toString());
                                 FirebaseCrashlytics.getInstance().recordException(ex);
-                                FirebaseCrashlytics.getInstance().c("Excep comprobante");
+                                FirebaseCrashlytics.getInstance().log("Excep comprobante");
                             }
                             // pdfFile is set only when the save succeeded. sharePdf treats a null
                             // pdfFile as "not downloaded yet".
@@ -469,7 +469,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                         } catch (Exception e) {
                             Log.e("Exec onResponse_comprobante ", e.toString());
                             FirebaseCrashlytics.getInstance().recordException(e);
-                            FirebaseCrashlytics.getInstance().c("Excep onResponse_comprobante");
+                            FirebaseCrashlytics.getInstance().log("Excep onResponse_comprobante");
                         }
 
                         // Runs even if saving above failed, because pdfBytes was already decoded.
@@ -482,7 +482,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                             fos.write(pdfBytes);
                             fos.flush();
                             fos.close();
-                            Uri uri = FileProvider.b(ecoApp, file);
+                            Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", file);
                             Intent share = new Intent();
                             share.setAction("android.intent.action.SEND");
                             share.setType("application/pdf");
@@ -511,7 +511,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                             if (nombreClase != null) {
                                 if (nombreClase.equals(TransferenciaRespuesta.class.getName())) {
 
-                                    Respuesta resp = (TransferenciaRespuesta) response.a();
+                                    Respuesta resp = (TransferenciaRespuesta) response.body();
                                     if (resp.codigo.equals("00")) {
                                         showConfirmationDialog();
                                     } else {
@@ -537,7 +537,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                             if (nombreClase != null) {
                                 if (nombreClase.equals(TransferenciaRespuesta.class.getName())) {
 
-                                    Respuesta resp = (TransferenciaRespuesta) response.a();
+                                    Respuesta resp = (TransferenciaRespuesta) response.body();
                                     if (resp.codigo.equals("00")) {
                                         ecoApp.transaccionActual.estado = "En Proceso, esperando confirmación del banco destino.";
                                         ecoApp.comprobante.resultado = "Aceptado por el Banco.";
@@ -570,7 +570,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                         case 3: {
                             // Cast without a class check. Any other body type throws
                             // ClassCastException, which is caught by the outer handler.
-                            Respuesta resp = (TransferenciaRespuesta) response.a();
+                            Respuesta resp = (TransferenciaRespuesta) response.body();
                             if (resp.codigo.equals("00")) {
                                 ecoApp.transaccionActual.estado = "Procesada, una vez confirme el banco destino la transferencia se expondrá en la lista de movimientos.";
                                 ecoApp.comprobante.resultado = "Procesada, una vez confirme el banco destino la transferencia se expondrá en la lista de movimientos.";
@@ -592,7 +592,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                             break;
                         }
                         case 4: {
-                            RealizarPagoRespuesta resp = (RealizarPagoRespuesta) response.a();
+                            RealizarPagoRespuesta resp = (RealizarPagoRespuesta) response.body();
                             // Both "00" and "51" are treated as success here.
                             if (resp.getCodigo().equals("00") || resp.codigo.equals("51")) {
                                 DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -621,7 +621,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                             break;
                         }
                         case 8: {
-                            SimpleRealizarPagoRespuesta resp = (SimpleRealizarPagoRespuesta) response.a();
+                            SimpleRealizarPagoRespuesta resp = (SimpleRealizarPagoRespuesta) response.body();
                             if (resp.getCodigo().equals("00")) {
                                 DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                                 DateFormat hourFormat = new SimpleDateFormat("HH:mm");
@@ -658,7 +658,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                     }
                 }
 
-                // The parent also sees every response that passed d(), after this class's own
+                // The parent also sees every response that passed isSuccessful(), after this class's own
                 // handling.
                 super.onResponse(call, response);
             }
@@ -685,7 +685,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
     }
 
     @Override
-    public final void onFailure(b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
     }
 
@@ -712,5 +712,12 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
     @Override
     public final void onGetDeviceID(String id) {
 
+    }
+
+    /**
+     * Callback of the update request; outer is the screen that sent it.
+     */
+    public abstract class Holder implements Callback<Respuesta> {
+        public final ConfirmacionActualizacionDatos outer = ConfirmacionActualizacionDatos.this;
     }
 }

@@ -1,5 +1,7 @@
 package bo.ecofuturo.com.Controladores;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,8 +26,6 @@ import app.jalsanix.PdfFileManager;
 import token.GeneradorCodigoTask;
 import token.TokenListener;
 
-import b4.Call;
-import b4.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -97,7 +97,7 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
         tvToken3 = findViewById(R.id.tvToken3);
         tvIniciales.setText("");
 
-        // Type 4, a service payment, reads from listenerPago.itemFavorito. Every other type reads
+        // Type 4, a service payment, reads from listenerPago.cartItem. Every other type reads
         // from transaccionActual.
         if (ecoApp.transaccionActual.tipoTransaccion != 4) {
             if (ecoApp.transaccionActual.tipoCambio == 1) {
@@ -140,15 +140,15 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
             }
         } else {
             tvMoneda.setText("Bs");
-            String vreal = String.valueOf(ecoApp.listenerPago.itemFavorito.getMonto());
+            String vreal = String.valueOf(ecoApp.listenerPago.cartItem.getMonto());
             tvMonto.setText(formatonumero(Float.parseFloat(vreal)));
-            tvDestinatario.setText("a: " + ecoApp.listenerPago.itemFavorito.servicio);
+            tvDestinatario.setText("a: " + ecoApp.listenerPago.cartItem.servicio);
             // An empty image string keeps a fixed background. Otherwise the favorite's Base64
             // image becomes the background of the initials view.
-            if (ecoApp.listenerPago.itemFavorito.imagenFavorito.equals("")) {
+            if (ecoApp.listenerPago.cartItem.imagenFavorito.equals("")) {
                 tvIniciales.setBackgroundResource(2131230928);
             } else {
-                byte[] bitmapdata = Base64.decode(ecoApp.listenerPago.itemFavorito.imagenFavorito, Base64.DEFAULT);
+                byte[] bitmapdata = Base64.decode(ecoApp.listenerPago.cartItem.imagenFavorito, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length);
                 Drawable background = new BitmapDrawable(getResources(), bitmap);
                 tvIniciales.setBackground(background);
@@ -212,8 +212,8 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
     public void onConfirmar(View v) {
         // Stays empty until the first token arrives from the generator.
         if (codigoVerificacion.isEmpty()) {
-            dialogAlerta.tvTitulo.setText("Información");
-            dialogAlerta.tvMensaje.setText("Debe generar el código de verificación.");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe generar el código de verificación.");
             dialogAlerta.mostrar(false);
         } else {
             dialogEspera.mostrar();
@@ -275,10 +275,10 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                     // The amount comes from the favorite item. Every other item field is copied
                     // from the first item of the first receipt, so listaComprobantes must hold at
                     // least one entry with one item.
-                    float montoPagar = (float) ecoApp.listenerPago.itemFavorito.getMonto();
+                    float montoPagar = (float) ecoApp.listenerPago.cartItem.getMonto();
                     RealizarPagoItemCarritoSolicitud solicitudRealizarPagoItemCarrito = new RealizarPagoItemCarritoSolicitud();
                     solicitudRealizarPagoItemCarrito.codigoVerificacion = codigoVerificacion;
-                    solicitudRealizarPagoItemCarrito.cuentaOrigen = ecoApp.listenerPago.cuentaOrigen;
+                    solicitudRealizarPagoItemCarrito.cuentaOrigen = ecoApp.listenerPago.itemLabel;
                     solicitudRealizarPagoItemCarrito.nombreFac = ecoApp.token;
                     solicitudRealizarPagoItemCarrito.nitFac = ecoApp.direccionIp;
                     solicitudRealizarPagoItemCarrito.items = new ArrayList<>();
@@ -397,7 +397,7 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                             fos.flush();
                             fos.close();
 
-                            Uri uri = FileProvider.b(ecoApp, file);
+                            Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", file);
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_SEND);
                             intent.setType("application/pdf");
@@ -412,8 +412,8 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                             this.compartirPendiente = false;
                         }
                     } else {
-                        dialogAlerta.tvTitulo.setText("Información");
-                        dialogAlerta.tvMensaje.setText(respuesta.getDescripcion());
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.getDescripcion());
                         dialogAlerta.mostrar(false);
                     }
                 } else {
@@ -424,8 +424,8 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                                 if (respuesta.codigo.equals("00")) {
                                     mostrarDialogoMonto();
                                 } else {
-                                    dialogAlerta.tvTitulo.setText("Información");
-                                    dialogAlerta.tvMensaje.setText(respuesta.getDescripcion());
+                                    dialogAlerta.titulo.setText("Información");
+                                    dialogAlerta.mensaje.setText(respuesta.getDescripcion());
                                     dialogAlerta.mostrar(false);
                                     if (generadorCodigo != null)
                                         generadorCodigo.activo = false;
@@ -448,8 +448,8 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                                     ecoApp.comprobante.setFechaHora(fecha2.format(new Date()) + " " + hora2.format(new Date()));
                                     mostrarDialogoMonto();
                                 } else {
-                                    dialogAlerta.tvTitulo.setText("Información");
-                                    dialogAlerta.tvMensaje.setText(respuesta.getDescripcion());
+                                    dialogAlerta.titulo.setText("Información");
+                                    dialogAlerta.mensaje.setText(respuesta.getDescripcion());
                                     dialogAlerta.mostrar(false);
                                     if (generadorCodigo != null)
                                         generadorCodigo.activo = false;
@@ -474,8 +474,8 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                                 ecoApp.comprobante.setFechaHora(fecha2.format(new Date()) + " " + hora2.format(new Date()));
                                 mostrarDialogoMonto();
                             } else {
-                                dialogAlerta.tvTitulo.setText("Información");
-                                dialogAlerta.tvMensaje.setText(respuesta.getDescripcion());
+                                dialogAlerta.titulo.setText("Información");
+                                dialogAlerta.mensaje.setText(respuesta.getDescripcion());
                                 dialogAlerta.mostrar(false);
                                 if (generadorCodigo != null)
                                     generadorCodigo.activo = false;
@@ -500,8 +500,8 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                                 ecoApp.comprobante.descargable = true;
                                 mostrarDialogoMonto();
                             } else {
-                                dialogAlerta.tvTitulo.setText("Información");
-                                dialogAlerta.tvMensaje.setText(respuestaPago.getDescripcion());
+                                dialogAlerta.titulo.setText("Información");
+                                dialogAlerta.mensaje.setText(respuestaPago.getDescripcion());
                                 dialogAlerta.mostrar(false);
                                 if (generadorCodigo != null)
                                     generadorCodigo.activo = false;
@@ -528,8 +528,8 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                                 // summary sheet.
                                 cambiarActividad(Comprobante.class);
                             } else {
-                                dialogAlerta.tvTitulo.setText("Información");
-                                dialogAlerta.tvMensaje.setText(respuestaPagoRecurrente.getDescripcion());
+                                dialogAlerta.titulo.setText("Información");
+                                dialogAlerta.mensaje.setText(respuestaPagoRecurrente.getDescripcion());
                                 dialogAlerta.mostrar(false);
                                 if (generadorCodigo != null)
                                     generadorCodigo.activo = false;
@@ -604,7 +604,7 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                 fos.flush();
                 fos.close();
 
-                Uri uri = FileProvider.b(actividad.ecoApp, file);
+                Uri uri = FileProvider.getUriForFile(actividad.ecoApp, "bo.ecofuturo.com.fileprovider", file);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("application/pdf");

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler that shares the ConfirmacionFrecuentes PDF through that activity's static
- * sharePdf.
+ * compartirPdf.
  */
 public final class ConfirmacionFrecuentesClickListener
         implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ConfirmacionFrecuentesClickListener
 
     @Override
     public final void onClick(View view) {
-        ConfirmacionFrecuentes.sharePdf(activity);
+        ConfirmacionFrecuentes.compartirPdf(activity);
     }
 }

@@ -1,5 +1,7 @@
 package bo.ecofuturo.com.Controladores;
 
+import bo.ecofuturo.com.R;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;

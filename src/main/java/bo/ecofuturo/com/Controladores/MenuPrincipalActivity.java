@@ -25,9 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -61,7 +61,7 @@ import dialogs.DecisionDialog;
 import dialogs.ProgressDialog;
 import dialogs.SizedHomeDialog;
 
-import tasks.GeneradorCodigoTask;
+import token.GeneradorCodigoTask;
 
 import security.CipherHelper;
 
@@ -160,8 +160,8 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
                 String message = intent.getExtras().getString("popup_message");
                 String titulo = intent.getExtras().getString("title");
                 String body = intent.getExtras().getString("body");
-                dialogAlerta.messageView.setText(titulo);
-                dialogAlerta.titleView.setText(body);
+                dialogAlerta.titulo.setText(titulo);
+                dialogAlerta.mensaje.setText(body);
 
                 // Muestra el mensaje en un Dialog
                 showPopup(titulo, body);
@@ -170,17 +170,17 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
     };//notificacionpush
 
     private void showPopup(String message, String titulo) {
-        dialogAlerta.messageView.setText(message);
-        dialogAlerta.titleView.setText(titulo);
-        dialogAlerta.showDialog(false);
+        dialogAlerta.titulo.setText(message);
+        dialogAlerta.mensaje.setText(titulo);
+        dialogAlerta.mostrar(false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Registra BroadcastReceiver
-        ContextCompat.registerReceiver(this, notificationReceiver, new IntentFilter("SHOW_POPUP_ACTION"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(notificationReceiver, new IntentFilter("SHOW_POPUP_ACTION"),
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -202,9 +202,9 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
         InicializarEncrip();
 
         if(ecoApp.mensajePendiente) {
-            dialogAlerta.messageView.setText(ecoApp.claveTemporal);
-            dialogAlerta.titleView.setText(ecoApp.codigoAutorizacion );
-            dialogAlerta.showDialog(false);
+            dialogAlerta.titulo.setText(ecoApp.claveTemporal);
+            dialogAlerta.mensaje.setText(ecoApp.codigoAutorizacion );
+            dialogAlerta.mostrar(false);
             Log.e("mensajeMostrado ", "si");
             Log.e("ecoApp.tituloNot ", ""+ecoApp.claveTemporal);
             ecoApp.mensajePendiente = false;
@@ -245,9 +245,9 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
         }
         else {
             if(ecoApp.esPrimerIngreso) {
-                dialogAlerta.messageView.setText(ecoApp.mensajeError);
-                dialogAlerta.titleView.setText(ecoApp.moneda);
-                dialogAlerta.showDialog(false);
+                dialogAlerta.titulo.setText(ecoApp.mensajeError);
+                dialogAlerta.mensaje.setText(ecoApp.moneda);
+                dialogAlerta.mostrar(false);
                 ecoApp.esPrimerIngreso = false;
             }
         }
@@ -258,9 +258,9 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
         super.onNewIntent(intent);
         if (intent.getExtras() != null && intent.getExtras().containsKey("popup_message")) {
             String message = intent.getExtras().getString("popup_message");
-            dialogAlerta.messageView.setText("prueba onNewIntent");
-            dialogAlerta.titleView.setText("prueba onNewIntent");
-            dialogAlerta.showDialog(false);
+            dialogAlerta.titulo.setText("prueba onNewIntent");
+            dialogAlerta.mensaje.setText("prueba onNewIntent");
+            dialogAlerta.mostrar(false);
         }
     }
 
@@ -268,7 +268,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
     protected void onDestroy() {
         super.onDestroy();
         try {
-            dialogAlerta.dismissDialog();
+            dialogAlerta.ocultar();
         }catch (Exception e){
             e.printStackTrace();
             Log.e("Exec onDestroy ", e.toString());
@@ -277,7 +277,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
         }
 
         try {
-            dialogAlerta.dismissDialog();
+            dialogAlerta.ocultar();
         }catch (Exception e){
             e.printStackTrace();
             Log.e("Exec onDestroy ", e.toString());
@@ -292,13 +292,13 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
                 .getuser().ContadorNotificacion(encriptaRequest(lista))
                 .enqueue(new Callback<CantidadNotifRespuesta>() {
                     @Override
-                    public void onFailure(ApiCall<CantidadNotifRespuesta> call, Throwable t) {
+                    public void onFailure(Call<CantidadNotifRespuesta> call, Throwable t) {
                         Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                         Log.i("Notificacion", "No pudo consultar la cantidad de notificaciones");
                     }
 
                     @Override
-                    public void onResponse(ApiCall<CantidadNotifRespuesta> call, ApiResponse<CantidadNotifRespuesta> response) {
+                    public void onResponse(Call<CantidadNotifRespuesta> call, Response<CantidadNotifRespuesta> response) {
                         try {
                             CantidadNotifRespuesta respuesta = response.body();
                             Log.i("response", new Gson().toJson(response.body()));
@@ -692,21 +692,21 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         try {
             if (response.isSuccessful()) {
                 actualizarContador();
             }else {
                 if(response.code() == 401){
-                    dialogEspera.dismissProgress();
+                    dialogEspera.ocultar();
                     Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                     cambiarActividad(Login.class);
                 }else{
                     if(response.body() == null) {
-                        dialogEspera.dismissProgress();
+                        dialogEspera.ocultar();
                         cambiarActividad(Login.class);
                     }else{
-                        dialogEspera.dismissProgress();
+                        dialogEspera.ocultar();
                         cambiarActividad(Login.class);
                         Toast.makeText(getApplicationContext(),"¡Error de conexión!.",Toast.LENGTH_SHORT).show();
                     }
@@ -725,7 +725,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         Toast.makeText(ecoApp, "¡Error de conexión!", Toast.LENGTH_SHORT).show();
         cambiarActividad(Login.class);
     }
@@ -761,6 +761,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
     }
 
     public void actualizarContador(){
+        if (ecoApp.temporizador == null) return; // no session timer before home starts it
         ecoApp.temporizador.cancel();
         ecoApp.temporizador.start();
     }
@@ -1095,13 +1096,13 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
             InicializarEncrip();
         }
         JwtRequestEncryptor encriptador = new JwtRequestEncryptor(ecoApp.codigoPostal);
-        ApiCall call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora)
+        Call call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora)
                 .getuser().ConsultaComision(encriptador.encriptaRequest(ecoApp.solicitudInterbancaria));
         Gson gson = new Gson();
 
         //Mostrando Progreso
         call.enqueue(this);
-        dialogEspera.showProgress();
+        dialogEspera.mostrar();
     }
 
     public void validarCompartir() {

@@ -1,5 +1,7 @@
 package bo.ecofuturo.com.Controladores;
 
+import bo.ecofuturo.com.R;
+
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -67,8 +69,8 @@ public class MiFirebaseMessagingService extends FirebaseMessagingService {
         try {
             Log.d(TAG, "Mensaje recibido de:" + mensajeJSON.getFrom());
 
-            if(mensajeJSON.i() != null) {
-                Log.d(TAG, "Notificación: " + mensajeJSON.i().a());
+            if(mensajeJSON.getNotification() != null) {
+                Log.d(TAG, "Notificación: " + mensajeJSON.getNotification().getBody());
 
                 // Notification channels are required from API 26. Creating a channel that already
                 // exists leaves it unchanged, so repeating this for every message is fine.
@@ -77,7 +79,7 @@ public class MiFirebaseMessagingService extends FirebaseMessagingService {
                     ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(canal);
                 }
 
-                showNotification(mensajeJSON.i().b(), mensajeJSON.i().a());
+                showNotification(mensajeJSON.getNotification().getTitle(), mensajeJSON.getNotification().getBody());
             }
 
             // The data payload is only logged and never acted on.
@@ -101,13 +103,13 @@ public class MiFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-            builder.q(R.mipmap.ic_logo);
-            builder.h(title);
-            builder.g(body);
-            builder.e(Color.rgb(254, 80, 0));
+            builder.setSmallIcon(R.mipmap.ic_logo);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setColor(Color.rgb(254, 80, 0));
             builder.setLargeIcon(largeIcon);
-            builder.o(Notification.PRIORITY_HIGH);
-            builder.i(-1);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setDefaults(-1);
             builder.setVibrate(new long[0]);
 
             Intent popupIntent = new Intent("SHOW_POPUP_ACTION");
@@ -117,13 +119,13 @@ public class MiFirebaseMessagingService extends FirebaseMessagingService {
 
             // Tapping the notification sends the "SHOW_POPUP_ACTION" broadcast with the title and
             // body. FLAG_IMMUTABLE is required for PendingIntents from API 31.
-            builder.f(PendingIntent.getBroadcast(this, 0, popupIntent, PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntent.getBroadcast(this, 0, popupIntent, PendingIntent.FLAG_IMMUTABLE));
 
-            builder.c(true);
+            builder.setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
             // The id is always 0, so each new notification replaces the previous one in the tray.
-            notificationManager.notify(NOTIFICACION_ID, builder.a());
+            notificationManager.notify(NOTIFICACION_ID, builder.build());
 
             try {
                 // The unread counter lives in "ecoArchivo" under "notificacion" and starts at 0.

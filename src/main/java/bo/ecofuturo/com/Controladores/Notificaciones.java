@@ -1,5 +1,7 @@
 package bo.ecofuturo.com.Controladores;
 
+import bo.ecofuturo.com.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -44,13 +46,13 @@ public class Notificaciones extends MenuPrincipalActivity {
 
         try{
 
-            dialogEspera.showLoading();
-            DatosNotificacionLista datosLista = new DatosNotificacionLista(ecoApp.correo);
+            dialogEspera.mostrar();
+            DatosNotificacionLista datosLista = new DatosNotificacionLista(ecoApp.codigoUsuario);
             // Failures while building the request are reported, and the list stays empty.
             RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora)
                     .getuser()
                     .HistoricoNotificacion(encriptaRequest(datosLista))
-                    .C0( new NotificacionesCallback(this));
+                    .enqueue( new NotificacionesCallback(this));
 
         }catch(Exception e){
 

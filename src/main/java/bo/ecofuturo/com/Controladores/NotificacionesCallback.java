@@ -22,13 +22,13 @@ final class NotificacionesCallback implements Callback<ItemsNotificacionesRespue
 
     @Override
     public final void onFailure(Call<ItemsNotificacionesRespuesta> call, Throwable t) {
-        owner.dialogEspera.dismiss();
+        owner.dialogEspera.ocultar();
         Toast.makeText(owner.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onResponse(Call<ItemsNotificacionesRespuesta> call, Response<ItemsNotificacionesRespuesta> response) {
-        owner.dialogEspera.dismiss();
+        owner.dialogEspera.ocultar();
         if (response.isSuccessful()) {
             // Runs on any 2xx status, before the response code is checked.
             owner.actualizarContador();

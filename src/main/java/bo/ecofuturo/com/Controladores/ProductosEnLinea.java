@@ -46,7 +46,7 @@ public class ProductosEnLinea extends MenuPrincipalActivity {
         try {
             // Any exception while building or signing the request is only logged. The wait dialog
             // below is still shown in that case.
-            RetrofitClass retrofitClass = RetrofitClass.getInstance(ecoApp.urlBase, ecoApp.credencial, ecoApp.diferenciaHora);
+            RetrofitClass retrofitClass = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora);
             Call<ServiciosDigitalesRespuesta> respuestaCall = retrofitClass.getuser().ProductosEnLinea(encriptaRequest(solicitud));
             new Gson();
             // The answer arrives asynchronously in onResponse or onFailure, and each of them
@@ -57,19 +57,19 @@ public class ProductosEnLinea extends MenuPrincipalActivity {
             Log.e("Exec cargarEmpresas ", ex.toString());
         }
 
-        this.dialogEspera.show();
+        this.dialogEspera.mostrar();
     }
 
     @Override
     public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
-        this.dialogEspera.dismiss();
+        this.dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
         dialogAlerta.mensaje.setText("No se puede realizar la operación.");
         // ecoApp.modulo is cleared here and on any exception in onResponse, so a failed load never
         // leaves a module selected.
         ecoApp.modulo = null;
-        dialogAlerta.show(false);
+        dialogAlerta.mostrar(false);
     }
 
     //region onResponse_ProductoLinea
@@ -78,7 +78,7 @@ public class ProductosEnLinea extends MenuPrincipalActivity {
 
         super.onResponse(call, response);
         try {
-            this.dialogEspera.dismiss();
+            this.dialogEspera.ocultar();
             // Only a 200 whose body is a ServiciosDigitalesRespuesta is handled. Any other status
             // or body type leaves the grid empty and shows no message.
             if (response.code() == 200) {
@@ -106,7 +106,7 @@ public class ProductosEnLinea extends MenuPrincipalActivity {
 
                         dialogAlerta.titulo.setText("Información");
                         dialogAlerta.mensaje.setText(respuesta.getDescripcion());
-                        dialogAlerta.show(false);
+                        dialogAlerta.mostrar(false);
                     }
                 }
             }

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.ComprobanteModel;
@@ -70,16 +70,16 @@ public class BandejaDpf extends MenuPrincipalActivity
      */
     public void CargarBandejaDpf() {
         dialogEspera.mostrar();
-        RetrofitClass.getInstance(ecoApp.urlServidor, ecoApp.tokenSesion,ecoApp.idDispositivo).getuser().BandejaDPF(encriptaRequest("")).enqueue(
+        RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().BandejaDPF(encriptaRequest("")).enqueue(
                 new Callback<RespuestaDPF>() {
                     @Override
-                    public void onFailure(ApiCall<RespuestaDPF> call, Throwable t) {
+                    public void onFailure(Call<RespuestaDPF> call, Throwable t) {
                         dialogEspera.ocultar();
                         Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onResponse(ApiCall<RespuestaDPF> call, final ApiResponse<RespuestaDPF> response) {
+                    public void onResponse(Call<RespuestaDPF> call, final Response<RespuestaDPF> response) {
                         dialogEspera.ocultar();
                         final RespuestaDPF rsp = response.body();
                         Gson jsonSerializer = new Gson();
@@ -100,7 +100,7 @@ public class BandejaDpf extends MenuPrincipalActivity
                                     // List<ListaBandejaDPF> element type that erasure would drop.
                                     String resultado = jsonSerializer.toJson(rsp.Resultado);
                                     Type listType = new TypeToken<List<ListaBandejaDPF>>(){}.getType();
-                                    final List<ListaBandejaDPF> items = (List<ListaBandejaDPF>) jsonSerializer.c(listType, resultado);
+                                    final List<ListaBandejaDPF> items = (List<ListaBandejaDPF>) jsonSerializer.fromJson(resultado, listType);
 
                                     // Rows keep the order of items, so a clicked position points
                                     // to the same DPF in both lists. The amount is passed as
@@ -151,8 +151,8 @@ public class BandejaDpf extends MenuPrincipalActivity
                                     });
                                 }
                                 else {
-                                    dialogAlerta.txtTitulo.setText("Información");
-                                    dialogAlerta.txtMensaje.setText(rsp.Mensaje);
+                                    dialogAlerta.titulo.setText("Información");
+                                    dialogAlerta.mensaje.setText(rsp.Mensaje);
                                     dialogAlerta.mostrar(!ecoApp.esEmpresa);
                                 }
                             }
@@ -178,16 +178,16 @@ public class BandejaDpf extends MenuPrincipalActivity
      */
     public void Verificarbdn() {
         dialogEspera.mostrar();
-        RetrofitClass.getInstance(ecoApp.urlServidor, ecoApp.tokenSesion,ecoApp.idDispositivo).getuser().VerificarBDN(encriptaRequest("")).enqueue(
+        RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().VerificarBDN(encriptaRequest("")).enqueue(
                 new Callback<RespuestaDPF>() {
                     @Override
-                    public void onFailure(ApiCall<RespuestaDPF> call, Throwable t) {
+                    public void onFailure(Call<RespuestaDPF> call, Throwable t) {
                         dialogEspera.ocultar();
                         Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onResponse(ApiCall<RespuestaDPF> call, ApiResponse<RespuestaDPF> response) {
+                    public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                         dialogEspera.ocultar();
                         RespuestaDPF rsp = response.body();
 
@@ -201,8 +201,8 @@ public class BandejaDpf extends MenuPrincipalActivity
                                     ecoApp.contadorIntentos = (int) co;
                                     cambiarActividadsig(RequisitosParaConstitucionDpf.class);
                                 } else {
-                                    dialogAlerta.txtTitulo.setText("Información");
-                                    dialogAlerta.txtMensaje.setText(rsp.Mensaje);
+                                    dialogAlerta.titulo.setText("Información");
+                                    dialogAlerta.mensaje.setText(rsp.Mensaje);
                                     dialogAlerta.mostrar(true);
                                 }
                             }

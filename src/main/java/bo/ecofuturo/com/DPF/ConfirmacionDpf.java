@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.Call;
-import b4.Response;
-import b4.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -47,8 +47,8 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
     private void ConstituirDpf(){
         // With no token yet, nothing is sent and the user is told to generate the key first.
         if (codigoVerificaciondpf.isEmpty()) {
-            dialogAlerta.tvTitulo.setText("Información");
-            dialogAlerta.tvMensaje.setText("Debe generar la clave transaccional");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe generar la clave transaccional");
             dialogAlerta.mostrar(false);
         }else {
             dialogEspera.mostrar();
@@ -58,11 +58,11 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
                 @Override
                 public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                     dialogEspera.ocultar();
-                    RespuestaDPF apiResponse = response.a();
+                    RespuestaDPF apiResponse = response.body();
 
-                    // actualizarContador and the dialogs only run when d() is true. A null body in
+                    // actualizarContador and the dialogs only run when isSuccessful() is true. A null body in
                     // that case shows nothing.
-                    if (response.d()){
+                    if (response.isSuccessful()){
                         actualizarContador();
                         if (apiResponse != null) {
                             // Only a true EsValido leads to the inbox. Any other value shows the
@@ -81,15 +81,15 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
                                 .create()
                                 .show();
                             } else {
-                                dialogAlerta.tvTitulo.setText("Información");
-                                dialogAlerta.tvMensaje.setText(apiResponse.Mensaje);
+                                dialogAlerta.titulo.setText("Información");
+                                dialogAlerta.mensaje.setText(apiResponse.Mensaje);
                                 dialogAlerta.mostrar(false);
                             }
                         }
                     }
-                    // This check is separate from the d() branch, so a 401 always sends the user
+                    // This check is separate from the isSuccessful() branch, so a 401 always sends the user
                     // to Login.
-                    if (response.b() == 401){
+                    if (response.code() == 401){
                         Toast.makeText(getApplicationContext(), "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                         cambiarActividad(Login.class);
                     }
@@ -131,7 +131,7 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
         // Same stop flag as in onCancelar and onDestroy. generatorTask is null until onGenerar has
         // run once.
         if (generatorTask != null)
-            generatorTask.ejecutando = false;
+            generatorTask.activo = false;
         super.OnhomeHeader(v);
     }
     //endregion
@@ -140,7 +140,7 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
 
     public void onCancelar(View v) {
         if (generatorTask != null) {
-            generatorTask.ejecutando = false;
+            generatorTask.activo = false;
         }
         onBackPressed();
 
@@ -156,7 +156,7 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
             @Override
             public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
-                RespuestaDPF apiResponse = response.a();
+                RespuestaDPF apiResponse = response.body();
 
                 if (apiResponse != null) {
                     if (apiResponse.EsValido.equals(true)) {
@@ -179,7 +179,7 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
                     }
                 }
                 // Checked after the body handling, so a 401 leads to Login whatever the body held.
-                if (response.b() == 401){
+                if (response.code() == 401){
                     Toast.makeText(getApplicationContext(), "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                     cambiarActividad(Login.class);
                 }
@@ -224,7 +224,7 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
     @Override
     protected void onDestroy() {
         if (generatorTask != null) {
-            generatorTask.ejecutando = false;
+            generatorTask.activo = false;
         }
         super.onDestroy();
     }

@@ -11,9 +11,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.ApiCall;
-import b4.ApiResponse;
-import b4.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import modelo.OpcionItem;
+import options.OpcionItem;
 
 /**
  * Screen that gathers the DPF data into ecoApp.solicitudDatosDpf and then opens ConfirmacionDpf.
@@ -132,12 +132,12 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
 
     private void CargarCuentaOrigendpf() {
         dialogEspera.mostrar();
-        ApiCall<RespuestaDPF> llamada =
+        Call<RespuestaDPF> llamada =
                 RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerCuentasDPF(encriptaRequest(""));
         final Gson gson = new Gson();
         llamada.enqueue(new Callback<RespuestaDPF>() {
             @Override
-            public void onResponse(ApiCall<RespuestaDPF> call, ApiResponse<RespuestaDPF> response) {
+            public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
                 RespuestaDPF respuesta = response.body();
                 String jsonString;
@@ -176,7 +176,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                             OpcionItem opcion = (OpcionItem) adapterView.getSelectedItem();
-                            ecoApp.codigoTransaccion =  opcion.getValor();
+                            ecoApp.codigoTransaccion =  opcion.getCodigo();
                         }
 
                         @Override
@@ -189,7 +189,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
             }
 
             @Override
-            public void onFailure(ApiCall<RespuestaDPF> call, Throwable t) {
+            public void onFailure(Call<RespuestaDPF> call, Throwable t) {
                 dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
             }
@@ -198,12 +198,12 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
 
     private void CargarReferenciaDias() {
         dialogEspera.mostrar();
-        ApiCall<RespuestaDPF> llamada =
+        Call<RespuestaDPF> llamada =
                 RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerPlazoDiasDPF(encriptaRequest(""));
         final Gson gson = new Gson();
         llamada.enqueue(new Callback<RespuestaDPF>() {
             @Override
-            public void onResponse(ApiCall<RespuestaDPF> call, ApiResponse<RespuestaDPF> response) {
+            public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
                 RespuestaDPF respuesta = response.body();
                 String jsonString;
@@ -245,7 +245,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                             OpcionItem opcion = (OpcionItem) adapterView.getSelectedItem();
                             // Stores the chosen correlativo. It selects the plazoMin and plazoMax
                             // entry used by the validation and by the rate reply.
-                            ecoApp.numeroCuenta =  opcion.getValor();
+                            ecoApp.numeroCuenta =  opcion.getCodigo();
 
                         }
 
@@ -259,7 +259,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
             }
 
             @Override
-            public void onFailure(ApiCall<RespuestaDPF> call, Throwable t) {
+            public void onFailure(Call<RespuestaDPF> call, Throwable t) {
                 dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
             }
@@ -269,12 +269,12 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
 
     private void CargarRangoMin() {
         dialogEspera.mostrar();
-        ApiCall<RespuestaDPF> llamada =
+        Call<RespuestaDPF> llamada =
                 RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().RangoMin(encriptaRequest(""));
         final Gson gson = new Gson();
         llamada.enqueue(new Callback<RespuestaDPF>() {
             @Override
-            public void onResponse(ApiCall<RespuestaDPF> call, ApiResponse<RespuestaDPF> response) {
+            public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
                 RespuestaDPF respuesta = response.body();
                 //COnvierte el Objeto Serializado en Json a una lista
@@ -292,7 +292,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
 
             }
             @Override
-            public void onFailure(ApiCall<RespuestaDPF> call, Throwable t) {
+            public void onFailure(Call<RespuestaDPF> call, Throwable t) {
                 dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
             }
@@ -301,12 +301,12 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
 
     private void CargarRangoMax() {
         dialogEspera.mostrar();
-        ApiCall<RespuestaDPF> llamada =
+        Call<RespuestaDPF> llamada =
                 RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().RangoMax(encriptaRequest(""));
         final Gson gson = new Gson();
         llamada.enqueue(new Callback<RespuestaDPF>() {
             @Override
-            public void onResponse(ApiCall<RespuestaDPF> call, ApiResponse<RespuestaDPF> response) {
+            public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
                 RespuestaDPF respuesta = response.body();
                 String jsonString;
@@ -334,7 +334,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
             }
 
             @Override
-            public void onFailure(ApiCall<RespuestaDPF> call, Throwable t) {
+            public void onFailure(Call<RespuestaDPF> call, Throwable t) {
                 dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
             }
@@ -348,12 +348,12 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
     private void CalculaPitufeo () {
         ecoApp.tipoCuenta = txtMontoDPF.getText().toString();
         dialogEspera.mostrar();
-        ApiCall<RespuestaDPF> llamada =
+        Call<RespuestaDPF> llamada =
                 RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().CalculaPitufeo(encriptaRequest(ecoApp.solicitudDatosDpf));
         final Gson gson = new Gson();
         llamada.enqueue(new Callback<RespuestaDPF>() {
             @Override
-            public void onResponse(ApiCall<RespuestaDPF> call, ApiResponse<RespuestaDPF> response) {
+            public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
                 RespuestaDPF respuesta = response.body();
 
@@ -361,22 +361,22 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                     if (respuesta.EsValido) {
                         Calculartasa();
                     } else {
-                        dialogAlerta.txtTitulo.setText("Información");
-                        dialogAlerta.txtMensaje.setText("La sumatoria de transacciones realizadas del PERIODO DE PITUFEO es mayor o igual a 10.000 $us. " +
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText("La sumatoria de transacciones realizadas del PERIODO DE PITUFEO es mayor o igual a 10.000 $us. " +
                                     "\nRecuerde que para estos montos el depósito del DPF debe ser en efectivo(Caja).");
 
                         dialogAlerta.mostrar(false);
                     }
 
                 } else  {
-                    dialogAlerta.txtTitulo.setText("Información");
-                    dialogAlerta.txtMensaje.setText("Error de conexión...");
+                    dialogAlerta.titulo.setText("Información");
+                    dialogAlerta.mensaje.setText("Error de conexión...");
                     dialogAlerta.mostrar(false);
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<RespuestaDPF> call, Throwable t) {
+            public void onFailure(Call<RespuestaDPF> call, Throwable t) {
                 dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
             }
@@ -390,12 +390,12 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
     private void CalculaDpfAcumulado () {
         ecoApp.tipoCuenta = txtMontoDPF.getText().toString();
         dialogEspera.mostrar();
-        ApiCall<RespuestaDPF> llamada =
+        Call<RespuestaDPF> llamada =
                 RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().CalculaDpfAcumulado(encriptaRequest(ecoApp.solicitudDatosDpf));
         final Gson gson = new Gson();
         llamada.enqueue(new Callback<RespuestaDPF>() {
             @Override
-            public void onResponse(ApiCall<RespuestaDPF> call, ApiResponse<RespuestaDPF> response) {
+            public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
                 RespuestaDPF respuesta = response.body();
 
@@ -403,8 +403,8 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                     if (respuesta.EsValido) {
                         Calculartasa();
                     }else {
-                        dialogAlerta.txtTitulo.setText("Información");
-                        dialogAlerta.txtMensaje.setText("Estimado cliente con el importe de constitución de este DPF supera el límite acumulado  permitido " +
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText("Estimado cliente con el importe de constitución de este DPF supera el límite acumulado  permitido " +
                                 "por nuestro canal digital, lo invitamos a  aproximarse a la agencia más cercana.");
                         dialogAlerta.mostrar(false);
 
@@ -412,14 +412,14 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                     }
 
                 } else  {
-                    dialogAlerta.txtTitulo.setText("Información");
-                    dialogAlerta.txtMensaje.setText("Error de conexión...");
+                    dialogAlerta.titulo.setText("Información");
+                    dialogAlerta.mensaje.setText("Error de conexión...");
                     dialogAlerta.mostrar(false);
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<RespuestaDPF> call, Throwable t) {
+            public void onFailure(Call<RespuestaDPF> call, Throwable t) {
                 dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
             }
@@ -474,15 +474,15 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
 
 
         if(ecoApp.codigoTransaccion.isEmpty()){
-            dialogAlerta.txtTitulo.setText("Información");
-            dialogAlerta.txtMensaje.setText("Debe seleccionar una cuenta de origen");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe seleccionar una cuenta de origen");
             dialogAlerta.mostrar(false);
             return true;
         }
 
         if(ecoApp.numeroCuenta.isEmpty()){
-            dialogAlerta.txtTitulo.setText("Información");
-            dialogAlerta.txtMensaje.setText("Debe seleccionar una opcion de Referencia en dias");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe seleccionar una opcion de Referencia en dias");
             dialogAlerta.mostrar(false);
             return true;
         }
@@ -516,7 +516,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
         ecoApp.tipoCuenta = txtMontoDPF.getText().toString();
         ecoApp.telefono = TextInputEditTextPlazoDias.getText().toString();
 
-        ApiCall llamada =
+        Call llamada =
                 RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().CalcularTasa(encriptaRequest(ecoApp.solicitudDatosDpf));
 
         final Gson gson = new Gson();
@@ -564,8 +564,8 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
      */
     public boolean ValidarCampos() {
         if (TextInputEditTextTasadeInteres.getText().toString().isEmpty()) {
-            dialogAlerta.txtTitulo.setText("Información");
-            dialogAlerta.txtMensaje.setText("Estimado usuario debe completar los campos y calcular la tasa de interes antes de continuar");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Estimado usuario debe completar los campos y calcular la tasa de interes antes de continuar");
             dialogAlerta.mostrar(false);
             return false;
         } else if (TextInputEditTextOrigenFondosdpf.getText().toString().isEmpty()||TextInputEditTextOrigenFondosdpf.getText().toString().length()<10) {
@@ -596,12 +596,12 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
 
     }
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
 
-        dialogAlerta.txtTitulo.setText("Error");
-        dialogAlerta.txtMensaje.setText("No se puede realizar la operación");
+        dialogAlerta.titulo.setText("Error");
+        dialogAlerta.mensaje.setText("No se puede realizar la operación");
         dialogAlerta.mostrar(false);
 
     }
@@ -613,7 +613,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
      * handled here.
      */
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         super.onResponse(call, response);
 
         try {
@@ -633,8 +633,8 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                     // A reply with error equal to 1 or with no rate is treated as a failed
                     // calculation.
                     if (respuestaTrasladoExtBancario.error == 1 || respuestaTrasladoExtBancario.tasa == null) {
-                        dialogAlerta.txtTitulo.setText("Información");
-                        dialogAlerta.txtMensaje.setText("Ocurrió un error al calcular la tasa.");
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText("Ocurrió un error al calcular la tasa.");
                         dialogAlerta.mostrar(false);
                     } else {
                         /*
@@ -662,15 +662,15 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                             Calculartasa();
                         }
                         else if (ecoApp.solicitudDatosDpf.plazoDias !=plazo_cliente && plazo_netbank<=ecoApp.parametros.get(Integer.valueOf(ecoApp.numeroCuenta)-1).plazoMax){
-                            dialogAlerta.txtTitulo.setText("Información");
-                            dialogAlerta.txtMensaje.setText("El plazo fue modificado, el vencimiento cae en un día no hábil.");
+                            dialogAlerta.titulo.setText("Información");
+                            dialogAlerta.mensaje.setText("El plazo fue modificado, el vencimiento cae en un día no hábil.");
                             dialogAlerta.mostrar(false);
                         }
                         else if (plazo_netbank != plazo_cliente && plazo_netbank<=ecoApp.parametros.get(Integer.valueOf(ecoApp.numeroCuenta)-1).plazoMax){
 
-                            dialogAlerta.txtTitulo.setText("Información");
+                            dialogAlerta.titulo.setText("Información");
                             ecoApp.solicitudDatosDpf.plazoDias=plazo_netbank;
-                            dialogAlerta.txtMensaje.setText("El plazo fue modificado, el vencimiento cae en un día no hábil.");
+                            dialogAlerta.mensaje.setText("El plazo fue modificado, el vencimiento cae en un día no hábil.");
                             TextInputEditTextPlazoDias.setText(ecoApp.solicitudDatosDpf.plazoDias+"");
                             dialogAlerta.mostrar(false);
                         }

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.Call;
-import b4.Response;
-import b4.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -30,9 +30,9 @@ public class RequisitosParaConstitucionDpf extends MenuPrincipalActivity {
             @Override
             public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
-                RespuestaDPF apiResponse = response.a();
-                // When d() is false a connection toast appears instead of the text.
-                if (response.d()){
+                RespuestaDPF apiResponse = response.body();
+                // When isSuccessful() is false a connection toast appears instead of the text.
+                if (response.isSuccessful()){
                     actualizarContador();
                     if (apiResponse != null) {
                         if (apiResponse.EsValido.equals(true)) {
@@ -43,8 +43,8 @@ public class RequisitosParaConstitucionDpf extends MenuPrincipalActivity {
                             tvRequisitosDPF.setText(Html.fromHtml(text));
 
                         } else {
-                            dialogAlerta.tvTitulo.setText("Información");
-                            dialogAlerta.tvMensaje.setText(apiResponse.Mensaje);
+                            dialogAlerta.titulo.setText("Información");
+                            dialogAlerta.mensaje.setText(apiResponse.Mensaje);
                             dialogAlerta.mostrar(false);
                         }
                     }
@@ -53,7 +53,7 @@ public class RequisitosParaConstitucionDpf extends MenuPrincipalActivity {
                 }
                 // Checked after the branch above, so a 401 shows both the connection toast and the
                 // session toast before going to Login.
-                if (response.b() == 401){
+                if (response.code() == 401){
                     Toast.makeText(getApplicationContext(), "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                     cambiarActividad(Login.class);
                 }

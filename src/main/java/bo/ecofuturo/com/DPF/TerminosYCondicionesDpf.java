@@ -7,9 +7,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.Call;
-import b4.Response;
-import b4.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -32,19 +32,20 @@ public class TerminosYCondicionesDpf extends MenuPrincipalActivity {
             @Override
             public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                 dialogEspera.ocultar();
-                RespuestaDPF apiResponse = response.a();
-                if (response.d()){
+                RespuestaDPF apiResponse = response.body();
+                if (response.isSuccessful()){
                     actualizarContador();
-                    // A true d() with a null body gets its own error toast, distinct from the d()
-                    // false case.
+                    // A successful response with a null body gets its own error toast, distinct from
+                    // the unsuccessful case.
+
                     if (apiResponse != null) {
                         if(apiResponse.EsValido.equals(true)){
                             String text = String.valueOf(apiResponse.getResultado());
 
                             tv_terminos_y_condicines_dpf.setText(Html.fromHtml(text));
                         }else{
-                            dialogAlerta.tvTitulo.setText("Información");
-                            dialogAlerta.tvMensaje.setText(apiResponse.Mensaje);
+                            dialogAlerta.titulo.setText("Información");
+                            dialogAlerta.mensaje.setText(apiResponse.Mensaje);
                             dialogAlerta.mostrar(false);
                         }
                     } else {
@@ -92,18 +93,18 @@ public class TerminosYCondicionesDpf extends MenuPrincipalActivity {
                 @Override
                 public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                     dialogEspera.ocultar();
-                    RespuestaDPF apiResponse = response.a();
-                    // Moving on depends only on d(). The body and its EsValido are not read here.
-                    if (response.d()) {
+                    RespuestaDPF apiResponse = response.body();
+                    // Moving on depends only on isSuccessful(). The body and its EsValido are not read here.
+                    if (response.isSuccessful()) {
                         actualizarContador();
                          cambiarActividadsig(ConstitucionDpf.class);
 
                     }else{
                         Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
                     }
-                    // Runs after the d() branch, so a 401 shows the connection toast and then goes
+                    // Runs after the isSuccessful() branch, so a 401 shows the connection toast and then goes
                     // to Login.
-                    if (response.b() == 401){
+                    if (response.code() == 401){
                         Toast.makeText(getApplicationContext(), "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                         cambiarActividad(Login.class);
                     }
@@ -115,8 +116,8 @@ public class TerminosYCondicionesDpf extends MenuPrincipalActivity {
                 }
             });
         }else{
-            dialogAlerta.tvTitulo.setText("Información");
-            dialogAlerta.tvMensaje.setText("Estimado cliente por favor asegúrese de aceptar los \"Términos y Condiciones\".");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Estimado cliente por favor asegúrese de aceptar los \"Términos y Condiciones\".");
             dialogAlerta.mostrar(false);
         }
 

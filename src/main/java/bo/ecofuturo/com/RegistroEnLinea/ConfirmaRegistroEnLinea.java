@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.RegistroEnLinea.Modelos.AppMain_CL;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -40,8 +41,8 @@ public class ConfirmaRegistroEnLinea extends AppMain_CL  {
 
     public void mensajecorreo() {
         try{
-            if(!ecoAppCL.cliente.getCorreoCliente().equals("")){
-                Textoconfirma.setText("Enviamos un código a "+ecoAppCL.cliente.getCorreoCliente() +" Escríbalo a continuación para comprobar la dirección de correo electrónico ");
+            if(!ecoAppCL.clienteRegistro.getCorreoCliente().equals("")){
+                Textoconfirma.setText("Enviamos un código a "+ecoAppCL.clienteRegistro.getCorreoCliente() +" Escríbalo a continuación para comprobar la dirección de correo electrónico ");
             }else{
                 Textoconfirma.setText("Enviamos un código al correo registrado escríbalo a continuación para comprobar la dirección de correo electrónico");
             }

@@ -881,9 +881,9 @@ private void obtRelacionBanco(){
                     Respuesta resBody = (Respuesta) response.body();
 
                     // On acceptance the value from getVerificacion_vida is kept in
-                    // ecoAppCL.periodoPago before moving on to CuentaPruebaVida.
+                    // ecoAppCL.textoAlterna before moving on to CuentaPruebaVida.
                     if (resBody.isEsValido()) {
-                        ecoAppCL.periodoPago = resBody.getVerificacion_vida();
+                        ecoAppCL.textoAlterna = resBody.getVerificacion_vida();
                         cambiarActividad(CuentaPruebaVida.class);
                     } else {
 

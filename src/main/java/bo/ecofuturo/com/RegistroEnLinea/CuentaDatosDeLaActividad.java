@@ -24,10 +24,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.RegistroEnLinea.API.RegJWT;
 import bo.ecofuturo.com.RegistroEnLinea.API.RetrofitClassCL;
 import bo.ecofuturo.com.RegistroEnLinea.Modelos.AppMain_CL;
@@ -108,16 +112,16 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
      * loaded.
      */
     private void obtactecon() {
-        dialogEspera.show();
-        b_2<List<ResponseService>>call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().GetActEcon();
-        call.C0(new d_2<List<ResponseService>>() {
+        dialogEspera.mostrar();
+        Call<List<ResponseService>>call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().GetActEcon();
+        call.enqueue(new Callback<List<ResponseService>>() {
             @Override
-            public void onResponse(b_2<List<ResponseService>> call, z_2<List<ResponseService>> response) {
-                dialogEspera.dismiss();
+            public void onResponse(Call<List<ResponseService>> call, Response<List<ResponseService>> response) {
+                dialogEspera.ocultar();
 
-                String json = new Gson().toJson(response.a());
+                String json = new Gson().toJson(response.body());
                 Log.i("response", json);
-                List<ResponseService> res = response.a();
+                List<ResponseService> res = response.body();
 
                 ArrayList<ResponseService> lista = new ArrayList<>();
                 ResponseService tsrext;
@@ -128,8 +132,8 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
                 lista.add(tsrext);
 
                 int pos=0;
-                // When d() is false only the placeholder is shown.
-                if(response.d()){
+                // When isSuccessful() is false only the placeholder is shown.
+                if(response.isSuccessful()){
 
                     for(int x=0;x<res.size();x++) {
 
@@ -231,8 +235,8 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
             }
 
             @Override
-            public void onFailure(b_2<List<ResponseService>> call, Throwable e) {
-                dialogEspera.dismiss();
+            public void onFailure(Call<List<ResponseService>> call, Throwable e) {
+                dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
 
             }
@@ -245,23 +249,23 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
      * both arrays.
      */
     private void obtacteconsec() {
-        dialogEspera.show();
-        b_2<List<ResponseService>>call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().GetActEconSec();
-        call.C0(new d_2<List<ResponseService>>() {
+        dialogEspera.mostrar();
+        Call<List<ResponseService>>call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().GetActEconSec();
+        call.enqueue(new Callback<List<ResponseService>>() {
             @Override
-            public void onResponse(b_2<List<ResponseService>> call, z_2<List<ResponseService>> response) {
-                dialogEspera.dismiss();
+            public void onResponse(Call<List<ResponseService>> call, Response<List<ResponseService>> response) {
+                dialogEspera.ocultar();
 
-                String json = new Gson().toJson(response.a());
+                String json = new Gson().toJson(response.body());
                 Log.i("response", json);
-                List<ResponseService> res = response.a();
+                List<ResponseService> res = response.body();
 
                 ArrayList<ResponseService> lista = new ArrayList<>();
                 ArrayList<String> listalab = new ArrayList<>();
                 ArrayList<String> listaval = new ArrayList<>();
                 ResponseService tsrext;
 
-                if(response.d()){
+                if(response.isSuccessful()){
 
 
                     for(int x=0;x<res.size();x++) {
@@ -298,8 +302,8 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
             }
 
             @Override
-            public void onFailure(b_2<List<ResponseService>> call, Throwable e) {
-                dialogEspera.dismiss();
+            public void onFailure(Call<List<ResponseService>> call, Throwable e) {
+                dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
 
             }
@@ -312,16 +316,16 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
      * in montoMaximo. An empty montoMaximo fails validation.
      */
     private void obtprof() {
-        dialogEspera.show();
-        b_2<List<ResponseService>>call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().GetProfesion();
-        call.C0(new d_2<List<ResponseService>>() {
+        dialogEspera.mostrar();
+        Call<List<ResponseService>>call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().GetProfesion();
+        call.enqueue(new Callback<List<ResponseService>>() {
             @Override
-            public void onResponse(b_2<List<ResponseService>> call, z_2<List<ResponseService>> response) {
-                dialogEspera.dismiss();
+            public void onResponse(Call<List<ResponseService>> call, Response<List<ResponseService>> response) {
+                dialogEspera.ocultar();
 
-                String json = new Gson().toJson(response.a());
+                String json = new Gson().toJson(response.body());
                 Log.i("response", json);
-                List<ResponseService> res = response.a();
+                List<ResponseService> res = response.body();
 
                 ArrayList<ResponseService> lista = new ArrayList<>();
                 ResponseService tsrext;
@@ -330,7 +334,7 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
                 lista.add(tsrext);
 
                 int pos=0;
-                if(response.d()){
+                if(response.isSuccessful()){
 
                     for(int x=0;x<res.size();x++) {
 
@@ -372,7 +376,7 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
             }
 
             @Override
-            public void onFailure(b_2<List<ResponseService>> call, Throwable e) {
+            public void onFailure(Call<List<ResponseService>> call, Throwable e) {
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
 
             }
@@ -384,16 +388,16 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
      * comentarioPago. The placeholder value "" fails validation.
      */
     private void obtsectoreconomico() {
-        dialogEspera.show();
-        b_2<List<ResponseService>>call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().GetSecEcon(ecoAppCL.estadoPago);
-        call.C0(new d_2<List<ResponseService>>() {
+        dialogEspera.mostrar();
+        Call<List<ResponseService>>call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().GetSecEcon(ecoAppCL.estadoPago);
+        call.enqueue(new Callback<List<ResponseService>>() {
             @Override
-            public void onResponse(b_2<List<ResponseService>> call, z_2<List<ResponseService>> response) {
-                dialogEspera.dismiss();
+            public void onResponse(Call<List<ResponseService>> call, Response<List<ResponseService>> response) {
+                dialogEspera.ocultar();
 
-                String json = new Gson().toJson(response.a());
+                String json = new Gson().toJson(response.body());
                 Log.i("response", json);
-                List<ResponseService> res = response.a();
+                List<ResponseService> res = response.body();
 
                 ArrayList<ResponseService> lista = new ArrayList<>();
                 ResponseService tsrext;
@@ -402,7 +406,7 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
                 lista.add(tsrext);
 
                 int pos=0;
-                if(response.d()){
+                if(response.isSuccessful()){
 
                     for(int x=0;x<res.size();x++) {
 
@@ -443,8 +447,8 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
             }
 
             @Override
-            public void onFailure(b_2<List<ResponseService>> call, Throwable e) {
-                dialogEspera.dismiss();
+            public void onFailure(Call<List<ResponseService>> call, Throwable e) {
+                dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
 
             }
@@ -806,7 +810,7 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
 
         if(!validarCampos()) return;
 
-        dialogEspera.show();
+        dialogEspera.mostrar();
         RegJWT regJWT = new RegJWT(ecoAppCL.codigoPostal);
 
         ecoAppCL.montoMinimo = EditTextNit.getText().toString();
@@ -845,22 +849,22 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
         String key = new Gson().toJson(ecoAppCL.clienteRegistro);
         String key2 = regJWT.encriptaRequestjson(key);
 
-        b_2<Respuesta> call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().PostCliente3(key2);
+        Call<Respuesta> call = RetrofitClassCL.getInstance(ecoAppCL.mensajeValidacion).getuser().PostCliente3(key2);
 
         String json = new Gson().toJson(ecoAppCL.clienteRegistro);
 
-        call.C0(new d_2<Respuesta>() {
+        call.enqueue(new Callback<Respuesta>() {
             @Override
-            public void onResponse(b_2<Respuesta> call, z_2<Respuesta> response) {
-                dialogEspera.dismiss();
+            public void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
+                dialogEspera.ocultar();
 
-                String json = new Gson().toJson(response.a());
+                String json = new Gson().toJson(response.body());
                 Log.i("response", json);
 
-                // The next screen opens only when d() is true and the server marks the data valid.
+                // The next screen opens only when isSuccessful() is true and the server marks the data valid.
                 // Otherwise the user stays here with a message.
-                if(response.d()){
-                    Respuesta res = response.a();
+                if(response.isSuccessful()){
+                    Respuesta res = response.body();
                     if(res.isEsValido()){
                         Intent intent = new Intent().setClass(CuentaDatosDeLaActividad.this, CuentaReferenciasPersonales.class);
                         startActivity(intent);
@@ -904,8 +908,8 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
             }
 
             @Override
-            public void onFailure(b_2<Respuesta> call, Throwable e) {
-                dialogEspera.dismiss();
+            public void onFailure(Call<Respuesta> call, Throwable e) {
+                dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
 
             }
@@ -1067,11 +1071,11 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
 
         // Permission is requested only when neither fine nor coarse location is granted.
         // REQUEST_CODE identifies the request.
-        if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 
 
-            androidx.core.app.a_2.b(REQUEST_CODE,this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION});
+            ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION},REQUEST_CODE);
 
         }
 

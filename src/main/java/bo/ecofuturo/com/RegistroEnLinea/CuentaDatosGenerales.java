@@ -32,6 +32,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.Controladores.Login.Login;
 import bo.ecofuturo.com.RegistroEnLinea.API.RegJWT;
 import bo.ecofuturo.com.RegistroEnLinea.API.RetrofitClassCL;

@@ -553,8 +553,8 @@ public class CuentaEnLinea extends AppMain_CL {
                     }else{
                         // A reply with a non-2xx status shows the same connection message as a
                         // network failure.
-                        dialogAlertan.textoTitulo.setText("Información");
-                        dialogAlertan.textoMensaje.setText("¡Error de conexión!");
+                        dialogAlertan.titulo.setText("Información");
+                        dialogAlertan.mensaje.setText("¡Error de conexión!");
                         dialogAlertan.mostrar(Boolean.FALSE);
                     }
                 }
@@ -580,7 +580,7 @@ public class CuentaEnLinea extends AppMain_CL {
         setContentView(R.layout.activity_billetera);
 
         // limpiar las variables que fueron llenadas anteriormente
-        ecoAppCL.limpiarCampos();
+        ecoAppCL.limpiarVariables();
         // This must be set before obtenerextension() runs, because RetrofitClassCL.getInstance
         // receives it when building the client.
         ecoAppCL.mensajeValidacion = getString( R.string.webservice_emisor_ec );

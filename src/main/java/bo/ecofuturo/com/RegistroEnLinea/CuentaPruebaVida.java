@@ -23,9 +23,10 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import api.retrofit.b_2;
-import api.retrofit.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
+import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.RegistroEnLinea.API.RegJWT;
 import bo.ecofuturo.com.RegistroEnLinea.API.RetrofitClassCL;
 import bo.ecofuturo.com.RegistroEnLinea.Modelos.AppMain_CL;
@@ -180,12 +181,12 @@ public class CuentaPruebaVida extends AppMain_CL {
      * Se guardan los datos al servidor
      */
     public void guardarServidor() {
-        // Hidden again in onResponse. The cliente JSON is encrypted with claveJwt before posting.
-        dialogEspera.show();
-        String enc = new RegJWT(ecoAppCL.claveJwt).encriptaRequestjson(new Gson().toJson(ecoAppCL.cliente));
-        b_2<Respuesta> call = RetrofitClassCL.getInstance(ecoAppCL.urlBase).getuser().PostCliente6(enc);
-        String f = new Gson().toJson(ecoAppCL.cliente);
-        call.C0(this);
+        // Hidden again in onResponse. The cliente JSON is encrypted with codigoPostal before posting.
+        dialogEspera.mostrar();
+        String enc = new RegJWT(ecoAppCL.codigoPostal).encriptaRequestjson(new Gson().toJson(ecoAppCL.clienteRegistro));
+        Call<Respuesta> call = RetrofitClassCL.getInstance(ecoAppCL.urlBase).getuser().PostCliente6(enc);
+        String f = new Gson().toJson(ecoAppCL.clienteRegistro);
+        call.enqueue(this);
     }
 
     @Override
@@ -210,7 +211,7 @@ public class CuentaPruebaVida extends AppMain_CL {
                         if (imgAlterna.getId()==prefijo){
                             // The prefix stored here is the same one onResume strips before
                             // decoding.
-                            ecoAppCL.cliente.setImg_alterna("data:image/jpeg;base64," + imageEncoded);
+                            ecoAppCL.clienteRegistro.setImg_alterna("data:image/jpeg;base64," + imageEncoded);
                             imgAlterna.setImageBitmap(bitmap);
                             imgAlterna.setAdjustViewBounds(true);
                             hayAlterna = true;
@@ -249,21 +250,21 @@ public class CuentaPruebaVida extends AppMain_CL {
         }
         // Other steps' images are nulled so the Gson serialization in guardarServidor omits them,
         // because Gson skips null fields by default.
-        ecoAppCL.cliente.setImg_frontal(null);
-        ecoAppCL.cliente.setImg_carnet_traser(null);
-        ecoAppCL.cliente.setImg_selfie(null);
+        ecoAppCL.clienteRegistro.setImg_frontal(null);
+        ecoAppCL.clienteRegistro.setImg_carnet_traser(null);
+        ecoAppCL.clienteRegistro.setImg_selfie(null);
     }
 
     @Override
-    public void onResponse(b_2 call, z_2 response) {
+    public void onResponse(Call call, Response response) {
         super.onResponse(call, response);
-        dialogEspera.hide();
-        Log.i("response", new Gson().toJson(response.a()));
+        dialogEspera.ocultar();
+        Log.i("response", new Gson().toJson(response.body()));
         try {
-            if (response.b() == 200) {
+            if (response.code() == 200) {
                 // Guards the cast below. Any other body type gets the generic error dialog.
-                if (response.a().getClass().getName().equals(Respuesta.class.getName())) {
-                    Respuesta res = (Respuesta) response.a();
+                if (response.body().getClass().getName().equals(Respuesta.class.getName())) {
+                    Respuesta res = (Respuesta) response.body();
                     if (res.isEsValido()) {
                         cambiarActividad(CuentaDatosGenerales.class);
                     } else{
@@ -312,8 +313,8 @@ public class CuentaPruebaVida extends AppMain_CL {
         }
         // Restores a previously captured image when returning to this screen, so validation passes
         // without retaking.
-        if (ecoAppCL.cliente.getImg_alterna() != null && !ecoAppCL.cliente.getImg_alterna().equals("")) {//imagen
-            imgAlterna.setImageBitmap(decodeBase64(ecoAppCL.cliente.getImg_alterna().replace("data:image/jpeg;base64,", "")));
+        if (ecoAppCL.clienteRegistro.getImg_alterna() != null && !ecoAppCL.clienteRegistro.getImg_alterna().equals("")) {//imagen
+            imgAlterna.setImageBitmap(decodeBase64(ecoAppCL.clienteRegistro.getImg_alterna().replace("data:image/jpeg;base64,", "")));
             hayAlterna=true;
         }
     }

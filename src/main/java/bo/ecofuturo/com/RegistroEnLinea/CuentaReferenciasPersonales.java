@@ -7,9 +7,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import api.retrofit.b_2;
-import api.retrofit.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
+import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.RegistroEnLinea.API.RegJWT;
 import bo.ecofuturo.com.RegistroEnLinea.API.RetrofitClassCL;
 import bo.ecofuturo.com.RegistroEnLinea.Modelos.AppMain_CL;
@@ -37,24 +38,24 @@ public class CuentaReferenciasPersonales extends AppMain_CL {
         paterno.setError(null);
         materno.setError(null);
         celular.setError(null);
-        ecoAppCL.cliente.setRef_nombre(nombre.getText().toString());
-        ecoAppCL.cliente.setRef_paterno(paterno.getText().toString());
-        ecoAppCL.cliente.setRef_materno(materno.getText().toString());
-        ecoAppCL.cliente.setRef_celular(celular.getText().toString());
+        ecoAppCL.clienteRegistro.setRef_nombre(nombre.getText().toString());
+        ecoAppCL.clienteRegistro.setRef_paterno(paterno.getText().toString());
+        ecoAppCL.clienteRegistro.setRef_materno(materno.getText().toString());
+        ecoAppCL.clienteRegistro.setRef_celular(celular.getText().toString());
         // Counts characters, spaces included: "ANA" passes, "AB" fails.
-        if (ecoAppCL.cliente.getRef_nombre().length()<3) {
+        if (ecoAppCL.clienteRegistro.getRef_nombre().length()<3) {
             nombre.setError("El nombre es requerido, debe ser por lo menos una palabra");
             requestFocus(nombre);
             return false;
-        } else if (ecoAppCL.cliente.getRef_paterno().length()<3) {
+        } else if (ecoAppCL.clienteRegistro.getRef_paterno().length()<3) {
             paterno.setError("El apellido paterno es requerido, debe ser por lo menos una palabra");
             requestFocus(paterno);
             return false;
-        } else if (ecoAppCL.cliente.getRef_materno().length()<3) {
+        } else if (ecoAppCL.clienteRegistro.getRef_materno().length()<3) {
             materno.setError("El apellido materno es requerido, debe ser por lo menos una palabra");
             requestFocus(materno);
             return false;
-        } else if (ecoAppCL.cliente.getRef_celular().length()<8) {
+        } else if (ecoAppCL.clienteRegistro.getRef_celular().length()<8) {
             celular.setError("El número celular es requerido");
             requestFocus(celular);
             return false;
@@ -63,7 +64,7 @@ public class CuentaReferenciasPersonales extends AppMain_CL {
             final String C="67";
             // Safe to take substring(0,1) because length >= 8 was checked above. Only the first
             // digit is tested: "71234567" passes, "81234567" fails.
-            boolean valor1=C.contains(ecoAppCL.cliente.getRef_celular().substring(0,1));
+            boolean valor1=C.contains(ecoAppCL.clienteRegistro.getRef_celular().substring(0,1));
             if (!valor1) {
                 celular.setError("El número celular no tiene el formato correcto");
                 requestFocus(celular);
@@ -79,10 +80,10 @@ public class CuentaReferenciasPersonales extends AppMain_CL {
      */
     public void Anterior(View view) {
         // Saves unvalidated input so onResume can refill it on return.
-        ecoAppCL.cliente.setRef_nombre(nombre.getText().toString());
-        ecoAppCL.cliente.setRef_paterno(paterno.getText().toString());
-        ecoAppCL.cliente.setRef_materno(materno.getText().toString());
-        ecoAppCL.cliente.setRef_celular(celular.getText().toString());
+        ecoAppCL.clienteRegistro.setRef_nombre(nombre.getText().toString());
+        ecoAppCL.clienteRegistro.setRef_paterno(paterno.getText().toString());
+        ecoAppCL.clienteRegistro.setRef_materno(materno.getText().toString());
+        ecoAppCL.clienteRegistro.setRef_celular(celular.getText().toString());
         cambiarActividad(CuentaDatosDeLaActividad.class);
     }
 
@@ -100,11 +101,11 @@ public class CuentaReferenciasPersonales extends AppMain_CL {
      * Se guardan los datos al servidor
      */
     public void guardarServidor() {
-        dialogEspera.show();
-        String enc = new RegJWT(ecoAppCL.claveJwt).encriptaRequestjson(new Gson().toJson(ecoAppCL.cliente));
-        b_2<Respuesta> call = RetrofitClassCL.getInstance(ecoAppCL.urlBase).getuser().PostCliente4(enc);
-        String f = new Gson().toJson(ecoAppCL.cliente);
-        call.C0(this);
+        dialogEspera.mostrar();
+        String enc = new RegJWT(ecoAppCL.codigoPostal).encriptaRequestjson(new Gson().toJson(ecoAppCL.clienteRegistro));
+        Call<Respuesta> call = RetrofitClassCL.getInstance(ecoAppCL.urlBase).getuser().PostCliente4(enc);
+        String f = new Gson().toJson(ecoAppCL.clienteRegistro);
+        call.enqueue(this);
     }
 
     @Override
@@ -126,21 +127,21 @@ public class CuentaReferenciasPersonales extends AppMain_CL {
         celular.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(getResources().getInteger(R.integer.CELLPHONE_MAX_LENGTH))});
         // Nulled so Gson omits these images from this step's request.
-        ecoAppCL.cliente.setImg_frontal(null);
-        ecoAppCL.cliente.setImg_carnet_traser(null);
-        ecoAppCL.cliente.setImg_selfie(null);
+        ecoAppCL.clienteRegistro.setImg_frontal(null);
+        ecoAppCL.clienteRegistro.setImg_carnet_traser(null);
+        ecoAppCL.clienteRegistro.setImg_selfie(null);
     }
 
     @Override
-    public void onResponse(b_2 call, z_2 response) {
+    public void onResponse(Call call, Response response) {
         super.onResponse(call, response);
-        dialogEspera.hide();
-        Log.i("response", new Gson().toJson(response.a()));
+        dialogEspera.ocultar();
+        Log.i("response", new Gson().toJson(response.body()));
         try {
-            if (response.b()==200) {
+            if (response.code()==200) {
                 // Unchecked cast. A non-Respuesta body throws, and the catch only prints it, so no
                 // dialog appears.
-                Respuesta res = (Respuesta) response.a();
+                Respuesta res = (Respuesta) response.body();
                 if (res.isEsValido()) {
                     cambiarActividad(CuentaResumen.class);
                 } else {
@@ -171,9 +172,9 @@ public class CuentaReferenciasPersonales extends AppMain_CL {
     protected void onResume() {
         super.onResume();
         // Refills from cliente, so values typed before Anterior reappear on return.
-        nombre.setText(ecoAppCL.cliente.getRef_nombre());
-        paterno.setText(ecoAppCL.cliente.getRef_paterno());
-        materno.setText(ecoAppCL.cliente.getRef_materno());
-        celular.setText(ecoAppCL.cliente.getRef_celular());
+        nombre.setText(ecoAppCL.clienteRegistro.getRef_nombre());
+        paterno.setText(ecoAppCL.clienteRegistro.getRef_paterno());
+        materno.setText(ecoAppCL.clienteRegistro.getRef_materno());
+        celular.setText(ecoAppCL.clienteRegistro.getRef_celular());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.RegistroEnLinea.Modelos.AppMain_CL;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -31,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Popup where the user taps the map to pick a work location. The coordinates are stored as strings
- * in ecoAppCL.q2, and Continuar only closes the screen once a latitude is stored.
+ * in ecoAppCL.clienteRegistro, and Continuar only closes the screen once a latitude is stored.
  */
 public class Cuenta_mapatrabajo_popup extends AppMain_CL implements OnMapReadyCallback {
 
@@ -108,8 +109,8 @@ public class Cuenta_mapatrabajo_popup extends AppMain_CL implements OnMapReadyCa
 
                 // The coordinates are stored via String.valueOf, e.g. "-16.5". They are read back
                 // with Double.parseDouble when the popup opens again.
-                ecoAppCL.q2.setLatitud_trabajo((String.valueOf(latLng.latitude)));
-                ecoAppCL.q2.setLongitud_trabajo((String.valueOf(latLng.longitude)));
+                ecoAppCL.clienteRegistro.setLatitud_trabajo((String.valueOf(latLng.latitude)));
+                ecoAppCL.clienteRegistro.setLongitud_trabajo((String.valueOf(latLng.longitude)));
 
                 try {
                     // Only the first match is requested. An IOException is just logged, and the
@@ -124,16 +125,16 @@ public class Cuenta_mapatrabajo_popup extends AppMain_CL implements OnMapReadyCa
 
         // Redraws a location saved earlier. The longitude is parsed on the assumption that it was
         // stored together with the latitude.
-        if (ecoAppCL.q2.getLatitud_trabajo() != null && !ecoAppCL.q2.getLatitud_trabajo().equals("")) {
+        if (ecoAppCL.clienteRegistro.getLatitud_trabajo() != null && !ecoAppCL.clienteRegistro.getLatitud_trabajo().equals("")) {
             map.clear();
             map.addMarker( new MarkerOptions()
-                    .position(new LatLng(Double.parseDouble(ecoAppCL.q2.getLatitud_trabajo()), Double.parseDouble(ecoAppCL.q2.getLongitud_trabajo())))
+                    .position(new LatLng(Double.parseDouble(ecoAppCL.clienteRegistro.getLatitud_trabajo()), Double.parseDouble(ecoAppCL.clienteRegistro.getLongitud_trabajo())))
                     .title("Dirección de trabajo")
                     .visible(true)
-                    .snippet("latitud:"+ecoAppCL.q2.getLatitud_trabajo()+ "longitud: "+ecoAppCL.q2.getLongitud_trabajo()));
+                    .snippet("latitud:"+ecoAppCL.clienteRegistro.getLatitud_trabajo()+ "longitud: "+ecoAppCL.clienteRegistro.getLongitud_trabajo()));
 
             try {
-                address = geocoder.getFromLocation(Double.parseDouble(ecoAppCL.q2.getLatitud_trabajo()),Double.parseDouble(ecoAppCL.q2.getLongitud_trabajo()), 1 );
+                address = geocoder.getFromLocation(Double.parseDouble(ecoAppCL.clienteRegistro.getLatitud_trabajo()),Double.parseDouble(ecoAppCL.clienteRegistro.getLongitud_trabajo()), 1 );
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -147,7 +148,7 @@ public class Cuenta_mapatrabajo_popup extends AppMain_CL implements OnMapReadyCa
     public boolean validardireccion() {
         boolean bvalida=false;
         try {
-            if (ecoAppCL.q2.getLatitud_trabajo() == null || ecoAppCL.q2.getLatitud_trabajo().equals("")) {
+            if (ecoAppCL.clienteRegistro.getLatitud_trabajo() == null || ecoAppCL.clienteRegistro.getLatitud_trabajo().equals("")) {
               new android.app.AlertDialog.Builder(this, 2131951618)
                     .setTitle("Información")
                     .setMessage("Debe seleccionar la ubicación de su trabajo en el mapa")

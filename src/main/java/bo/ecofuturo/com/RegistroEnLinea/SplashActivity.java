@@ -15,8 +15,8 @@ public class SplashActivity extends MenuPrincipalActivity {
     private static final long SPLASH_SCREEN_DELAY = 3000;
 
     /**
-     * After SPLASH_SCREEN_DELAY (3 s), opens Login. The task runs on the Timer's background
-     * thread, not the UI thread.
+     * After SPLASH_SCREEN_DELAY (3 s), opens Login. The Timer's background thread hands the
+     * change over to the UI thread.
      */
     private void CambiarActividad(){
         try {
@@ -24,7 +24,7 @@ public class SplashActivity extends MenuPrincipalActivity {
                 @Override
                 public void run() {
                     // Pasamos a la actividad
-                    cambiarActividad(Login.class);
+                    runOnUiThread(() -> cambiarActividad(Login.class));
                 }
             };
 
@@ -43,7 +43,7 @@ public class SplashActivity extends MenuPrincipalActivity {
         // Removemos titulo
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Ponemos el layout del splash
-        setContentView(bo.ecofuturo.com.RegistroEnLinea.R.layout.activity_splash);
+        setContentView(bo.ecofuturo.com.R.layout.activity_splash);
 
         CambiarActividad();
 

@@ -159,7 +159,7 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
             SessionsSettings sessionsSettings = settingsBuilder.setCredentialsProvider(
                     FixedCredentialsProvider.create(credentials)).build();
             sessionsClient = SessionsClient.create(sessionsSettings);
-            sessionName = SessionName.a(projectId, sessionId);
+            sessionName = SessionName.of(projectId, sessionId);
         } catch (Exception e) {
             Log.e("Exec initV2Chatbot ", e.toString());
             e.printStackTrace();
@@ -265,8 +265,8 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
             QueryInput.Builder queryBuilder = QueryInput.newBuilder();
 
             TextInput.Builder textBuilder = TextInput.newBuilder();
-            textBuilder.l(res);
-            textBuilder.k();
+            textBuilder.setText(res);
+            textBuilder.setLanguageCode("es");
 
             queryBuilder.setText(textBuilder);
             QueryInput queryInput =queryBuilder.build();
@@ -287,8 +287,8 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
         QueryInput.Builder queryBuilder = QueryInput.newBuilder();
 
         TextInput.Builder textBuilder = TextInput.newBuilder();
-        textBuilder.l(t1);
-        textBuilder.k();
+        textBuilder.setText(t1);
+        textBuilder.setLanguageCode("es");
 
         queryBuilder.setText(textBuilder);
         QueryInput queryInput =queryBuilder.build();
@@ -351,7 +351,7 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
     //pedido qr simple generar
     public void requestQrCode(){
         // Stored on ecoApp before sending so later screens can read the same request.
-        dialogEspera.show();
+        dialogEspera.mostrar();
         SimpleGenerarSolicitud solicitudSimpleGenerar = new SimpleGenerarSolicitud() ;
         ecoApp.solicitudSimpleGenerar = solicitudSimpleGenerar;
 
@@ -374,11 +374,11 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
         solicitudSimpleGenerar.setCiNitDestino(" ");
         solicitudSimpleGenerar.setCuentaAbono(ecoApp.nombreArchivo);
         //LLAMAR herramienta Retrofit
-        Call<SimpleGenerarRespuesta> callSimpleGenerar = RetrofitClass.getInstance(ecoApp.getNombre(), ecoApp.getCodigoOperacion(), ecoApp.diferenciaHora).getuser().SimpleGenerarQR(
+        Call<SimpleGenerarRespuesta> callSimpleGenerar = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SimpleGenerarQR(
                 encriptaRequest(solicitudSimpleGenerar)
         );
 
-        new Gson().h(ecoApp.solicitudSimpleGenerar);
+        new Gson().toJson(ecoApp.solicitudSimpleGenerar);
 
 
         callSimpleGenerar.enqueue(new Callback<SimpleGenerarRespuesta>() {
@@ -387,7 +387,7 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
             public void onResponse(Call<SimpleGenerarRespuesta> call, Response<SimpleGenerarRespuesta> response) {
 
                 // Dismissed first so the wait dialog closes on every response branch.
-                dialogEspera.dismiss();
+                dialogEspera.ocultar();
                 SimpleGenerarRespuesta simpleGenerarResponse = response.body();
 
                 if (response.isSuccessful() == true) {
@@ -409,9 +409,9 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
                         }
                         else{
                             //ERROR EN CUALQUIER OTRA RESPUESTA DE LA APLICACION
-                            dialogAlerta.title.setText("Error en generar QR");
-                            dialogAlerta.message.setText(simpleGenerarResponse.getDescripcion());
-                            dialogAlerta.show(false);
+                            dialogAlerta.titulo.setText("Error en generar QR");
+                            dialogAlerta.mensaje.setText(simpleGenerarResponse.getDescripcion());
+                            dialogAlerta.mostrar(false);
 
                         }
 
@@ -426,11 +426,11 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
                     cambiarActividad(Login.class);
                 }
                 else{
-                    dialogAlerta.title.setText("Informaci\u00f3n");
+                    dialogAlerta.titulo.setText("Informaci\u00f3n");
                     if(simpleGenerarResponse!=null){
-                        dialogAlerta.message.setText(simpleGenerarResponse.getDescripcion());
+                        dialogAlerta.mensaje.setText(simpleGenerarResponse.getDescripcion());
                     }
-                    dialogAlerta.show(false);
+                    dialogAlerta.mostrar(false);
                 }
 
 

@@ -40,7 +40,7 @@ public final class SendQueryTask extends AsyncTask<Void, Void, DetectIntentRespo
             try {
                 DetectIntentRequest.Builder detectBuilder = DetectIntentRequest.newBuilder();
                 detectBuilder.setSession(sessionName.toString());
-                detectBuilder.l(request);
+                detectBuilder.setQueryInput(request);
 
                 DetectIntentRequest detectIntentRequest =detectBuilder.build();
 

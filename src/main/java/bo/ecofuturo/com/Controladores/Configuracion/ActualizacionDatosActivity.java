@@ -19,11 +19,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callbacks.TokenListener;
+import token.TokenListener;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -161,15 +161,15 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
         try {
             // The wait dialog is dismissed in both onResponse and onFailure. If enqueue itself
             // throws, the outer catch only reports the error.
-            dialogEspera.show();
+            dialogEspera.mostrar();
 
-            ApiCall<ObtieneClienteRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtieneClienteEconet(encriptaRequest(""));
+            Call<ObtieneClienteRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtieneClienteEconet(encriptaRequest(""));
             new Gson().toJson("");
 
             call.enqueue(new Callback<ObtieneClienteRespuesta>() {
                 @Override
-                public void onResponse(ApiCall<ObtieneClienteRespuesta> call, ApiResponse<ObtieneClienteRespuesta> response) {
-                    dialogEspera.dismiss();
+                public void onResponse(Call<ObtieneClienteRespuesta> call, Response<ObtieneClienteRespuesta> response) {
+                    dialogEspera.ocultar();
                     try {
                         if (response.isSuccessful()) {
                             // Called only for a successful HTTP response, before the body's own
@@ -201,8 +201,8 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
                 }
 
                 @Override
-                public void onFailure(ApiCall<ObtieneClienteRespuesta> call, Throwable t) {
-                    dialogEspera.dismiss();
+                public void onFailure(Call<ObtieneClienteRespuesta> call, Throwable t) {
+                    dialogEspera.ocultar();
                     Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -220,8 +220,8 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
         boolean eligible = true;
         String carnetExpiryDateText = resultado.getInformacionGeneral().getFechaVencimientoCarnet();
         if (carnetExpiryDateText == null) {
-            activity.dialogActualizacionDatosAlert.titleText.setText("Fecha de vencimiento de carnet");
-            activity.dialogActualizacionDatosAlert.show(false);
+            activity.dialogActualizacionDatosAlert.titulo.setText("Fecha de vencimiento de carnet");
+            activity.dialogActualizacionDatosAlert.mostrar(false);
             eligible = false;
         } else {
             String carnetExpiryDateString = resultado.getInformacionGeneral().getFechaVencimientoCarnet();
@@ -232,8 +232,8 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
             // The comparison is against the current instant, so a date that parses to midnight
             // today already counts as expired.
             if (carnetExpiryDate.getTime() < new Date().getTime()) {
-                activity.dialogActualizacionDatosAlert.titleText.setText("Fecha de vencimiento de carnet");
-                activity.dialogActualizacionDatosAlert.show(false);
+                activity.dialogActualizacionDatosAlert.titulo.setText("Fecha de vencimiento de carnet");
+                activity.dialogActualizacionDatosAlert.mostrar(false);
                 eligible = false;
             } else {
                 Boolean mantainsRelationPEP = resultado.getInformacionGeneral().isMantieneRelacionPEP();
@@ -241,8 +241,8 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
                     mantainsRelationPEP = false;
                 }
                 if (mantainsRelationPEP) {
-                    activity.dialogActualizacionDatosAlert.titleText.setText("Relación comercial con personas políticamente expuestas nacionales");
-                    activity.dialogActualizacionDatosAlert.show(false);
+                    activity.dialogActualizacionDatosAlert.titulo.setText("Relación comercial con personas políticamente expuestas nacionales");
+                    activity.dialogActualizacionDatosAlert.mostrar(false);
                     eligible = false;
                 }
             }
@@ -274,8 +274,8 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
         // This repeats the expiry alert from validateClientEligibility. Since that check already
         // blocks a null or past date, this branch normally only formats and shows the date.
         if (generalInfo.getFechaVencimientoCarnet() == null) {
-            activity.dialogActualizacionDatosAlert.titleText.setText("Fecha de vencimiento de carnet");
-            activity.dialogActualizacionDatosAlert.show(false);
+            activity.dialogActualizacionDatosAlert.titulo.setText("Fecha de vencimiento de carnet");
+            activity.dialogActualizacionDatosAlert.mostrar(false);
         } else {
             String carnetExpiryDateString = generalInfo.getFechaVencimientoCarnet();
             if (carnetExpiryDateString == null) {
@@ -291,8 +291,8 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
 
             if (carnetExpiryDate.getTime() < today.getTime()) {
                 Log.e("Fecha Ahora Nico ", "fecha mala");
-                activity.dialogActualizacionDatosAlert.titleText.setText("Fecha de vencimiento de carnet");
-                activity.dialogActualizacionDatosAlert.show(false);
+                activity.dialogActualizacionDatosAlert.titulo.setText("Fecha de vencimiento de carnet");
+                activity.dialogActualizacionDatosAlert.mostrar(false);
             }
         }
         // Each title must match a case in populateSpinner's listener exactly, or the selection is
@@ -550,9 +550,9 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
 
         if (educationValue.trim().equals("")) {
             cancel = false;
-            dialogAlerta.titleText.setText("Completar campos");
-            dialogAlerta.messageText.setText("No se puede continuar con la actualización, el campo \"Nivel de Educación\" no puede quedar sin seleccionar");
-            dialogAlerta.show(false);
+            dialogAlerta.titulo.setText("Completar campos");
+            dialogAlerta.mensaje.setText("No se puede continuar con la actualización, el campo \"Nivel de Educación\" no puede quedar sin seleccionar");
+            dialogAlerta.mostrar(false);
         } else {
             try {
                 // If the value is not a number, the error is only logged and generalInfo keeps its
@@ -564,9 +564,9 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
 
             if (professionValue.trim().equals("")) {
                 cancel = false;
-                dialogAlerta.titleText.setText("Completar campos");
-                dialogAlerta.messageText.setText("No se puede continuar con la actualización, el campo \"Profesión/Oficio\" no puede quedar sin seleccionar");
-                dialogAlerta.show(false);
+                dialogAlerta.titulo.setText("Completar campos");
+                dialogAlerta.mensaje.setText("No se puede continuar con la actualización, el campo \"Profesión/Oficio\" no puede quedar sin seleccionar");
+                dialogAlerta.mostrar(false);
             } else {
                 try {
                     generalInfo.setProfesionOficio(Integer.valueOf(professionValue.trim()));
@@ -583,9 +583,9 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
                         generalInfo.setConyugueNombre(spouseNameText.getText().toString().toUpperCase());
                         if (activityValue.trim().equals("")) {
                             cancel = false;
-                            dialogAlerta.titleText.setText("Completar campos");
-                            dialogAlerta.messageText.setText("No se puede continuar con la actualización, \"Actividad\" no puede quedar un campo sin seleccionar");
-                            dialogAlerta.show(false);
+                            dialogAlerta.titulo.setText("Completar campos");
+                            dialogAlerta.mensaje.setText("No se puede continuar con la actualización, \"Actividad\" no puede quedar un campo sin seleccionar");
+                            dialogAlerta.mostrar(false);
                         } else {
                             try {
                                 generalInfo.setConyugueActividad(Integer.valueOf(activityValue.trim()));
@@ -725,7 +725,6 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    throw null;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -754,7 +753,6 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
         // Takes the first six characters, so a token shorter than six characters throws
         // StringIndexOutOfBoundsException.
         String token=tokenCapture.substring(0,6);
-        throw null;
     }
 
     @Override

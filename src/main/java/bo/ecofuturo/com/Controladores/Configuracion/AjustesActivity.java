@@ -20,13 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.ApiCall;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.Contratos.Respuesta.DatosClienteRespuesta;
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
 import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
+import bo.ecofuturo.com.Controladores.Login.Login;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -38,9 +39,9 @@ import token.TokenListener;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Settings hub with three rows. linearAjustes opens ConfiguracionLayout, linearActualizacion opens
- * ActualizacionDatosActivity, and linearCancelar ends the timer. The activity itself is the click
- * listener for all three.
+ * Settings hub with three rows. linearAjustes opens ConfiguracionActivity, linearActualizacion
+ * opens ActualizacionDatosActivity, and linearCancelar ends the timer. The activity itself is the
+ * click listener for all three.
  */
 public class AjustesActivity extends MenuPrincipalActivity  implements TokenListener {
 
@@ -77,8 +78,8 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
         // The null check must stay ahead of equals. The stored value must be valid Base64, because
         // Base64.decode throws IllegalArgumentException otherwise and nothing here catches it.
         // Bytes that decode but are not an image give a null bitmap, which leaves the view empty.
-        if (ecoApp.fotoPerfilBase64 != null && !ecoApp.fotoPerfilBase64.equals("")) {
-            byte[] decodedString = Base64.decode(ecoApp.fotoPerfilBase64, Base64.DEFAULT);
+        if (ecoApp.descripcion != null && !ecoApp.descripcion.equals("")) {
+            byte[] decodedString = Base64.decode(ecoApp.descripcion, Base64.DEFAULT);
             Bitmap bmp = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             fotoPerfil.setImageBitmap(bmp);
 
@@ -117,7 +118,7 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
                 // with a new one of this color. "#8094A4A6" is ARGB: alpha 0x80, about 50%
                 // opacity, over 94A4A6.
                 imageConfiguracion.setBackgroundColor(Color.parseColor("#8094A4A6"));
-                cambiarActividadsig(ConfiguracionLayout.class);
+                cambiarActividadsig(ConfiguracionActivity.class);
                 break;
             case R.id.linearActualizacion:
                 layoutActualizar.setBackground(getResources().getDrawable(R.drawable.border_row_menu));
@@ -150,7 +151,6 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
     @Override
     public void onGetToken(String token, int seed) {
         token.substring(0, 6);
-        throw null;
     }
 
     @Override
@@ -162,27 +162,20 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
         try {
             switch (view.getId()) {
                 case R.id.imgBtnNombreUsuarioEditarConfiguracion:
-                    throw null;
-
                 case R.id.imgBtnfullNameEditarConfiguracion:
-                    throw null;
-
                 case R.id.imgBtnPerfilEditarConfiguracion:
-                    throw null;
-
                 case R.id.imgBtnCorreoNuevoEditarConfiguracion:
-                    throw null;
-
                 default:
+                    // This screen has no fields of its own to enable, so the pressed edit button
+                    // is only hidden.
                     view.setVisibility(View.INVISIBLE);
-                    throw null;
+                    break;
             }
 
 
 
         } catch (Exception e) {
             e.getMessage();
-            throw null;
         }
     }
 
@@ -267,7 +260,7 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
                         e.printStackTrace();
                     }
                     encodeBitmap(scaledBitmap);
-                    throw null;
+                    fotoPerfil.setImageBitmap(scaledBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -305,7 +298,8 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
                 byte[] decodedString = Base64.decode(fotoBase64, Base64.DEFAULT);
                 Bitmap bmp = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 encodeBitmap(bmp);
-                throw null;
+                fotoPerfil.setImageBitmap(bmp);
+                sheetDialog.dismiss();
             }
         });
         sheetDialog.setContentView(sheetView);
@@ -313,7 +307,7 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse apiResponse) {
+    public void onResponse(Call call, Response apiResponse) {
         super.onResponse(call, apiResponse);
         try {
             // The wait dialog is hidden before the status check, so it also closes on failed
@@ -341,7 +335,6 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
                         if (datosCliente.codigo.equals("00")) {
                             ecoApp.datosCliente = datosCliente;
                             datosCliente.getNick();
-                            throw null;
 
                         } else {
                             dialogAlerta.titulo.setText("Información");
@@ -357,7 +350,7 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
                                     .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            throw null;
+                                            cambiarActividad(Login.class);
                                         }
                                     }).create();
                             // Back presses and outside touches are both blocked, so Aceptar is the
@@ -386,8 +379,10 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
         super.onBackPressed();
     }
 
+    /**
+     * Builds the screen again from the stored name and photo, dropping a picked photo.
+     */
     public void CancelarEdicion(View view) {
-        datosCliente.getNick();
-        throw null;
+        recreate();
     }
 }

@@ -35,9 +35,9 @@ import bo.ecofuturo.com.Controladores.Login.Login;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 
 import app.adapters.ChangesAdapter;
-import modelos.ChangeItem;
-import tareas.GeneradorCodigoTask;
-import tareas.TokenListener;
+import models.ChangeItem;
+import token.GeneradorCodigoTask;
+import token.TokenListener;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -93,7 +93,7 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
 
         this.dialogEspera.mostrar();
         Solicitud solShowClientData = new Solicitud("", this.ecoApp.nombreTitular);
-        Call call = RetrofitClass.getInstance(this.ecoApp.urlServidor, this.ecoApp.usuarioServidor, this.ecoApp.claveServidor)
+        Call call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora)
                 .getuser().ObtenerDatosCliente(encriptaRequest(solShowClientData));
         new Gson().toJson(solShowClientData);
         // The reply arrives in onResponse, where the body type selects the branch.
@@ -460,7 +460,7 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
         this.dialogEspera.mostrar();
         // The same value the load request sends. The reply comes back to onResponse as Respuesta.
         this.clientDataRequest.dispositivoID = this.ecoApp.nombreTitular;
-        Call call = RetrofitClass.getInstance(this.ecoApp.urlServidor, this.ecoApp.usuarioServidor, this.ecoApp.claveServidor)
+        Call call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora)
                 .getuser().GuardarDatosCliente(encriptaRequest(clientDataRequest));
         Gson gson = new Gson();
         gson.toJson(this.clientDataRequest);

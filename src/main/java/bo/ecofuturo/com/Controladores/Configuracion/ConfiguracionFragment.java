@@ -43,8 +43,8 @@ import com.google.gson.Gson;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.adapters.ChangesAdapter;
-import dialogs.EsperaDialog;
-import dialogs.HomeDialog;
+import dialogs.ProgressDialog;
+import dialogs.SizedHomeDialog;
 import models.ChangeItem;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -75,8 +75,8 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
     private ChangesAdapter changesAdapter;
     private BottomSheetDialog sheetDialog;
     JwtRequestEncryptor encryptor;
-    protected HomeDialog infoDialog;
-    protected EsperaDialog esperaDialog;
+    protected SizedHomeDialog infoDialog;
+    protected ProgressDialog esperaDialog;
     protected EcoApp app;
     //endregion
 
@@ -356,8 +356,8 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
         String IMEINumber = Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID).replaceAll("[a-zA-Z]","");
         app.nombreTitular = IMEINumber;
-        infoDialog = new HomeDialog(getContext());
-        esperaDialog = new EsperaDialog(getContext());
+        infoDialog = new SizedHomeDialog(getContext());
+        esperaDialog = new ProgressDialog(getContext());
         // The encryptor is keyed with app.codigoPostal when the view is created. Later changes to
         // that value do not reach this instance.
         encryptor = new JwtRequestEncryptor(app.codigoPostal);
@@ -475,14 +475,14 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
         });
 
         // Obtener el detalle en la ficha
-        esperaDialog.showWaiting();
+        esperaDialog.mostrar();
         // Indicar el servicio
         final Solicitud obtenerDatosCliente = new Solicitud("", app.nombreTitular);
         // Invocar el servicio
         final Call consumir = RetrofitClass.getInstance(
                 app.nombre, app.codigoOperacion, app.diferenciaHora)
                     .getuser().ObtenerDatosCliente(encryptor.encriptaRequest(obtenerDatosCliente));
-        new Gson().h(obtenerDatosCliente);
+        new Gson().toJson(obtenerDatosCliente);
 
         consumir.enqueue(this);
         return view;
@@ -491,7 +491,7 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
     @Override
     public void onResponse(Call apiCall, Response response) {
         try {
-            esperaDialog.hideWaiting();
+            esperaDialog.ocultar();
             // Any status other than 200 only shows a connection toast. A 200 reply with a null
             // body does nothing beyond hiding the waiting dialog.
             if (response.code() == 200) {
@@ -506,9 +506,9 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
                             // Only code "00" counts as success. Any other code shows the server's
                             // description and leaves the form unchanged.
                             if (!profileResponse.codigo.equals("00")) {
-                                infoDialog.messageView.setText("Información");
-                                infoDialog.titleView.setText(profileResponse.getDescripcion());
-                                infoDialog.showDialog(false);
+                                infoDialog.titulo.setText("Información");
+                                infoDialog.mensaje.setText(profileResponse.getDescripcion());
+                                infoDialog.mostrar(false);
                                 return;
                             }
                             // Shared through the application object so other screens can use the
@@ -521,9 +521,9 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
                             Respuesta respuestaServicio = (Respuesta) response.body();
 
                             if (!respuestaServicio.codigo.equals("00")) {
-                                infoDialog.messageView.setText("Información");
-                                infoDialog.titleView.setText(respuestaServicio.getDescripcion());
-                                infoDialog.showDialog(false);
+                                infoDialog.titulo.setText("Información");
+                                infoDialog.mensaje.setText(respuestaServicio.getDescripcion());
+                                infoDialog.mostrar(false);
                                 return;
                             }
                             // After a successful save, the user cannot dismiss this dialog. The
@@ -564,12 +564,12 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
      * before encryption, so the current values are used.
      */
     public final void showConfirmation() {
-        esperaDialog.showWaiting();
+        esperaDialog.mostrar();
         profileRequest.dispositivoID = app.nombreTitular;
         profileRequest.setToken(app.ciudad);
         final Call request = RetrofitClass.getInstance(app.nombre, app.codigoOperacion, app.diferenciaHora)
             .getuser().GuardarDatosCliente(encryptor.encriptaRequest(profileRequest));
-        new Gson().h(profileRequest);
+        new Gson().toJson(profileRequest);
 
         request.enqueue(this);
     }

@@ -8,11 +8,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.Contratos.Respuesta.ProductosMovimientosRespuesta;
+import bo.ecofuturo.com.Controladores.Confirmacion;
+
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -28,16 +30,16 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
     private EditText montoInput;
 
     @Override
-    public final void onResponse(b_2 llamada, z_2 apiResponse) {
+    public final void onResponse(Call llamada, Response apiResponse) {
         super.onResponse(llamada, apiResponse);
         try {
             dialogEspera.ocultar();
-            if (apiResponse.b() == 200){
+            if (apiResponse.code() == 200){
                 // The class names must match exactly, so a subclass of
                 // ProductosMovimientosRespuesta would not match and would be dropped without an
                 // alert.
-                if (apiResponse.a().getClass().getName().equals(ProductosMovimientosRespuesta.class.getName())){
-                    ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta)apiResponse.a();
+                if (apiResponse.body().getClass().getName().equals(ProductosMovimientosRespuesta.class.getName())){
+                    ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta)apiResponse.body();
                     throw null;
                 }
             }
@@ -58,7 +60,12 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
         // new listenerCarga each time it opens.
         ecoApp.confirmado = false;
         final ValidacionQrRequest listenerCarga = ecoApp.listenerCarga;
-        throw null;
+        // The amount typed in the bottom sheet travels with the request. Confirmacion (type 12)
+        // adds the verification code and sends it.
+        if (montoInput != null && !montoInput.getText().toString().isEmpty()) {
+            listenerCarga.monto = Double.valueOf(montoInput.getText().toString());
+        }
+        cambiarActividadsig(Confirmacion.class);
     }
 
     @Override
@@ -76,7 +83,18 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
         LinearLayout layout = findViewById(R.id.lineacomision);
         montoText = findViewById(R.id.txt_monto_pago);
         ecoApp.listenerCarga.getClass();
-        throw null;
+        // The decoded QR, as DomiciliacionEscanearQr stored it in listenerCarga.
+        beneficiario.setText(ecoApp.listenerCarga.nombreEmpresa);
+        banco.setText(ecoApp.listenerCarga.banco);
+        cuenta.setText(ecoApp.listenerCarga.cuenta);
+        idQr.setText(ecoApp.listenerCarga.idQr);
+        // The commission row shows only when the QR carries a commission.
+        if (ecoApp.listenerCarga.comision > 0) {
+            comision.setText(String.valueOf(ecoApp.listenerCarga.comision));
+            layout.setVisibility(View.VISIBLE);
+        } else {
+            layout.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -96,11 +114,11 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
                     // "USD ". The field must hold text that Double.valueOf accepts, such as
                     // "25.5".
                     if (ecoApp.configuracionTerminos.moneda == 1) {
-                        montoText.setText(android.support.v4.media.a_2.a("Bs ").append((Object) montoInput.getText()).toString());
+                        montoText.setText(new StringBuilder("Bs ").append((Object) montoInput.getText()).toString());
                         ecoApp.getClass();
                         Double.valueOf(montoInput.getText().toString()).doubleValue();
                     } else {
-                        montoText.setText(android.support.v4.media.a_2.a("USD ").append((Object) montoInput.getText()).toString());
+                        montoText.setText(new StringBuilder("USD ").append((Object) montoInput.getText()).toString());
                         ecoApp.getClass();
                         Double.valueOf(montoInput.getText().toString()).doubleValue();
                     }
@@ -115,7 +133,7 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(b_2 asyncResult, Throwable th) {
+    public final void onFailure(Call asyncResult, Throwable th) {
         super.onFailure(asyncResult, th);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Error");

@@ -22,8 +22,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -64,27 +64,34 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
         dialogEspera.mostrar();
         final DatosQrRequest datosQR = new DatosQrRequest();
         EcoApp ecoApp = this.ecoApp;
-        b_2 asyncResult = RetrofitClass.getInstance(ecoApp.nombre,
+        Call asyncResult = RetrofitClass.getInstance(ecoApp.nombre,
                                   ecoApp.codigoOperacion,
                                   ecoApp.diferenciaHora).getuser().descifradoQrDomiciliacion(encriptaRequest(datosQR));
-        new Gson().h(datosQR);
-        asyncResult.C0(this);
+        new Gson().toJson(datosQR);
+        asyncResult.enqueue(this);
     }
 
     @Override
-    public final void onResponse(b_2 llamada, z_2 resp) {
+    public final void onResponse(Call llamada, Response resp) {
         super.onResponse(llamada, resp);
         try {
             dialogEspera.ocultar();
-            if (resp.d()) {
+            if (resp.isSuccessful()) {
                 actualizarContador();
-                if (resp.a().getClass().getName().equals(RespuestaDomiciliacion.class.getName())){
-                    RespuestaDomiciliacion respuesta = (RespuestaDomiciliacion) resp.a();
+                if (resp.body().getClass().getName().equals(RespuestaDomiciliacion.class.getName())){
+                    RespuestaDomiciliacion respuesta = (RespuestaDomiciliacion) resp.body();
                     // "00" is the only success code. Any other code shows the server's descripcion
                     // as the alert text.
                     if (respuesta.codigo.equals("00")) {
-                        ecoApp.listenerCarga.getClass();
+                        // The decoded QR goes into the validation request that DomiciliacionConfirma
+                        // shows and Confirmacion sends.
+                        ecoApp.listenerCarga.idQr = respuesta.idQr;
+                        ecoApp.listenerCarga.nombreEmpresa = respuesta.nombreEmpresa;
+                        ecoApp.listenerCarga.banco = respuesta.banco;
+                        ecoApp.listenerCarga.cuenta = respuesta.cuenta;
+                        ecoApp.listenerCarga.comision = respuesta.comision;
                         cambiarActividadsig(DomiciliacionConfirma.class);
+
                     } else {
                         dialogAlerta.titulo.setText("Información");
                         dialogAlerta.mensaje.setText(respuesta.descripcion);
@@ -258,7 +265,7 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(b_2 llamada, Throwable th) {
+    public final void onFailure(Call llamada, Throwable th) {
         super.onFailure(llamada, th);
         dialogEspera.ocultar();
         // Duration 0 is Toast.LENGTH_SHORT.

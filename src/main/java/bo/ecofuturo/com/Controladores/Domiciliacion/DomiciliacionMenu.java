@@ -9,8 +9,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -28,18 +28,18 @@ import respuestas.TerminosRespuesta;
 public class DomiciliacionMenu extends MenuPrincipalActivity {
 
     @Override
-    public final void onResponse(b_2 llamada, z_2 apiResponse) {
+    public final void onResponse(Call llamada, Response apiResponse) {
         super.onResponse(llamada, apiResponse);
         try {
             dialogEspera.ocultar();
-            if (apiResponse.b() == 200) {
-                String str = apiResponse.a().getClass().getName();
+            if (apiResponse.code() == 200) {
+                String str = apiResponse.body().getClass().getName();
                 // Any code other than "00" sends the user to DomiciliacionTerminos. With "00" the
                 // response's moneda is kept, and DomiciliacionConfirma uses it to pick "Bs " or
                 // "USD ".
                 if (str.equals(TerminosRespuesta.class.getName())) {
-                    TerminosRespuesta respuesta = (TerminosRespuesta) apiResponse.a();
-                    if (!((TerminosRespuesta) apiResponse.a()).codigo.equals("00")) {
+                    TerminosRespuesta respuesta = (TerminosRespuesta) apiResponse.body();
+                    if (!((TerminosRespuesta) apiResponse.body()).codigo.equals("00")) {
                         cambiarActividad(DomiciliacionTerminos.class);
                     }else {
                         EcoApp ecoApp = this.ecoApp;
@@ -61,7 +61,7 @@ public class DomiciliacionMenu extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(b_2 asyncResult, Throwable th) {
+    public final void onFailure(Call asyncResult, Throwable th) {
         super.onFailure(asyncResult, th);
         dialogEspera.ocultar();
         Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
@@ -89,12 +89,12 @@ public class DomiciliacionMenu extends MenuPrincipalActivity {
         EcoApp ecoApp = this.ecoApp;
         RetrofitClass.getInstance(ecoApp.nombre,
                                   ecoApp.codigoOperacion,
-                                  ecoApp.diferenciaHora).getuser().ConsultaTerminos(encriptaRequest(this.ecoApp.solicitudTerminos)).C0(this);
+                                  ecoApp.diferenciaHora).getuser().ConsultaTerminos(encriptaRequest(this.ecoApp.solicitudTerminos)).enqueue(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.b(0, this, new String[]{Manifest.permission.CAMERA});
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.b(0, this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
     }
 }

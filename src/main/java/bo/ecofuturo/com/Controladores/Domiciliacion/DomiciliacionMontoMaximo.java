@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -28,16 +28,16 @@ public class DomiciliacionMontoMaximo extends MenuPrincipalActivity {
     private TextInputEditText montoMaximoInput;
 
     @Override
-    public final void onResponse(b_2 llamada, z_2 apiResponse) {
+    public final void onResponse(Call llamada, Response apiResponse) {
         super.onResponse(llamada, apiResponse);
         try {
             dialogEspera.ocultar();
-            if (apiResponse.d()) {
+            if (apiResponse.isSuccessful()) {
                 actualizarContador();
                 cambiarActividadsig(DomiciliacionMenu.class);
                 // Any code other than "00" sends the user back to the terms screen.
-                if (apiResponse.a().getClass().getName().equals(Respuesta.class.getName())) {
-                    Respuesta respuesta = (Respuesta) apiResponse.a();
+                if (apiResponse.body().getClass().getName().equals(Respuesta.class.getName())) {
+                    Respuesta respuesta = (Respuesta) apiResponse.body();
                     if (respuesta.codigo.equals("00")) {
                         cambiarActividadsig(DomiciliacionMenu.class);
                     }else {
@@ -51,7 +51,7 @@ public class DomiciliacionMontoMaximo extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(b_2 asyncResult, Throwable th) {
+    public final void onFailure(Call asyncResult, Throwable th) {
         super.onFailure(asyncResult, th);
         dialogEspera.ocultar();
         Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
@@ -70,22 +70,22 @@ public class DomiciliacionMontoMaximo extends MenuPrincipalActivity {
             // amount.
             if (ecoApp.esFavorito) {
                 new Solicitud("",ecoApp.nombreTitular);
-                b_2 asyncResult = RetrofitClass.getInstance(this.ecoApp.nombre,
+                Call asyncResult = RetrofitClass.getInstance(this.ecoApp.nombre,
                                                                 this.ecoApp.codigoOperacion,
                                                                 this.ecoApp.diferenciaHora).getuser().ActualizaMontoMaximo(encriptaRequest(request));
-                new Gson().h(request);
-                asyncResult.C0(this);
+                new Gson().toJson(request);
+                asyncResult.enqueue(this);
                 // The flag is cleared only after the request is queued. If building the request
                 // throws, it stays set for the next attempt.
                 this.ecoApp.esFavorito = false;
             }
             else{
                 new Solicitud("",ecoApp.nombreTitular);
-                b_2 asyncResult = RetrofitClass.getInstance(this.ecoApp.nombre,
+                Call asyncResult = RetrofitClass.getInstance(this.ecoApp.nombre,
                                                             this.ecoApp.codigoOperacion,
                                                             this.ecoApp.diferenciaHora).getuser().GuardarTerminosyMontoMaximo(encriptaRequest(request));
-                new Gson().h(request);
-                asyncResult.C0(this);
+                new Gson().toJson(request);
+                asyncResult.enqueue(this);
             }
         } catch (Exception e) {
             e.getMessage();

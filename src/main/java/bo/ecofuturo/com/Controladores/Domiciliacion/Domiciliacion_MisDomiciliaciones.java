@@ -3,11 +3,13 @@ package bo.ecofuturo.com.Controladores.Domiciliacion;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -16,6 +18,8 @@ import bo.ecofuturo.com.Contratos.Solicitud.Solicitud;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 
 import com.google.gson.Gson;
+import com.itextpdf.text.pdf.codec.Base64;
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,29 +55,42 @@ public class Domiciliacion_MisDomiciliaciones extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onResponse(b_2 llamada, z_2 apiResponse) {
+    public final void onResponse(Call llamada, Response apiResponse) {
         super.onResponse(llamada, apiResponse);
         try {
             dialogEspera.ocultar();
             // A result other than 200 shows a connection-error alert, and the response body is not
             // read.
-            if (apiResponse.b() == 200) {
-                if (apiResponse.a().getClass().getName().equals(MisDomiciliacionesRespuesta.class.getName())) {
-                    MisDomiciliacionesRespuesta respuesta = (MisDomiciliacionesRespuesta) apiResponse.a();
+            if (apiResponse.code() == 200) {
+                if (apiResponse.body().getClass().getName().equals(MisDomiciliacionesRespuesta.class.getName())) {
+                    MisDomiciliacionesRespuesta respuesta = (MisDomiciliacionesRespuesta) apiResponse.body();
                     Gson jsonSerializer = new Gson();
-                    jsonSerializer.h(apiResponse.a());
+                    jsonSerializer.toJson(apiResponse.body());
                     // "00" is the only success code. Any other code shows the server's
                     // descripcion.
                     if (respuesta.codigo.equals("00")) {
                         List<String> emisoresList = new ArrayList<>();
-                        pdfBytes = com.itextpdf.text.pdf.codec.a_2.a(null);
+                        if (respuesta.pdf != null) {
+                            pdfBytes = Base64.decode(respuesta.pdf);
+                        }
                         List<String> idsList = new ArrayList<>();
                         List<String> montosList = new ArrayList<>();
-                        throw null;
+                        for (MisDomiciliacionesRespuesta.Domiciliacion domiciliacion : respuesta.domiciliaciones) {
+                            emisoresList.add(domiciliacion.emisor);
+                            idsList.add(domiciliacion.idQr);
+                            montosList.add(formatonumero((float) domiciliacion.monto));
+                        }
+                        // One row per direct debit: the company, then its QR id and amount.
+                        List<String> filas = new ArrayList<>();
+                        for (int i = 0; i < emisoresList.size(); i++) {
+                            filas.add(emisoresList.get(i) + "\nQR: " + idsList.get(i) + "   Monto: " + montosList.get(i));
+                        }
+                        ((ListView) findViewById(R.id.lst_domiciliaciones)).setAdapter(
+                                new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, filas));
                     } else {
                         dialogEspera.ocultar();
                         dialogAlerta.titulo.setText("Información");
-                        dialogAlerta.mensaje.setText(((MisDomiciliacionesRespuesta) apiResponse.a()).descripcion);
+                        dialogAlerta.mensaje.setText(((MisDomiciliacionesRespuesta) apiResponse.body()).descripcion);
                         dialogAlerta.mostrar(false);
                     }
                 }
@@ -88,7 +105,7 @@ public class Domiciliacion_MisDomiciliaciones extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(b_2 asyncResult, Throwable th) {
+    public final void onFailure(Call asyncResult, Throwable th) {
         super.onFailure(asyncResult, th);
         dialogEspera.ocultar();
         Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
@@ -104,12 +121,12 @@ public class Domiciliacion_MisDomiciliaciones extends MenuPrincipalActivity {
             // Every request from this screen carries dispositivoID "AND".
             solicitud.dispositivoID = "AND";
             EcoApp ecoApp = this.ecoApp;
-            b_2 asyncResult = RetrofitClass.getInstance(ecoApp.nombre,
+            Call asyncResult = RetrofitClass.getInstance(ecoApp.nombre,
                                                         ecoApp.codigoOperacion,
                                                         ecoApp.diferenciaHora).getuser().ConsultaMisDomiciliaciones(encriptaRequest(solicitud));
             Gson jsonSerializer = new Gson();
-            jsonSerializer.h(solicitud);
-            asyncResult.C0(this);
+            jsonSerializer.toJson(solicitud);
+            asyncResult.enqueue(this);
         } catch (Exception e) {
             // A failure while building or queuing the request is swallowed, and the list simply
             // stays empty.

@@ -1,7 +1,7 @@
 package bo.ecofuturo.com.Controladores.Favoritos;
 
-import seguridad.GeneradorCodigoTask;
-import seguridad.TokenListener;
+import token.GeneradorCodigoTask;
+import token.TokenListener;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
@@ -131,7 +131,7 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
             final EcoApp ecoApp = this.ecoApp;
             RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser()
                     .ActualizarFavorito(encriptaRequest(this.ecoApp.solicitudActualizarFavorito))
-                    .C0(new d_2<Respuesta>() {
+                    .enqueue(new Callback<Respuesta>() {
 
                         /**
                          * Método Response
@@ -139,13 +139,13 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
                          */
                         @Override
                         public final void onResponse(
-                                final b_2<Respuesta> call,
-                                final z_2<Respuesta> response) {
+                                final Call<Respuesta> call,
+                                final Response<Respuesta> response) {
                             dialogEspera.ocultar();
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 //Si la respuesta ES la correcta, se crea un objeto de la clase Respuesta y se llama a su atributo codigo (código de repuesta)
                                 actualizarContador();
-                                final Respuesta respuesta = response.a();
+                                final Respuesta respuesta = response.body();
                                 // A null body after a passing check shows no message and leaves
                                 // the screen open.
                                 if (respuesta != null) {
@@ -177,7 +177,7 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
                          */
                         @Override
                         public final void onFailure(
-                                final b_2<Respuesta> call,
+                                final Call<Respuesta> call,
                                 final Throwable t) {
                             // On connection failure the screen stays open with the entered values
                             // and code, and the generator flag is left as it was.
@@ -205,7 +205,7 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
             ecoApp.solicitudActualizarFavorito.codigoverificacion = codigoVerificacion;
             RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser()
                     .EliminarFavorito(encriptaRequest(this.ecoApp.solicitudActualizarFavorito))
-                    .C0(new d_2<Respuesta>() {
+                    .enqueue(new Callback<Respuesta>() {
 
                         /**
                          * Método Response
@@ -213,13 +213,13 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
                          */
                         @Override
                         public final void onResponse(
-                                final b_2<Respuesta> call,
-                                final z_2<Respuesta> response) {
+                                final Call<Respuesta> call,
+                                final Response<Respuesta> response) {
                             dialogEspera.ocultar();
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 //Si la respuesta ES la correcta, se crea un objeto de la clase Respuesta y se llama a su atributo codigo (código de repuesta)
                                 actualizarContador();
-                                final Respuesta respuesta = response.a();
+                                final Respuesta respuesta = response.body();
                                 if (respuesta != null) {
                                     if (respuesta.codigo.equals("00")) {
                                         Toast.makeText(getApplicationContext(), "El favorito fue eliminado.", Toast.LENGTH_SHORT).show();
@@ -247,7 +247,7 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
                          */
                         @Override
                         public final void onFailure(
-                                final b_2<Respuesta> call,
+                                final Call<Respuesta> call,
                                 final Throwable t) {
                             dialogEspera.ocultar();
                             // Unlike onEditar, a connection failure here also clears the generator

@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
@@ -95,7 +95,7 @@ public class Favoritos extends MenuPrincipalActivity {
 
             RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser()
                     .SolicitarFavorito(encriptaRequest(this.ecoApp.solicitudFavoritos))
-                    .C0(new d_2<FavoritosTransferenciaRespuesta>() {
+                    .enqueue(new Callback<FavoritosTransferenciaRespuesta>() {
 
                         /**
                          * Método Response
@@ -103,15 +103,15 @@ public class Favoritos extends MenuPrincipalActivity {
                          */
                         @Override
                         public void onResponse(
-                                b_2<FavoritosTransferenciaRespuesta> call,
-                                z_2<FavoritosTransferenciaRespuesta> response) {
+                                Call<FavoritosTransferenciaRespuesta> call,
+                                Response<FavoritosTransferenciaRespuesta> response) {
 
                             dialogEspera.ocultar();
 
-                            FavoritosTransferenciaRespuesta respuesta = response.a();
+                            FavoritosTransferenciaRespuesta respuesta = response.body();
 
                             //Si la respuesta ES la correcta, se crea un objeto de la clase Respuesta y se llama a su atributo codigo (código de repuesta)
-                            if (response.d()){
+                            if (response.isSuccessful()){
 
                                 actualizarContador();
 
@@ -222,7 +222,7 @@ public class Favoritos extends MenuPrincipalActivity {
                          */
                         @Override
                         public void onFailure(
-                                b_2<FavoritosTransferenciaRespuesta> call,
+                                Call<FavoritosTransferenciaRespuesta> call,
                                 Throwable t) {
 
                             dialogEspera.ocultar();

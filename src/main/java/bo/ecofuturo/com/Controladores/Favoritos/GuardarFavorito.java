@@ -1,7 +1,7 @@
 package bo.ecofuturo.com.Controladores.Favoritos;
 
-import seguridad.GeneradorCodigoTask;
-import seguridad.TokenListener;
+import token.GeneradorCodigoTask;
+import token.TokenListener;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b4.b_2;
+import retrofit2.Call;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
@@ -41,7 +41,7 @@ public class GuardarFavorito extends MenuPrincipalActivity implements TokenListe
     public void onGuardar(final View view)
     {
         //Valida el campo del nicknama
-        if(androidx.constraintlayout.widget.b_2.c(nombreInput))
+        if(android.text.TextUtils.isEmpty(nombreInput.getText()))
         {
             nombreInput.setError("El nombre es obligatorio.");
             nombreInput.requestFocus();
@@ -78,9 +78,9 @@ public class GuardarFavorito extends MenuPrincipalActivity implements TokenListe
                 ecoApp.solicitudGuardarFavorito.transaccionId = Long.parseLong(ecoApp.solicitudConfirmarTransferencia.transferenceID);
             }
             ecoApp.solicitudGuardarFavorito.codigoverificacion = codigoVerificacion;
-            new Gson().h(this.ecoApp.solicitudGuardarFavorito);
+            new Gson().toJson(this.ecoApp.solicitudGuardarFavorito);
 
-            final b_2<Respuesta> llamadoWS =
+            final Call<Respuesta> llamadoWS =
                     RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser()
                             .GuardarFavorito(encriptaRequest(this.ecoApp.solicitudGuardarFavorito));
 
@@ -94,7 +94,7 @@ public class GuardarFavorito extends MenuPrincipalActivity implements TokenListe
             }
             // The screen finishes right after handing the call to GuardarFavoritoCallback, without
             // waiting for the reply.
-            llamadoWS.C0(new GuardarFavoritoCallback(this));
+            llamadoWS.enqueue(new GuardarFavoritoCallback(this));
 
             finish();
         }

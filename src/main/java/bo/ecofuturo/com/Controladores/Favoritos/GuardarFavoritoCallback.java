@@ -2,9 +2,9 @@ package bo.ecofuturo.com.Controladores.Favoritos;
 
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
 
@@ -12,7 +12,7 @@ import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
  * Reports the result of saving a favourite with short toasts on the GuardarFavorito screen's
  * application context. Apart from the counter, it changes no other state.
  */
-final class GuardarFavoritoCallback implements d_2<Respuesta> {
+final class GuardarFavoritoCallback implements Callback<Respuesta> {
     final GuardarFavorito guardarFavorito;
     GuardarFavoritoCallback(GuardarFavorito guardarFavorito) {
         super();
@@ -20,30 +20,30 @@ final class GuardarFavoritoCallback implements d_2<Respuesta> {
     }
 
     @Override
-    public final void onFailure(b_2<Respuesta> call, Throwable error) {
+    public final void onFailure(Call<Respuesta> call, Throwable error) {
         Toast.makeText(this.guardarFavorito.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(b_2<Respuesta> call, z_2<Respuesta> response) {
+    public final void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
         // Only this branch refreshes the counter. A null body here shows nothing at all.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             this.guardarFavorito.actualizarContador();
-            if (response.a() != null) {
+            if (response.body() != null) {
                 // "00" is the only code treated as saved; any other code shows the server's
                 // descripcion after the fixed prefix.
-                if (response.a().codigo.equals("00"))
+                if (response.body().codigo.equals("00"))
                     Toast.makeText(this.guardarFavorito.getApplicationContext(), "Favorito guardado con éxito.", Toast.LENGTH_SHORT).show();
                 else {
                     StringBuilder mensaje = new StringBuilder();
-                    Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.a().descripcion).toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.body().descripcion).toString(), Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (response.a() != null) {
+        } else if (response.body() != null) {
             // On the other branch a present body still carries a descripcion. It is shown with the
             // same prefix, and the counter is not refreshed.
             StringBuilder mensaje = new StringBuilder();
-            Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.a().descripcion).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.body().descripcion).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

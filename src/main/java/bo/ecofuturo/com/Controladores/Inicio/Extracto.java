@@ -1,5 +1,8 @@
 package bo.ecofuturo.com.Controladores.Inicio;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Build;
@@ -17,15 +20,12 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
 
 import app.adapters.CuentasPagerAdapter;
 import app.adapters.MovementAdapter;
 import app.jalsanix.StringRecord;
-import modelos.CuentaItem;
-import modelos.MovimientoItem;
+import models.CuentaItem;
+import models.MovimientoItem;
 import archivos.ExtractoPdfBuilder;
 
 import bo.ecofuturo.com.R;
@@ -50,7 +50,7 @@ import java.util.GregorianCalendar;
  * Account statement screen. The user picks an account in the pager and a date range, the statement
  * is fetched, its movements are listed, and the returned PDF can be saved. Shared state lives on
  * ecoApp: codigoCliente, fechaInicio, fechaFin, numeroTarjeta, listaPagos, listaTransacciones and
- * detalleComprobante.
+ * comprobante.
  */
 public class Extracto extends MenuPrincipalActivity {
 
@@ -91,16 +91,16 @@ public class Extracto extends MenuPrincipalActivity {
         String codigo_operacion = ecoApp.codigoOperacion;
 
         ProductosMovimientosSolicitud solicitud=new ProductosMovimientosSolicitud("",android_id,_referencia,5);
-        b_2<ProductosMovimientosRespuesta> call =
+        Call<ProductosMovimientosRespuesta> call =
                 RetrofitClass.getInstance(ecoApp.nombre,codigo_operacion,ecoApp.diferenciaHora).getuser().ProductoMovimiento(encriptaRequest(solicitud));
 
-        call.C0(new d_2<ProductosMovimientosRespuesta>() {
+        call.enqueue(new Callback<ProductosMovimientosRespuesta>() {
             @Override
-            public void onResponse(b_2<ProductosMovimientosRespuesta> call, z_2<ProductosMovimientosRespuesta> response) {
+            public void onResponse(Call<ProductosMovimientosRespuesta> call, Response<ProductosMovimientosRespuesta> response) {
                 dialogEspera.ocultar();
 
-                ProductosMovimientosRespuesta api = response.a();
-                if (response.d()) {
+                ProductosMovimientosRespuesta api = response.body();
+                if (response.isSuccessful()) {
                     actualizarContador();
                     if (api != null) {
                         if(api.getCodigo().equals("00")) {
@@ -126,7 +126,7 @@ public class Extracto extends MenuPrincipalActivity {
                                 // Inside the loop this always takes the first account, so
                                 // afterwards codigoCliente holds the first account's number. With
                                 // no accounts it keeps the empty value set in onCreate.
-                                ecoApp.codigoCliente = cuentas.get(0).numero;
+                                ecoApp.codigoCliente = cuentas.get(0).numeroCuenta;
                             }
 
                             adaptadorCuentas = new CuentasPagerAdapter(getApplicationContext(), cuentas);
@@ -135,10 +135,10 @@ public class Extracto extends MenuPrincipalActivity {
                             // With clipping off, the 60 px side padding leaves the neighbouring
                             // account cards partly visible at both edges.
                             viewPagerCuentas.setClipToPadding(false);
-                            viewPagerCuentas.G();
+                            viewPagerCuentas.clearOnPageChangeListeners();
                             viewPagerCuentas.setPadding(60, 0, 60, 0);
-                            viewPagerCuentas.E(3);
-                            viewPagerCuentas.F(new ViewPager.OnPageChangeListener() {
+                            viewPagerCuentas.setOffscreenPageLimit(3);
+                            viewPagerCuentas.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                     ;
@@ -170,7 +170,7 @@ public class Extracto extends MenuPrincipalActivity {
                     }
                 } else {
                     // 401 means the session expired, so the user must log in again.
-                    if(response.b()==401){
+                    if(response.code()==401){
                         Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                         cambiarActividad(Login.class);
                     }
@@ -178,7 +178,7 @@ public class Extracto extends MenuPrincipalActivity {
             }
 
             @Override
-            public void onFailure(b_2<ProductosMovimientosRespuesta> call, Throwable t) {
+            public void onFailure(Call<ProductosMovimientosRespuesta> call, Throwable t) {
                 dialogEspera.ocultar();
                 Toast.makeText(ecoApp, "¡Error de conexión!", Toast.LENGTH_SHORT).show();
                 cambiarActividad(Login.class);
@@ -326,22 +326,22 @@ public class Extracto extends MenuPrincipalActivity {
 
         boolean cancel = false;
 
-        if (androidx.constraintlayout.widget.b_2.c(fechaInicioInput)) {
-            dialogAlerta.tvTitulo.setText("Información");
-            dialogAlerta.tvMensaje.setText("Debe ingresar una fecha inicial.");
+        if (android.text.TextUtils.isEmpty(fechaInicioInput.getText())) {
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe ingresar una fecha inicial.");
             dialogAlerta.mostrar(false);
             cancel = true;
         }
-        else if (androidx.constraintlayout.widget.b_2.c(fechaFinInput)) {
-            dialogAlerta.tvTitulo.setText("Información");
-            dialogAlerta.tvMensaje.setText("Debe ingresar una fecha final.");
+        else if (android.text.TextUtils.isEmpty(fechaFinInput.getText())) {
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe ingresar una fecha final.");
             dialogAlerta.mostrar(false);
             cancel = true;
         }
         else if(ecoApp.fechaInicio.after(ecoApp.fechaFin))
         {
-            dialogAlerta.tvTitulo.setText("Información");
-            dialogAlerta.tvMensaje.setText("La fecha de inicio no puede ser mayor a la fecha final.");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("La fecha de inicio no puede ser mayor a la fecha final.");
             dialogAlerta.mostrar(false);
             cancel = true;
         }
@@ -358,10 +358,10 @@ public class Extracto extends MenuPrincipalActivity {
             String codigo_operacion = ecoApp.codigoOperacion;
 
             ExtractoSolicitud solicitud= new ExtractoSolicitud("",android_id,ecoApp.referencia,ecoApp.codigoCliente,ecoApp.fechaInicio,ecoApp.fechaFin);
-            b_2<ExtractoRespuesta> call =
+            Call<ExtractoRespuesta> call =
                     RetrofitClass.getInstance(ecoApp.nombre,codigo_operacion,ecoApp.diferenciaHora).getuser().ConsultaExtracto(encriptaRequest(solicitud));
 
-            call.C0(this);
+            call.enqueue(this);
         }
     }
 
@@ -430,7 +430,7 @@ public class Extracto extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
 
@@ -443,28 +443,28 @@ public class Extracto extends MenuPrincipalActivity {
      * while handling the reply sends the user to Login.
      */
     @Override
-    public final void onResponse(b_2 call, z_2 response) {
+    public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
 
         try {
             dialogEspera.ocultar();
 
-            if(response.d()) {
+            if(response.isSuccessful()) {
                 actualizarContador();
 
                 String apiClassID = null, apiClassCall = null;
 
                 // Only status 200 is processed; any other status on this branch does nothing.
-                if (response.b() == 200) {
-                    if (response.a() != null) {
-                        apiClassID = response.a().getClass().getName();
+                if (response.code() == 200) {
+                    if (response.body() != null) {
+                        apiClassID = response.body().getClass().getName();
                     }
 
                     if (apiClassID != null) {
                         apiClassCall = ExtractoRespuesta.class.getName();
 
                         if (apiClassID.equals(apiClassCall)) {
-                            ExtractoRespuesta api = (ExtractoRespuesta) response.a();
+                            ExtractoRespuesta api = (ExtractoRespuesta) response.body();
 
                             if (api.codigo.equals("00")) {
                                 // With no movements no state is updated; only a notice is shown.
@@ -529,24 +529,24 @@ public class Extracto extends MenuPrincipalActivity {
                                             float importe_1 = Float.parseFloat(String.valueOf(movimientos.get(position).monto));
 
                                             // Comprobante reads everything from
-                                            // ecoApp.detalleComprobante, so every field must be
+                                            // ecoApp.comprobante, so every field must be
                                             // set before it starts.
-                                            ecoApp.detalleComprobante.monto = formatonumero(importe_1);
-                                            ecoApp.detalleComprobante.setFechaHora( movimientos.get(position).fecha+" "+movimientos.get(position).hora);
-                                            ecoApp.detalleComprobante.resultado = movimientos.get(position).estado;
-                                            ecoApp.detalleComprobante.glosa = movimientos.get(position).glosa;
-                                            ecoApp.detalleComprobante.transaccion = movimientos.get(position).numeroTransaccion;
-                                            ecoApp.detalleComprobante.descargable = movimientos.get(position).descargable;
-                                            ecoApp.detalleComprobante.bancoDestino = movimientos.get(position).bancoDestino;
-                                            ecoApp.detalleComprobante.cuentaDestino = movimientos.get(position).cuentaDestino;
-                                            ecoApp.detalleComprobante.cuentaOrigen = movimientos.get(position).cuentaOrigen;
-                                            ecoApp.detalleComprobante.fondosDestino =  movimientos.get(position).fondosDestino;
-                                            ecoApp.detalleComprobante.fondosOrigen =  movimientos.get(position).fondosOrigen;
-                                            ecoApp.detalleComprobante.cuentaOrigenUsuario = movimientos.get(position).cuentaOrigenUsuario;
-                                            ecoApp.detalleComprobante.cuentaDestinoUsuario = movimientos.get(position).cuentaDestinoUsuario;
-                                            ecoApp.detalleComprobante.moneda=movimientos.get(position).moneda;
-                                            ecoApp.detalleComprobante.puedeOcultar = true;
-                                            ecoApp.detalleComprobante.descargable = movimientos.get(position).descargable;
+                                            ecoApp.comprobante.monto = formatonumero(importe_1);
+                                            ecoApp.comprobante.setFechaHora( movimientos.get(position).fecha+" "+movimientos.get(position).hora);
+                                            ecoApp.comprobante.resultado = movimientos.get(position).estado;
+                                            ecoApp.comprobante.glosa = movimientos.get(position).glosa;
+                                            ecoApp.comprobante.transaccion = movimientos.get(position).numeroTransaccion;
+                                            ecoApp.comprobante.descargable = movimientos.get(position).descargable;
+                                            ecoApp.comprobante.bancoDestino = movimientos.get(position).bancoDestino;
+                                            ecoApp.comprobante.cuentaDestino = movimientos.get(position).cuentaDestino;
+                                            ecoApp.comprobante.cuentaOrigen = movimientos.get(position).cuentaOrigen;
+                                            ecoApp.comprobante.fondosDestino =  movimientos.get(position).fondosDestino;
+                                            ecoApp.comprobante.fondosOrigen =  movimientos.get(position).fondosOrigen;
+                                            ecoApp.comprobante.cuentaOrigenUsuario = movimientos.get(position).cuentaOrigenUsuario;
+                                            ecoApp.comprobante.cuentaDestinoUsuario = movimientos.get(position).cuentaDestinoUsuario;
+                                            ecoApp.comprobante.moneda=movimientos.get(position).moneda;
+                                            ecoApp.comprobante.puedeOcultar = true;
+                                            ecoApp.comprobante.descargable = movimientos.get(position).descargable;
                                             Intent intent = new Intent(getApplicationContext(), Comprobante.class);
                                             startActivity(intent);
                                         }
@@ -574,13 +574,13 @@ public class Extracto extends MenuPrincipalActivity {
                                     // Only from this point do page changes start refetching.
                                     extractoCargado = true;
                                 } else {
-                                    dialogAlerta.tvTitulo.setText("Información");
-                                    dialogAlerta.tvMensaje.setText("No cuenta con movimientos en este intervalo de tiempo.");
+                                    dialogAlerta.titulo.setText("Información");
+                                    dialogAlerta.mensaje.setText("No cuenta con movimientos en este intervalo de tiempo.");
                                     dialogAlerta.mostrar(false);
                                 }
                             } else {
-                                dialogAlerta.tvTitulo.setText("Información");
-                                dialogAlerta.tvMensaje.setText(api.descripcion);
+                                dialogAlerta.titulo.setText("Información");
+                                dialogAlerta.mensaje.setText(api.descripcion);
                                 dialogAlerta.mostrar(false);
                             }
                         }

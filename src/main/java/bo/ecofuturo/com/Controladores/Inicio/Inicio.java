@@ -1,5 +1,8 @@
 package bo.ecofuturo.com.Controladores.Inicio;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.content.Context;
@@ -27,9 +30,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.R;
@@ -45,19 +45,19 @@ import bo.ecofuturo.com.Contratos.Solicitud.ProductosMovimientosSolicitud;
 import bo.ecofuturo.com.Contratos.Solicitud.Solicitud;
 import bo.ecofuturo.com.Controladores.Bot.BotActivity;
 import bo.ecofuturo.com.Controladores.Comprobante;
-import bo.ecofuturo.com.Controladores.Configuracion.ConfiguracionLayout;
+import bo.ecofuturo.com.Controladores.Configuracion.ConfiguracionActivity;
 import bo.ecofuturo.com.Controladores.Login.Login;
 import bo.ecofuturo.com.Controladores.Login.PreguntasSeguridadActivity;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
-import bo.ecofuturo.com.Controladores.RegistroErrores;
+import bo.ecofuturo.com.Controladores.CrashReporter;
 import bo.ecofuturo.com.Controladores.TarjetaDeCredito.InformeTarjetaCredito;
-import bo.ecofuturo.com.Controladores.informacion;
+import bo.ecofuturo.com.Controladores.Login.InformacionContact;
 import bo.ecofuturo.com.DPF.item_bandeja_dpf;
 
 import app.adapters.AccountsPagerAdapter;
 import app.adapters.MovementListAdapter;
-import items.AccountItem;
-import items.MovimientoItem;
+import models.AccountItem;
+import models.MovimientoItem;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -96,13 +96,13 @@ public class Inicio extends MenuPrincipalActivity {
 
         try {
             // Set first, because every request started below builds its client from
-            // ecoApp.urlServicio.
-            ecoApp.urlServicio = getString(R.string.ws_sid);
+            // ecoApp.nombre.
+            ecoApp.nombre = getString(R.string.ws_sid);
             // Instanciar los objetos que se utilizan durante la ejecución del sistema
-            ecoApp.transaccion = new Transaccion();
+            ecoApp.transaccionActual = new Transaccion();
             ecoApp.comprobante = new ComprobanteModel(); // Dato para el comprobante
             ecoApp.itemBandejaDpf = new item_bandeja_dpf();
-            ecoApp.transaccion.tipoTransaccion = 6;
+            ecoApp.transaccionActual.tipoTransaccion = 6;
 
             nombreUsuario = (TextView) findViewById(R.id.txtnombreUsuario);
             sinMovimientosText = findViewById(R.id.sinMovimientosText);
@@ -135,20 +135,20 @@ public class Inicio extends MenuPrincipalActivity {
             cargarPreguntas();
             // The flag is cleared right after starting, so the counter is started once per session
             // and not on every return to this screen.
-            if (ecoApp.iniciarContador) {
+            if (ecoApp.mostrarSaldo) {
                 IniciarContador();
-                ecoApp.iniciarContador = false;
+                ecoApp.mostrarSaldo = false;
             }
 
-            if (androidx.core.content.a_2.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    && androidx.core.content.a_2.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.b(101, this,
-                        new String[]{WRITE_EXTERNAL_STORAGE});
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    && androidx.core.content.ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{WRITE_EXTERNAL_STORAGE}, 101);
             }
 
             // Inicializa SwipeRefreshLayout
             swipeRefresh = findViewById(R.id.swipeRefresh);
-            swipeRefresh.g(R.color.background_turquesa, R.color.about_baja, R.color.background_dialog_bills);
+            swipeRefresh.setColorSchemeResources(R.color.background_turquesa, R.color.about_baja, R.color.background_dialog_bills);
 
             // Configura el SwipeRefreshLayout
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -156,7 +156,7 @@ public class Inicio extends MenuPrincipalActivity {
                 public void onRefresh() {
                     // Carga los datos nuevamente
                     loadSaldoMovimientos();
-                    swipeRefresh.i();
+                    swipeRefresh.setRefreshing(false);
                 }
             });
 
@@ -182,7 +182,7 @@ public class Inicio extends MenuPrincipalActivity {
 
             // The redirect happens after all requests above have been queued. Their callbacks can
             // still run and open other screens.
-            if (ecoApp.debeResponderPreguntas) {
+            if (ecoApp.esRegistrado) {
                 cambiarActividadsig(PreguntasSeguridadActivity.class);
             }
 
@@ -192,7 +192,7 @@ public class Inicio extends MenuPrincipalActivity {
             Log.e("Exec onCreate_inicio ", e.toString());
             cambiarActividad(Login.class);
             FirebaseCrashlytics.getInstance().recordException(e);
-            FirebaseCrashlytics.getInstance().c("Excep onCreate_inicio");
+            FirebaseCrashlytics.getInstance().log("Excep onCreate_inicio");
         }
 
     }
@@ -209,10 +209,10 @@ public class Inicio extends MenuPrincipalActivity {
     protected void onResume() {
         // Each return to this screen resets the transaction type to 6 and discards receipt and DPF
         // data left by a previous flow.
-        ecoApp.transaccion.tipoTransaccion = 6;
+        ecoApp.transaccionActual.tipoTransaccion = 6;
         ecoApp.itemBandejaDpf = new item_bandeja_dpf();
         ecoApp.comprobante = new ComprobanteModel();
-        ecoApp.comprobanteSecundario = new ComprobanteModel();
+        ecoApp.comprobanteAnterior = new ComprobanteModel();
         super.onResume();
     }
 
@@ -230,14 +230,14 @@ public class Inicio extends MenuPrincipalActivity {
             Log.e("Exec ParseFecha ", ex.toString());
             fechaDate = new Date();
             FirebaseCrashlytics.getInstance().recordException(ex);
-            FirebaseCrashlytics.getInstance().c("Excep ParseFecha");
+            FirebaseCrashlytics.getInstance().log("Excep ParseFecha");
 
         }
         return fechaDate;
     }
 
     public void EditarConfiguracion(View v) {
-        cambiarActividadsig(ConfiguracionLayout.class);
+        cambiarActividadsig(ConfiguracionActivity.class);
     }
 
     public void btn_Extracto(View v) {
@@ -245,7 +245,7 @@ public class Inicio extends MenuPrincipalActivity {
     }
 
     public void btn_info(View v) {
-        cambiarActividadsig(informacion.class);
+        cambiarActividadsig(InformacionContact.class);
     }
 
     private void loadSaldoMovimientos() {
@@ -255,18 +255,18 @@ public class Inicio extends MenuPrincipalActivity {
 
             String deviceid = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            String sid = ecoApp.sid;
+            String sid = ecoApp.codigoOperacion;
             ProductosMovimientosSolicitud cuentasSolicitud = new ProductosMovimientosSolicitud("", deviceid, token, 10);
-            b_2<ProductosMovimientosRespuesta> callRetrofit = RetrofitClass.getInstance(
-                    ecoApp.urlServicio, sid, ecoApp.claveConexion
+            Call<ProductosMovimientosRespuesta> callRetrofit = RetrofitClass.getInstance(
+                    ecoApp.nombre, sid, ecoApp.diferenciaHora
             ).getuser().ProductoMovimiento(encriptaRequest(cuentasSolicitud));
 
-            callRetrofit.C0(new d_2<ProductosMovimientosRespuesta>() {
+            callRetrofit.enqueue(new Callback<ProductosMovimientosRespuesta>() {
                 @Override
-                public void onResponse(b_2<ProductosMovimientosRespuesta> call, z_2<ProductosMovimientosRespuesta> response) {
+                public void onResponse(Call<ProductosMovimientosRespuesta> call, Response<ProductosMovimientosRespuesta> response) {
                     dialogEspera.ocultar();
-                    ProductosMovimientosRespuesta cuentasRespuesta = response.a();
-                    if (response.d()) {
+                    ProductosMovimientosRespuesta cuentasRespuesta = response.body();
+                    if (response.isSuccessful()) {
                         actualizarContador();
 
                         actualizarContador();
@@ -281,7 +281,7 @@ public class Inicio extends MenuPrincipalActivity {
                                     for (int i = 0; i < cuentasRespuesta.getCuentas().size(); i++) {
                                         cuentas.add(new AccountItem(cuentasRespuesta.getCuentas().get(i).getProductoNombre(), cuentasRespuesta.getCuentas().get(i).getCambioNombre(), cuentasRespuesta.getCuentas().get(i).getCuentaSaldo(), cuentasRespuesta.getCuentas().get(i).getCuentaSaldocentavos(), cuentasRespuesta.getCuentas().get(i).getCuentaNumero(), cuentasRespuesta.getCuentas().get(i).getSaldoPignorado(), cuentasRespuesta.getCuentas().get(i).getSaldoTotal()));
                                         adapterCuentas = new AccountsPagerAdapter(getApplicationContext(), cuentas);
-                                        viewPager.B(adapterCuentas);
+                                        viewPager.setAdapter(adapterCuentas);
 
                                     }
 
@@ -289,16 +289,16 @@ public class Inicio extends MenuPrincipalActivity {
                                     // holds the complete account list.
                                     adapterCuentas = new AccountsPagerAdapter(getApplicationContext(), cuentas);
                                     viewPager = findViewById(R.id.viewPager);
-                                    viewPager.B(adapterCuentas);
+                                    viewPager.setAdapter(adapterCuentas);
 
                                     // Otros ajustes para el ViewPager según tu necesidad
 
                                     viewPager.setClipToPadding(false);
-                                    viewPager.G();
+                                    viewPager.clearOnPageChangeListeners();
                                     // With clipToPadding off, the 60 px side padding leaves the
                                     // neighbouring account cards partly visible at both edges.
                                     viewPager.setPadding(60, 0, 60, 0);
-                                    viewPager.E(3);
+                                    viewPager.setOffscreenPageLimit(3);
 
 
                                     // Both lists are emptied together. agregarItemPosition appends
@@ -341,8 +341,8 @@ public class Inicio extends MenuPrincipalActivity {
                                         // hold account 0's data only when that account has at
                                         // least one movement.
                                         ecoApp.numeroCuenta = cuentasRespuesta.getCuentas().get(0).getCuentaNumero();
-                                        ecoApp.usuarioNombre = cuentasRespuesta.getCuentas().get(0).getUsuarioNombre();
-                                        ecoApp.cambioNombre = cuentasRespuesta.getCuentas().get(0).getCambioNombre();
+                                        ecoApp.codigoPais = cuentasRespuesta.getCuentas().get(0).getUsuarioNombre();
+                                        ecoApp.nombreUsuarioWeb = cuentasRespuesta.getCuentas().get(0).getCambioNombre();
                                         // Fecha del movimiento avanzada un mes, igual que la fecha actual
                                         Calendar calendarMovimiento = Calendar.getInstance();
                                         calendarMovimiento.setTime(fecha); // Fecha del movimiento
@@ -428,7 +428,7 @@ public class Inicio extends MenuPrincipalActivity {
                                     });
 
                                     // Agregar un listener para cambios de página en el ViewPager
-                                    viewPager.F(new ViewPager.OnPageChangeListener() {
+                                    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
                                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                             // No se requiere implementación aquí
@@ -475,8 +475,8 @@ public class Inicio extends MenuPrincipalActivity {
                                                     // follows the selected page only when that account
                                                     // has movements.
                                                     ecoApp.numeroCuenta = cuentasRespuesta.getCuentas().get(position).getCuentaNumero();
-                                                    ecoApp.usuarioNombre = cuentasRespuesta.getCuentas().get(position).getUsuarioNombre();
-                                                    ecoApp.cambioNombre = cuentasRespuesta.getCuentas().get(position).getCambioNombre();
+                                                    ecoApp.codigoPais = cuentasRespuesta.getCuentas().get(position).getUsuarioNombre();
+                                                    ecoApp.nombreUsuarioWeb = cuentasRespuesta.getCuentas().get(position).getCambioNombre();
                                                     // Fecha del movimiento avanzada un mes, igual que la fecha actual
                                                     Calendar calendarMovimiento = Calendar.getInstance();
                                                     calendarMovimiento.setTime(fecha); // Fecha del movimiento
@@ -545,7 +545,7 @@ public class Inicio extends MenuPrincipalActivity {
                             }
                         }
                     } else {
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             Toast.makeText(getApplicationContext(), "Expiró la sesión, ingrese nuevamente.",
                                     Toast.LENGTH_SHORT).show();
                             cambiarActividad(Login.class);
@@ -557,7 +557,7 @@ public class Inicio extends MenuPrincipalActivity {
                 }
 
                 @Override
-                public void onFailure(b_2<ProductosMovimientosRespuesta> call, Throwable t) {
+                public void onFailure(Call<ProductosMovimientosRespuesta> call, Throwable t) {
                     dialogEspera.ocultar();
                     Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                     cambiarActividad(Login.class);
@@ -568,7 +568,7 @@ public class Inicio extends MenuPrincipalActivity {
             Log.e("Exec saldomovimiento ", e.toString());
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            FirebaseCrashlytics.getInstance().c("Excep saldomovimiento");
+            FirebaseCrashlytics.getInstance().log("Excep saldomovimiento");
         }
 
     }
@@ -643,7 +643,7 @@ public class Inicio extends MenuPrincipalActivity {
             Log.e("Exec agregaritemposition ", uee.toString());
             uee.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(uee);
-            FirebaseCrashlytics.getInstance().c("Excep agregaritemposition");
+            FirebaseCrashlytics.getInstance().log("Excep agregaritemposition");
         }
     }
 
@@ -656,8 +656,8 @@ public class Inicio extends MenuPrincipalActivity {
     public void OnSalir(View view) {
         // The counter is cancelled before onFinish is called directly, so its finish logic runs
         // here at once.
-        ecoApp.contador.cancel();
-        ecoApp.contador.onFinish();
+        ecoApp.temporizador.cancel();
+        ecoApp.temporizador.onFinish();
     }
 
     public void cargarImagenPerfil() {
@@ -666,8 +666,8 @@ public class Inicio extends MenuPrincipalActivity {
             // A null or empty imagenPerfil falls back to the built-in image below. A string that
             // is not valid Base64 makes decode throw, and the catch leaves the current image in
             // place.
-            if (ecoApp.imagenPerfil != null && !ecoApp.imagenPerfil.equals("")) {
-                byte[] decodedString = Base64.decode(ecoApp.imagenPerfil,
+            if (ecoApp.descripcion != null && !ecoApp.descripcion.equals("")) {
+                byte[] decodedString = Base64.decode(ecoApp.descripcion,
                         Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString,
                         0, decodedString.length);
@@ -684,7 +684,7 @@ public class Inicio extends MenuPrincipalActivity {
             Log.e("Exec cargarImagen ", ex.toString());
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ex);
-            FirebaseCrashlytics.getInstance().c("Excep cargarImagen");
+            FirebaseCrashlytics.getInstance().log("Excep cargarImagen");
         }
 
 
@@ -694,7 +694,7 @@ public class Inicio extends MenuPrincipalActivity {
     private BottomSheetDialog contactDialog;
 
     public void btn_bot(View v) {
-        ecoApp.abrirBot = true;
+        ecoApp.tieneSaldo = true;
         cambiarActividadsig(BotActivity.class);
     }
 
@@ -732,7 +732,7 @@ public class Inicio extends MenuPrincipalActivity {
             llamarIntent.setData(Uri.parse("tel:800000000"));
             startActivity(llamarIntent);
         } catch (Exception ex) {
-            RegistroErrores.registrar(ex, "Exec btn_llamar ", ex, "Excep btn_llamar");
+            CrashReporter.reportError(ex, "Exec btn_llamar ", ex, "Excep btn_llamar");
         }
 
     }
@@ -754,13 +754,13 @@ public class Inicio extends MenuPrincipalActivity {
         try {
             // A failure while building the request is only logged. The wait dialog shown above
             // stays on screen in that case.
-            b_2<RespuestaCondiciones> callRetrofit = RetrofitClass.getInstance(
-                    ecoApp.urlServicio, ecoApp.sid, ecoApp.claveConexion
+            Call<RespuestaCondiciones> callRetrofit = RetrofitClass.getInstance(
+                    ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora
             ).getuser().ConsultarPreguntas(encriptaRequest(sol));
-            new com.google.gson.j_2();
-            callRetrofit.C0(this);
+            new com.google.gson.Gson();
+            callRetrofit.enqueue(this);
         } catch (Exception ex) {
-            RegistroErrores.registrar(ex, "Exec cargarEmpresas ", ex, "Excep cargarEmpresas");
+            CrashReporter.reportError(ex, "Exec cargarEmpresas ", ex, "Excep cargarEmpresas");
         }
     }
 
@@ -768,27 +768,27 @@ public class Inicio extends MenuPrincipalActivity {
         try {
             dialogEspera.mostrar();
             // This request passes only the service URL, unlike the others here, which also pass
-            // sid and claveConexion.
-            b_2<AnuncioRespuesta> callRetrofit = RetrofitClass.getInstance(
-                    ecoApp.urlServicio
+            // codigoOperacion and diferenciaHora.
+            Call<AnuncioRespuesta> callRetrofit = RetrofitClass.getInstance(
+                    ecoApp.nombre
             ).getuser().Anuncio(encriptaRequest(""));
-            callRetrofit.C0(new d_2<AnuncioRespuesta>() {
+            callRetrofit.enqueue(new Callback<AnuncioRespuesta>() {
                 @Override
-                public void onResponse(b_2<AnuncioRespuesta> call, z_2<AnuncioRespuesta> response) {
+                public void onResponse(Call<AnuncioRespuesta> call, Response<AnuncioRespuesta> response) {
                     dialogEspera.ocultar();
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         actualizarContador();
-                        if (response.a() != null) {
-                            if (response.a().enlace != null) {
+                        if (response.body() != null) {
+                            if (response.body().enlace != null) {
                                 // The flag is cleared before descripcion is checked. An answer
                                 // that is not "OK" still uses up the single chance to show the ad
                                 // in this session.
-                                if (ecoApp.mostrarPropaganda) {
-                                    ecoApp.mostrarPropaganda = false;
-                                    AnuncioRespuesta respuesta = response.a();
+                                if (ecoApp.habilitado) {
+                                    ecoApp.habilitado = false;
+                                    AnuncioRespuesta respuesta = response.body();
                                     if (respuesta.descripcion.equals("OK")) {
-                                        ecoApp.imagenPropaganda = respuesta.imagen;
-                                        ecoApp.enlacePropaganda = respuesta.enlace;
+                                        ecoApp.estado = respuesta.imagen;
+                                        ecoApp.fecha = respuesta.enlace;
                                         // The ad screen reads imagenPropaganda and
                                         // enlacePropaganda from ecoApp, so both are stored before
                                         // it opens.
@@ -798,21 +798,21 @@ public class Inicio extends MenuPrincipalActivity {
                                 }
                             }
                         }
-                    } else if (response.b() == 401) {
+                    } else if (response.code() == 401) {
                         dialogEspera.ocultar();
                         Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente",
                                 Toast.LENGTH_SHORT).show();
                         cambiarActividad(Login.class);
                     } else {
                         // Other failures return to Login only when there is no body.
-                        if (response.a() == null) {
+                        if (response.body() == null) {
                             cambiarActividad(Login.class);
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<AnuncioRespuesta> call, Throwable t) {
+                public void onFailure(Call<AnuncioRespuesta> call, Throwable t) {
                     dialogEspera.ocultar();
                     // Any transport failure of the ad request ends the session with the
                     // expired-session message.
@@ -822,7 +822,7 @@ public class Inicio extends MenuPrincipalActivity {
                 }
             });
         } catch (Exception ex) {
-            RegistroErrores.registrar(ex, "Exec ConsultaPropaganda ", ex, "Excep ConsultaPropaganda");
+            CrashReporter.reportError(ex, "Exec ConsultaPropaganda ", ex, "Excep ConsultaPropaganda");
         }
     }
 
@@ -832,11 +832,11 @@ public class Inicio extends MenuPrincipalActivity {
      */
     public void cargarTarjeta() {
         dialogEspera.mostrar();
-        b_2<RespuestaTarjetaCredito> callRetrofit = RetrofitClass.getInstance(
-                ecoApp.urlServicio, ecoApp.sid, ecoApp.claveConexion
+        Call<RespuestaTarjetaCredito> callRetrofit = RetrofitClass.getInstance(
+                ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora
         ).getuser().ConsultaTarjeta(encriptaRequest(""));
-        new com.google.gson.j_2().h("");
-        callRetrofit.C0(this);
+        new com.google.gson.Gson().toJson("");
+        callRetrofit.enqueue(this);
     }
 
     /**
@@ -845,31 +845,31 @@ public class Inicio extends MenuPrincipalActivity {
      * always returns to Login.
      */
     @Override
-    public void onResponse(b_2 call, z_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             dialogEspera.ocultar();
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 actualizarContador();
-                if (response.a() != null) {
-                    Class<?> clazz = response.a().getClass();
+                if (response.body() != null) {
+                    Class<?> clazz = response.body().getClass();
                     String name = clazz.getName();
                     if (name.equals(RespuestaTarjetaCredito.class.getName())) {
-                        RespuestaTarjetaCredito respuesta = (RespuestaTarjetaCredito) response.a();
+                        RespuestaTarjetaCredito respuesta = (RespuestaTarjetaCredito) response.body();
                         // Code "00" opens the card report. Any other code ends at Login.
                         if (respuesta.codigo.equals("00")) {
                             cambiarActividad(InformeTarjetaCredito.class);
                         } else
                             cambiarActividad(Login.class);
                     } else if (name.equals(RespuestaCondiciones.class.getName())) {
-                        RespuestaCondiciones respuesta = (RespuestaCondiciones) response.a();
+                        RespuestaCondiciones respuesta = (RespuestaCondiciones) response.body();
                         if (respuesta != null) {
                             if (respuesta.codigo.equals("00")) {
                                 Log.i("RespuestaCondiciones", String.valueOf(respuesta));
                                 // The question data is stored before the terms screen opens,
                                 // because that screen reads it from ecoApp.
                                 if (respuesta.debePreguntar) {
-                                    ecoApp.codPregunta = respuesta.codPregunta;
-                                    ecoApp.mensajePregunta = respuesta.mensajePregunta;
+                                    ecoApp.edad = respuesta.codPregunta;
+                                    ecoApp.zona = respuesta.mensajePregunta;
                                     cambiarActividadsig(terminosCondicionesInicio.class);
                                 }
                             } else {
@@ -881,7 +881,7 @@ public class Inicio extends MenuPrincipalActivity {
             } else {
                 // 401 is handled as an expired session. Every other error also returns to Login,
                 // but with the connection message.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente",
                             Toast.LENGTH_SHORT).show();
                     cambiarActividad(Login.class);
@@ -893,12 +893,12 @@ public class Inicio extends MenuPrincipalActivity {
             // The base handler runs after this class's own handling, for every response type.
             super.onResponse(call, response);
         } catch (Exception ex) {
-            RegistroErrores.registrar(ex, "Exec onResponse_inicio ", ex, "Excep onResponse_inicio");
+            CrashReporter.reportError(ex, "Exec onResponse_inicio ", ex, "Excep onResponse_inicio");
         }
     }
 
     @Override
-    public void onFailure(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
     }
 
@@ -914,36 +914,36 @@ public class Inicio extends MenuPrincipalActivity {
     public void cargarParametrosCripto(){
         try {
             dialogEspera.mostrar();
-            b_2<RespuestaCriptoactivos> callRetrofit = RetrofitClass.getInstance(
-                    ecoApp.urlServicio, ecoApp.sid, ecoApp.claveConexion
+            Call<RespuestaCriptoactivos> callRetrofit = RetrofitClass.getInstance(
+                    ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora
             ).getuser().ParametrosCripto(encriptaRequest(""));
-            new com.google.gson.j_2().h("");
-            callRetrofit.C0(new d_2<RespuestaCriptoactivos>() {
+            new com.google.gson.Gson().toJson("");
+            callRetrofit.enqueue(new Callback<RespuestaCriptoactivos>() {
                 @Override
-                public void onResponse(b_2<RespuestaCriptoactivos> call, z_2<RespuestaCriptoactivos> response) {
+                public void onResponse(Call<RespuestaCriptoactivos> call, Response<RespuestaCriptoactivos> response) {
                     dialogEspera.ocultar();
-                    if(response.d()){
-                        RespuestaCriptoactivos respcripto=response.a();
+                    if(response.isSuccessful()){
+                        RespuestaCriptoactivos respcripto=response.body();
                         // A code other than "00" leaves the values from an earlier load in place.
                         // A missing body throws here.
                         if(respcripto.codigo.equals("00")){
-                            ecoApp.mensajeAlertaCripto=respcripto.getMensajeAlerta();
-                            ecoApp.mensajeCripto=respcripto.getMensaje();
-                            ecoApp.importeBsCripto=respcripto.getImporteBs();
-                            ecoApp.importeUsdCripto=respcripto.getImporteUsd();
-                            ecoApp.criptoHabilitado = respcripto.isHabilitado();
+                            ecoApp.numeroIdentificacion=respcripto.getMensajeAlerta();
+                            ecoApp.tipoIdentificacion=respcripto.getMensaje();
+                            ecoApp.saldoDisponible=respcripto.getImporteBs();
+                            ecoApp.montoLimite=respcripto.getImporteUsd();
+                            ecoApp.sesionActiva = respcripto.isHabilitado();
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<RespuestaCriptoactivos> call, Throwable t) {
+                public void onFailure(Call<RespuestaCriptoactivos> call, Throwable t) {
                     dialogEspera.ocultar();
                     Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
-            RegistroErrores.registrar(e, "Exec ParámetrosCriptoactivos ", e, "Excep ParámetrosCriptoactivos");
+            CrashReporter.reportError(e, "Exec ParámetrosCriptoactivos ", e, "Excep ParámetrosCriptoactivos");
         }
 
     }

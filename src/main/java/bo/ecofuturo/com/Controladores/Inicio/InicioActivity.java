@@ -1,5 +1,8 @@
 package bo.ecofuturo.com.Controladores.Inicio;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -32,9 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import http.Call;
-import http.Callback;
-import http.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -66,7 +66,7 @@ import bo.ecofuturo.com.Contratos.Solicitud.Solicitud;
 import bo.ecofuturo.com.Controladores.Bot.BotActivity;
 import bo.ecofuturo.com.Controladores.Comprobante;
 import bo.ecofuturo.com.Controladores.ComprobantePorId;
-import bo.ecofuturo.com.Controladores.Configuracion.ConfiguracionLayout;
+import bo.ecofuturo.com.Controladores.Configuracion.ConfiguracionActivity;
 import bo.ecofuturo.com.Controladores.Login.Login;
 import bo.ecofuturo.com.Controladores.Login.PreguntasSeguridadActivity;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
@@ -76,7 +76,7 @@ import bo.ecofuturo.com.Controladores.Servicios.PagosFrecuentes.PagosFrecuentesA
 import bo.ecofuturo.com.Controladores.SimpleQR.SimpleMenuCamaraActivity;
 import bo.ecofuturo.com.Controladores.TarjetaDeCredito.InformeTarjetaCredito;
 import bo.ecofuturo.com.Controladores.Transferencias.TransferenciasFrecuentes.TransFrecuentesActivity;
-import bo.ecofuturo.com.Controladores.informacion;
+import bo.ecofuturo.com.Controladores.Login.InformacionContact;
 import bo.ecofuturo.com.DPF.ListaBandejaDPF;
 import bo.ecofuturo.com.DPF.item_bandeja_dpf;
 
@@ -239,7 +239,7 @@ public class InicioActivity extends MenuPrincipalActivity
                                                 movimientoItem.descripcion = movimiento.descripcion;
                                                 movimientoItem.glosa = movimiento.glosa;
                                                 movimientoItem.fondosDestino = movimiento.fondosDestino;
-                                                movimientoItem.fondosOrirgen = movimiento.fondosOrirgen;
+                                                movimientoItem.fondosOrigen = movimiento.fondosOrirgen;
                                                 movimientoItem.monto = movimiento.monto;
                                                 movimientoItem.numeroTransaccion = movimiento.numeroTransaccion;
                                                 movimientoItem.hora = movimiento.hora;
@@ -288,7 +288,7 @@ public class InicioActivity extends MenuPrincipalActivity
                                                 ecoApp.comprobante.cuentaDestino = ((MovimientoItem)movementsList2.get(position)).cuentaDestino;
                                                 ecoApp.comprobante.cuentaOrigen = ((MovimientoItem)movementsList2.get(position)).cuentaOrigen;
                                                 ecoApp.comprobante.fondosDestino = ((MovimientoItem)movementsList2.get(position)).fondosDestino;
-                                                ecoApp.comprobante.fondosOrigen = ((MovimientoItem)movementsList2.get(position)).fondosOrirgen;
+                                                ecoApp.comprobante.fondosOrigen = ((MovimientoItem)movementsList2.get(position)).fondosOrigen;
                                                 ecoApp.comprobante.cuentaOrigenUsuario = ((MovimientoItem)movementsList2.get(position)).cuentaOrigenUsuario;
                                                 ecoApp.comprobante.cuentaDestinoUsuario = ((MovimientoItem)movementsList2.get(position)).cuentaDestinoUsuario;
                                                 ecoApp.comprobante.moneda = ((MovimientoItem)movementsList2.get(position)).moneda;
@@ -409,9 +409,9 @@ public class InicioActivity extends MenuPrincipalActivity
                                     // A padding of 60 on each side with clipping off lets the
                                     // neighbouring account cards show at the edges of the pager.
                                     accountsViewPager.setClipToPadding(false);
-                                    accountsViewPager.G();
+                                    accountsViewPager.clearOnPageChangeListeners();
                                     accountsViewPager.setPadding(60, 0, 60, 0);
-                                    accountsViewPager.E(20);
+                                    accountsViewPager.setPageMargin(20);
 
                                     // Reset before filling, so movements from a previously loaded
                                     // account never mix in.
@@ -483,7 +483,7 @@ public class InicioActivity extends MenuPrincipalActivity
                                             ecoApp.comprobante.cuentaDestino = ((MovimientoItem) movementsList2.get(position)).cuentaDestino;
                                             ecoApp.comprobante.cuentaOrigen = ((MovimientoItem) movementsList2.get(position)).cuentaOrigen;
                                             ecoApp.comprobante.fondosDestino = ((MovimientoItem) movementsList2.get(position)).fondosDestino;
-                                            ecoApp.comprobante.fondosOrigen = ((MovimientoItem) movementsList2.get(position)).fondosOrirgen;
+                                            ecoApp.comprobante.fondosOrigen = ((MovimientoItem) movementsList2.get(position)).fondosOrigen;
                                             ecoApp.comprobante.cuentaOrigenUsuario = ((MovimientoItem) movementsList2.get(position)).cuentaOrigenUsuario;
                                             ecoApp.comprobante.cuentaDestinoUsuario = ((MovimientoItem) movementsList2.get(position)).cuentaDestinoUsuario;
                                             ecoApp.comprobante.moneda = ((MovimientoItem) movementsList2.get(position)).moneda;
@@ -497,7 +497,7 @@ public class InicioActivity extends MenuPrincipalActivity
                                         }
                                     });
 
-                                    accountsViewPager.F(new ViewPager.OnPageChangeListener() {
+                                    accountsViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
                                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                             // Rescales the card at the scrolled position, guarded
@@ -652,7 +652,7 @@ public class InicioActivity extends MenuPrincipalActivity
             movimientoItem.descripcion = movimiento.descripcion;
             movimientoItem.glosa = movimiento.glosa;
             movimientoItem.fondosDestino = movimiento.fondosDestino;
-            movimientoItem.fondosOrirgen = movimiento.fondosOrirgen;
+            movimientoItem.fondosOrigen = movimiento.fondosOrirgen;
             movimientoItem.monto = movimiento.monto;
             movimientoItem.numeroTransaccion = movimiento.numeroTransaccion;
             movimientoItem.hora = movimiento.hora;
@@ -791,7 +791,7 @@ public class InicioActivity extends MenuPrincipalActivity
      * Position indexes creditList, which is the list the credit adapter was built from.
      */
     @Override
-    public final void onCreditClick(View v, int position) {
+    public final void onItemClick3(View v, int position) {
         ecoApp.credito = (Credito) creditList.get(position);
         cambiarActividadsig(InformacionPago.class);
     }
@@ -800,7 +800,7 @@ public class InicioActivity extends MenuPrincipalActivity
      * Position indexes cardList, which is the list the card adapter was built from.
      */
     @Override
-    public final void onCardClick(View v, int position) {
+    public final void onItemClick2(View v, int position) {
         ecoApp.tarjeta = (Tarjeta) cardList.get(position);
         cambiarActividadsig(InformeTarjetaCredito.class);
 
@@ -812,7 +812,7 @@ public class InicioActivity extends MenuPrincipalActivity
      * screen opens.
      */
     @Override
-    public final void onDpfClick(View v, int position) {
+    public final void onItemClick4(View v, int position) {
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date parsedFV = bo.ecofuturo.com.Controladores.MenuPrincipalActivity.ParseFecha(dpfRecords.get(position).fechavencimiento);
         Date parsedFC = bo.ecofuturo.com.Controladores.MenuPrincipalActivity.ParseFecha(dpfRecords.get(position).fechacreacion);
@@ -841,13 +841,13 @@ public class InicioActivity extends MenuPrincipalActivity
      * empty image is stored as "".
      */
     @Override
-    public final void onFavoritePaymentClick(View v, int position) {
+    public final void onItemClick5(View v, int position) {
         ecoApp.listenerPago.cartItem = new ItemCarrito();
         ecoApp.listenerPago.cartItem.setCodigos(((FavoritoPago) paymentFavoritesList.get(position)).codigos);
         ecoApp.listenerPago.cartItem.setMonto(((FavoritoPago) paymentFavoritesList.get(position)).monto);
         ecoApp.listenerPago.cartItem.setCriterioCodigo(((FavoritoPago) paymentFavoritesList.get(position)).criterioCodigo);
-        ecoApp.listenerPago.itemLabel = ((AccountItem)accountItemList.get(selectedAccountIndex)).getAlias();
-        ecoApp.listenerPago.itemCode = String.valueOf(((AccountItem)accountItemList.get(selectedAccountIndex)).getAccountNumber());
+        ecoApp.listenerPago.itemLabel = ((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaNumero();
+        ecoApp.listenerPago.itemCode = String.valueOf(((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaSaldo());
         ecoApp.listenerPago.cartItem.setCuentaServicio(((FavoritoPago) paymentFavoritesList.get(position)).cuentaServicio);
         ecoApp.listenerPago.cartItem.setFavoritoId(((FavoritoPago) paymentFavoritesList.get(position)).favoritoId);
         ecoApp.listenerPago.cartItem.setModuloCodigo(((FavoritoPago) paymentFavoritesList.get(position)).moduloCodigo);
@@ -868,10 +868,10 @@ public class InicioActivity extends MenuPrincipalActivity
      * page selected in the accounts pager.
      */
     @Override
-    public final void onTransferClick(View v, int position) {
+    public final void onItemClick6(View v, int position) {
         ecoApp.listenerSesion.favorite = new TransferenciaFavorito(((TransferenciaFavorito) transferFavoritesList.get(position)).favoritoId, ((TransferenciaFavorito) transferFavoritesList.get(position)).nombreFavorito, ((TransferenciaFavorito) transferFavoritesList.get(position)).bancoDestino, ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestinoTipo, ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestino, ((TransferenciaFavorito) transferFavoritesList.get(position)).destinatarioNombre, ((TransferenciaFavorito) transferFavoritesList.get(position)).destinatarioNIT, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoTransferencia, ((TransferenciaFavorito) transferFavoritesList.get(position)).monto, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoCambio, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoVerificacion, ((TransferenciaFavorito) transferFavoritesList.get(position)).glosa, ((TransferenciaFavorito) transferFavoritesList.get(position)).nombreBancoDestino);
-        ecoApp.listenerSesion.alias = ((AccountItem)accountItemList.get(selectedAccountIndex)).getAlias();
-        ecoApp.listenerSesion.accountNumber = String.valueOf(((AccountItem)accountItemList.get(selectedAccountIndex)).getAccountNumber());
+        ecoApp.listenerSesion.alias = ((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaNumero();
+        ecoApp.listenerSesion.accountNumber = String.valueOf(((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaSaldo());
         ecoApp.listenerSesion.bankName = ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestino;
         cambiarActividadsig(TransFrecuentesActivity.class);
     }
@@ -906,11 +906,11 @@ public class InicioActivity extends MenuPrincipalActivity
      * the caller.
      */
     public final void loadDashboardData() {
-        LinearLayoutManager layoutManagerTransFav = new LinearLayoutManager(0);
-        LinearLayoutManager layoutManagerPagFav = new LinearLayoutManager(0);
-        LinearLayoutManager layoutManagerCred = new LinearLayoutManager(0);
-        LinearLayoutManager layoutManagerDpf = new LinearLayoutManager(0);
-        LinearLayoutManager layoutManagerTarj = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManagerTransFav = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManagerPagFav = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManagerCred = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManagerDpf = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManagerTarj = new LinearLayoutManager(this, 0, false);
         frequentTransfersRecycler.setLayoutManager(layoutManagerTransFav);
         frequentPaymentsRecycler.setLayoutManager(layoutManagerPagFav);
         loansRecycler.setLayoutManager(layoutManagerCred);
@@ -1207,7 +1207,7 @@ public class InicioActivity extends MenuPrincipalActivity
                     // Request code 100 is the one onRequestPermissionsResult handles. Granting it
                     // opens the QR camera screen directly.
                     if (ContextCompat.checkSelfPermission(InicioActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.b(100, InicioActivity.this, new String[]{Manifest.permission.CAMERA});
+                        ActivityCompat.requestPermissions(InicioActivity.this, new String[]{Manifest.permission.CAMERA}, 100);
                     } else {
                         cambiarActividadsig(SimpleMenuCamaraActivity.class);
                     }
@@ -1218,16 +1218,16 @@ public class InicioActivity extends MenuPrincipalActivity
                     ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 101 has no case in onRequestPermissionsResult, so nothing follows
                 // the user's answer.
-                ActivityCompat.b(101, InicioActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                ActivityCompat.requestPermissions(InicioActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
             }
 
-            swipeRefreshLayout.g(R.color.progresscolor1, R.color.progresscolor2, R.color.progresscolor3);
+            swipeRefreshLayout.setColorSchemeResources(R.color.progresscolor1, R.color.progresscolor2, R.color.progresscolor3);
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     loadAccountsAndProducts();
                     obtenerCantNotific();
-                    swipeRefreshLayout.i();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             });
             // Registered users are sent to the security questions screen. The loads below still
@@ -1271,7 +1271,7 @@ public class InicioActivity extends MenuPrincipalActivity
     }
 
     public void EditarConfiguracion(View view) {
-        cambiarActividadsig(ConfiguracionLayout.class);
+        cambiarActividadsig(ConfiguracionActivity.class);
     }
 
     /**
@@ -1370,7 +1370,7 @@ public class InicioActivity extends MenuPrincipalActivity
                         }
                         // The adapter is replaced even when the list is empty, so an earlier set
                         // of favorites never stays on screen.
-                        FavoriteTransferIconAdapter transferFavIconAdapter = new FavoriteTransferIconAdapter(transferFavoritesList, this::onTransferClick);
+                        FavoriteTransferIconAdapter transferFavIconAdapter = new FavoriteTransferIconAdapter(transferFavoritesList, this::onItemClick6);
                         frequentTransfersRecycler.setAdapter(transferFavIconAdapter);
                     } else if (nombreMetodo.equals(PagosFavoritosRespuesta.class.getName())) {
                         PagosFavoritosRespuesta respuesta = (PagosFavoritosRespuesta) response.body();
@@ -1387,7 +1387,7 @@ public class InicioActivity extends MenuPrincipalActivity
                                 frequentPaymentsSection.setVisibility(View.GONE);
                             }
 
-                            FavoritePaymentAdapter paymentFavoritesAdapter = new FavoritePaymentAdapter(paymentFavoritesList, this::onFavoritePaymentClick);
+                            FavoritePaymentAdapter paymentFavoritesAdapter = new FavoritePaymentAdapter(paymentFavoritesList, this::onItemClick5);
                             frequentPaymentsRecycler.setAdapter(paymentFavoritesAdapter);
                         } else {
 
@@ -1408,7 +1408,7 @@ public class InicioActivity extends MenuPrincipalActivity
                             } else {
                                 loansSection.setVisibility(View.GONE);
                             }
-                            CreditAdapter creditsAdapter = new CreditAdapter(creditList, this::onCreditClick, metrics);
+                            CreditAdapter creditsAdapter = new CreditAdapter(creditList, this::onItemClick3, metrics);
                             loansRecycler.setAdapter(creditsAdapter);
                         }
                     } else if (nombreMetodo.equals(RespuestaTarjetaCredito.class.getName())) {
@@ -1421,7 +1421,7 @@ public class InicioActivity extends MenuPrincipalActivity
                             } else {
                                 cardsSection.setVisibility(View.GONE);
                             }
-                            CardAdapter tarjetasAdapter = new CardAdapter(cardList, this::onCardClick, metrics);
+                            CardAdapter tarjetasAdapter = new CardAdapter(cardList, this::onItemClick2, metrics);
                             cardsRecycler.setAdapter(tarjetasAdapter);
                         } else {
                             cardsSection.setVisibility(View.GONE);
@@ -1453,7 +1453,7 @@ public class InicioActivity extends MenuPrincipalActivity
                             Gson serializer = new Gson();
                             SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
                             // dpfItemList and dpfRecords are filled in the same order. The
-                            // position the DPF adapter reports in onDpfClick therefore indexes
+                            // position the DPF adapter reports in onItemClick4 therefore indexes
                             // dpfRecords directly.
                             dpfItemList = new ArrayList();
                             // Resultado is written out as JSON, and listType describes it as
@@ -1462,14 +1462,14 @@ public class InicioActivity extends MenuPrincipalActivity
                             String contenidoJson = serializer.toJson(bandejaDPF.Resultado);
                             Type listType = new TypeToken<List<ListaBandejaDPF>>() {
                             }.getType();
-                            dpfRecords = (List<ListaBandejaDPF>) serializer.c(listType, contenidoJson);
+                            dpfRecords = (List<ListaBandejaDPF>) serializer.fromJson(contenidoJson, listType);
                             if (dpfRecords.size() > 0) {
                                 ecoApp.itemBandejaDpf = new item_bandeja_dpf();
                                 termDepositsSection.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < dpfRecords.size(); i++) {
                                     // ParseFecha output is shown as dd/MM/yyyy, e.g. the 5 March
                                     // 2025 due date becomes "05/03/2025". Only the due date is
-                                    // shown in the list; onDpfClick formats both dates again for
+                                    // shown in the list; onItemClick4 formats both dates again for
                                     // the receipt.
                                     String fechaFormateada = outputFormat.format(bo.ecofuturo.com.Controladores.MenuPrincipalActivity.ParseFecha(dpfRecords.get(i).fechavencimiento));
                                     dpfItemList.add(new item_bandeja_dpf(dpfRecords.get(i).nrodpf,
@@ -1478,7 +1478,7 @@ public class InicioActivity extends MenuPrincipalActivity
                             } else {
                                 termDepositsSection.setVisibility(View.GONE);
                             }
-                            DpfAdapter dpfAdapter = new DpfAdapter(dpfItemList, this::onDpfClick, metrics);
+                            DpfAdapter dpfAdapter = new DpfAdapter(dpfItemList, this::onItemClick4, metrics);
                             termDepositsRecycler.setAdapter(dpfAdapter);
                         }
                     }
@@ -1505,7 +1505,7 @@ public class InicioActivity extends MenuPrincipalActivity
     }
 
     public void btn_info(View view) {
-        cambiarActividadsig(informacion.class);
+        cambiarActividadsig(InformacionContact.class);
     }
 
 }

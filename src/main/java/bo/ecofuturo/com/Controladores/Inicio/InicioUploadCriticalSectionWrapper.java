@@ -4,11 +4,8 @@ import android.view.View;
 
 import app.adapters.DpfAdapter;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
-// The target is an InicioActivity for DPF item clicks, or an Uploader for the critical section
-public final class InicioUploadCriticalSectionWrapper implements DpfAdapter.OnDpfClickListener, SynchronizationGuard.CriticalSection {
+// The target is an InicioActivity for DPF item clicks
+public final class InicioUploadCriticalSectionWrapper implements DpfAdapter.OnDpfClickListener {
     public final Object target;
 
     public InicioUploadCriticalSectionWrapper(Object target) {
@@ -22,14 +19,5 @@ public final class InicioUploadCriticalSectionWrapper implements DpfAdapter.OnDp
     @Override
     public void onItemClick4(View itemView, int itemPos) {
         ((InicioActivity) target).onItemClick4(itemView, itemPos);
-    }
-      /**
-       * This is valid only when target is an Uploader; otherwise the cast throws. It always
-       * returns null.
-       */
-      @Override
-    public Object execute() {
-        Uploader.i((Uploader) target);
-        return null;
     }
 }

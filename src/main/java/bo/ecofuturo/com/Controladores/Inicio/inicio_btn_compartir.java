@@ -1,5 +1,8 @@
 package bo.ecofuturo.com.Controladores.Inicio;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -7,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.SimpleGenerarRespuesta;
@@ -55,22 +57,22 @@ public class inicio_btn_compartir  extends MenuPrincipalActivity {
         ecoApp.solicitudSimpleGenerar.fechaVencimiento = formato.format(ecoApp.fechaUltimoIngreso);
         ecoApp.solicitudSimpleGenerar.ciNitDestino = " ";
         ecoApp.solicitudSimpleGenerar.cuentaAbono =  ecoApp.nombreArchivo;
-        b4.b_2<SimpleGenerarRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SimpleGenerarQR(encriptaRequest(ecoApp.solicitudSimpleGenerar));
+        Call<SimpleGenerarRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SimpleGenerarQR(encriptaRequest(ecoApp.solicitudSimpleGenerar));
         new Gson().toJson(ecoApp.solicitudSimpleGenerar);
-        call.C0(new b4.d_2<SimpleGenerarRespuesta>() {
+        call.enqueue(new Callback<SimpleGenerarRespuesta>() {
             @Override
-            public final void onFailure(b4.b_2<SimpleGenerarRespuesta> call, Throwable t) {
+            public final void onFailure(Call<SimpleGenerarRespuesta> call, Throwable t) {
                 Toast.makeText(ecoApp, "¡Error de conexión!", 0).show();
                 cambiarActividad(Login.class);
             }
 
             @Override
-            public final void onResponse( b4.b_2<SimpleGenerarRespuesta> call,     z_2<SimpleGenerarRespuesta> response)
+            public final void onResponse( Call<SimpleGenerarRespuesta> call,     Response<SimpleGenerarRespuesta> response)
             {
                 // The dialog is hidden first, so every branch below leaves it closed.
                 dialogEspera.ocultar();
-                SimpleGenerarRespuesta respuesta = (SimpleGenerarRespuesta)response.a();
-                if (response.d()) {
+                SimpleGenerarRespuesta respuesta = (SimpleGenerarRespuesta)response.body();
+                if (response.isSuccessful()) {
                     actualizarContador();
                     if (respuesta != null) {
                         // Only code "00" proceeds. The returned hash is kept in contrasenaTemporal
@@ -92,7 +94,7 @@ public class inicio_btn_compartir  extends MenuPrincipalActivity {
 
                     // 401 sends the user back to Login. Any other value shows an Información
                     // alert, with the description only when respuesta is not null.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente", 0).show();
                         cambiarActividad(Login.class);
                     } else {

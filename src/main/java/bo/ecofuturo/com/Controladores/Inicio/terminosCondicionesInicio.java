@@ -1,5 +1,8 @@
 package bo.ecofuturo.com.Controladores.Inicio;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -11,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
@@ -93,16 +95,16 @@ public class terminosCondicionesInicio  extends MenuPrincipalActivity {
             enviado.modeloDispositivo = Build.DEVICE;
             enviado.versionAplicacion = getString(R.string.app_version_code);
 
-            RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().GuardarRespuesta(encriptaRequest(enviado)).C0(new b4.d_2<Respuesta>() {
+            RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().GuardarRespuesta(encriptaRequest(enviado)).enqueue(new Callback<Respuesta>() {
                 @Override
-                public void onResponse( b4.b_2<Respuesta> call,  z_2<Respuesta> response) {
+                public void onResponse( Call<Respuesta> call,  Response<Respuesta> response) {
 
-                    Respuesta resp = response.a();
+                    Respuesta resp = response.body();
 
-                    Log.i("response", new Gson().toJson(response.a()));
-                    Log.i("url", response.f().o().toString());
+                    Log.i("response", new Gson().toJson(response.body()));
+                    Log.i("url", response.raw().request().toString());
 
-                    if(response.d())
+                    if(response.isSuccessful())
                     {
                         // Only code "00" closes the screen. Any other code keeps it open and shows
                         // the description as a toast.
@@ -122,7 +124,7 @@ public class terminosCondicionesInicio  extends MenuPrincipalActivity {
                     else
                     {
                         // 401 opens Login without finishing this screen.
-                        if(response.b() == 401)
+                        if(response.code() == 401)
                         {
                             cambiarActividad(Login.class);
                         }
@@ -132,7 +134,7 @@ public class terminosCondicionesInicio  extends MenuPrincipalActivity {
                 }
 
                 @Override
-                public void onFailure( b4.b_2<Respuesta> call,  Throwable t) {
+                public void onFailure( Call<Respuesta> call,  Throwable t) {
                     // On failure the screen stays open, so the user can try again.
                     dialogEspera.ocultar();
                     Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
@@ -144,7 +146,7 @@ public class terminosCondicionesInicio  extends MenuPrincipalActivity {
             e.printStackTrace();
             Log.e("Exec onResponse ", e.toString());
             FirebaseCrashlytics.getInstance().recordException(e);
-            FirebaseCrashlytics.getInstance().c("Excep onResponse");
+            FirebaseCrashlytics.getInstance().log("Excep onResponse");
         }
     }
 

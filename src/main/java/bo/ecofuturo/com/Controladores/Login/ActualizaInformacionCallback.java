@@ -1,8 +1,10 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
 
@@ -10,7 +12,7 @@ import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
  * Handles the password update reply. The new password is kept so it can be stored when code "15"
  * arrives.
  */
-final class ActualizaInformacionCallback implements b4.d_2<Respuesta> {
+final class ActualizaInformacionCallback implements Callback<Respuesta> {
     /** Variable final de la propia clase LoginActualizaInformacion */
     final LoginActualizaInformacion informacion;
     /** Variable final llamada password */
@@ -22,7 +24,7 @@ final class ActualizaInformacionCallback implements b4.d_2<Respuesta> {
      * @param t    La excepción arrojada.
      */
     @Override
-    public final void onFailure(b4.b_2<Respuesta> call, Throwable t) {
+    public final void onFailure(Call<Respuesta> call, Throwable t) {
         //SI SE KILLEO EL INTERNET
         informacion.dialogEspera.ocultar();
         Toast.makeText(informacion.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
@@ -34,13 +36,13 @@ final class ActualizaInformacionCallback implements b4.d_2<Respuesta> {
      * @param response     La respuesta de la API completa.
      */
     @Override
-    public final void onResponse(b4.b_2<Respuesta> call, z_2<Respuesta> response) {
+    public final void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
         informacion.dialogEspera.ocultar();
-        Respuesta respuesta = response.a();
+        Respuesta respuesta = response.body();
 
         // Si la respuesta fue exitosa y no es nula
-        if (response.d()) {
-            // A null body, or response.d() being false, only hides the wait dialog.
+        if (response.isSuccessful()) {
+            // A null body, or response.isSuccessful() being false, only hides the wait dialog.
             if (respuesta != null) {
                 // Si el código es 15
                 if (respuesta.codigo.equals("15")) {

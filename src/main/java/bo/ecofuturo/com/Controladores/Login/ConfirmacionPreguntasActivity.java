@@ -1,5 +1,7 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,8 +16,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 import app.jalsanix.StringPair;
 
@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import token.GeneradorCodigoTask;
 import token.TokenListener;
 
-import fonts.TypefaceLoader;
+import typeface.TypefaceLoader;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
     @Override
     public void OnhomeHeader(View view) {
         // Clears the generator's running flag before going home, as every other exit path does.
-        if(generarCodigoTask!=null) generarCodigoTask.ejecutando=false;
+        if(generarCodigoTask!=null) generarCodigoTask.activo=false;
 
         super.OnhomeHeader(view);
     }
@@ -70,13 +70,13 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
 
     @Override
     public final void onBackPressed() {
-        if(generarCodigoTask!=null) generarCodigoTask.ejecutando=false;
+        if(generarCodigoTask!=null) generarCodigoTask.activo=false;
         super.onBackPressed();
     }
 
     public void onCancelar(View v)
     {
-        if(generarCodigoTask!=null) generarCodigoTask.ejecutando=false;
+        if(generarCodigoTask!=null) generarCodigoTask.activo=false;
         onBackPressed();
     }
 
@@ -85,29 +85,29 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
         // A code must have been generated at least once before the request can be built.
         if(codigoVerificacion.isEmpty())
         {
-            dialogAlerta.f.setText("Información");
-            dialogAlerta.k.setText("Debe generar el código de verificación.");
-            dialogAlerta.b(false);
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe generar el código de verificación.");
+            dialogAlerta.mostrar(false);
         }
         else {
-            dialogEspera.b();
-            GuardarRespuestaSolicitud request=new GuardarRespuestaSolicitud(ecoApp.b3,codigoVerificacion);
-            dialogEspera.b();
-            ApiCall call = RetrofitClass.getInstance(ecoApp.b,ecoApp.C,ecoApp.K).getuser().GuardarRespuestaSeguridad(encriptaRequest(request));
+            dialogEspera.mostrar();
+            GuardarRespuestaSolicitud request=new GuardarRespuestaSolicitud(ecoApp.listaRespuestas,codigoVerificacion);
+            dialogEspera.mostrar();
+            Call call = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().GuardarRespuestaSeguridad(encriptaRequest(request));
             Gson serializer=new Gson();
-            serializer.h(request);
+            serializer.toJson(request);
             call.enqueue(this);
         }
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
-        dialogEspera.a();
+        dialogEspera.ocultar();
         Log.e("error retrofit: ", t.toString());
-        dialogAlerta.f.setText("Información");
-        dialogAlerta.k.setText("Ocurrió algún inconveniente.");
-        dialogAlerta.b(false);
+        dialogAlerta.titulo.setText("Información");
+        dialogAlerta.mensaje.setText("Ocurrió algún inconveniente.");
+        dialogAlerta.mostrar(false);
 
     }
 
@@ -140,7 +140,7 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
             generarButton=(Button) findViewById(R.id.generarButton);
             Button cancelarButton=(Button) findViewById(R.id.cancelarButton);
             Button confirmarButton=(Button) findViewById(R.id.confirmarButton);
-            if(generarCodigoTask!=null) generarCodigoTask.ejecutando=false;
+            if(generarCodigoTask!=null) generarCodigoTask.activo=false;
             generarButton.setEnabled(true);
 
 
@@ -156,18 +156,18 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
         try
         {
             LinearLayout rv = findViewById(R.id.qaTableLayout);
-            // Copies the first V2 entries. If V2 exceeds the size of b3, get(i) throws and the
-            // catch below logs it.
-            for(int i=0;i<ecoApp.V2;i++)
+            // Copies the first cantidadRegistros entries. If it exceeds the size of
+            // listaRespuestas, get(i) throws and the catch below logs it.
+            for(int i=0;i<ecoApp.cantidadRegistros;i++)
             {
-                preguntas.add(new StringPair(ecoApp.b3.get(i).getPregunta(),ecoApp.b3.get(i).getValor()));
+                preguntas.add(new StringPair(ecoApp.listaRespuestas.get(i).getPregunta(),ecoApp.listaRespuestas.get(i).getValor()));
             }
             for(int i=0;i<preguntas.size();i++)
             {
                 // Pairs with no answer are skipped, but numbering keeps i+1, so skipping the
                 // second entry labels the rows 1, 3.
                 if(preguntas.get(i).second == null || preguntas.get(i).second.isEmpty()) continue;
-                Typeface tf = TypefaceLoader.load(ecoApp, 2131296257);
+                Typeface tf = TypefaceLoader.getFont(ecoApp, 2131296257);
                 final TextView textView = new TextView(this);
                 textView.setText((i+1)+". "+preguntas.get(i).first);
                 // One params object with weight 5 is shared by the question view and the answer
@@ -202,32 +202,32 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         try {
-            dialogEspera.a();
+            dialogEspera.ocultar();
             if (response.isSuccessful()) {
                 // Only a Respuesta body is handled. Any other body type is ignored, and the wait
                 // dialog is already closed.
                 String temp = response.body().getClass().getName();
                 if (temp.equals(Respuesta.class.getName())) {
                     Respuesta respuesta = (Respuesta) response.body();
-                    // "00" is the success code and also clears d3. Both branches show the server
-                    // description and stop the generator; they differ only in the b flag.
+                    // "00" is the success code and also clears esRegistrado. Both branches show the
+                    // server description and stop the generator; they differ only in the mostrar flag.
                     if (respuesta.codigo.equals("00")) {
-                        ecoApp.d3=false;
+                        ecoApp.esRegistrado=false;
 
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuesta.descripcion);
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.descripcion);
 
-                        dialogAlerta.b(true);
-                        if(generarCodigoTask!=null) generarCodigoTask.ejecutando=false;
+                        dialogAlerta.mostrar(true);
+                        if(generarCodigoTask!=null) generarCodigoTask.activo=false;
                     } else {
-                        dialogAlerta.f.setText("Información");
-                        dialogAlerta.k.setText(respuesta.descripcion);
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.descripcion);
 
-                        dialogAlerta.b(false);
-                        if(generarCodigoTask!=null) generarCodigoTask.ejecutando=false;
+                        dialogAlerta.mostrar(false);
+                        if(generarCodigoTask!=null) generarCodigoTask.activo=false;
                     }
                 }
             } else
@@ -270,7 +270,7 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
     protected final void onResume() {
         // Coming back to the screen stops any running generator and allows a new generation.
         generarButton.setEnabled(true);
-        if(generarCodigoTask!=null) generarCodigoTask.ejecutando=false;
+        if(generarCodigoTask!=null) generarCodigoTask.activo=false;
         super.onResume();
     }
 }

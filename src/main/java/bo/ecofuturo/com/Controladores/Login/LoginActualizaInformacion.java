@@ -1,5 +1,6 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,7 +17,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import http.ApiCall;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
@@ -123,7 +123,7 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
                 String confirmContrasenia = confirmPasswordField.getText().toString().trim();
                 String nombreUsuario = usernameField.getText().toString().trim();
                 String correo = emailField.getText().toString().trim();
-                String codigoAgenda = ecoApp.B;
+                String codigoAgenda = ecoApp.codigoAgenda;
                 ActualizarDatosSolicitud request;
 
                 // Checks run in order and stop at the first failure, so only one field shows an
@@ -161,14 +161,14 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
                     // The device id comes from getGsfAndroidId here, while LoginPassword uses
                     // Settings.Secure.ANDROID_ID.
                     request.dispositivoID = getGsfAndroidId(getApplicationContext());
-                    request.dispositivo = ecoApp.T;
+                    request.dispositivo = ecoApp.operadorLogico;
                     request.codigoAgenda = codigoAgenda;
                     request.foto = fotoBase64;
                     request.usuario = nombreUsuario;
                     request.email = correo;
                     request.password = contrasenia;
-                    dialogEspera.b();
-                    ApiCall<Respuesta> call = RetrofitClass.getInstance(ecoApp.b).getuser().ActualizacionInicial(encriptaRequest(request));
+                    dialogEspera.mostrar();
+                    Call<Respuesta> call = RetrofitClass.getInstance(ecoApp.nombre).getuser().ActualizacionInicial(encriptaRequest(request));
                     encriptaRequest(request);
 
                     // The callback receives the entered email along with this activity.
@@ -193,10 +193,10 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
         fotoImageView = (CircleImageView) findViewById(R.id.fotoImageView);
         findViewById(R.id.mButtonActualiza).setOnClickListener(this);
         // Permissions are requested with code 1000, and only when neither of them is granted.
-        if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a_2.b(1000, this
-                    , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this
+                    , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1000);
         }
         passwordField = (EditText) findViewById(R.id.mPasswordField);
         emailField = (EditText) findViewById(R.id.mEmailField);
@@ -207,8 +207,8 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
         findViewById(R.id.mButtonActualiza).setOnClickListener(this);
 
         // Prefilled from values held by the application object.
-        usernameField.setText(applicationContext.k);
-        emailField.setText(applicationContext.A);
+        usernameField.setText(applicationContext.usuario);
+        emailField.setText(applicationContext.correo);
 
     }
 }

@@ -1,9 +1,11 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.Contratos.Respuesta.LoginRespuesta;
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
@@ -14,7 +16,7 @@ import com.google.gson.Gson;
  * Handles the login reply on the alert path. Every outcome hides the wait dialog first, then shows
  * a connection toast, a status toast or the server description.
  */
-final class LoginAlertCallback implements b4.d_2<LoginRespuesta> {
+final class LoginAlertCallback implements Callback<LoginRespuesta> {
     /** Variable final de la propia clase Login */
     final Login login;
 
@@ -24,7 +26,7 @@ final class LoginAlertCallback implements b4.d_2<LoginRespuesta> {
      * @param t    La excepción arrojada.
      */
     @Override
-    public final void onFailure(b4.b_2<LoginRespuesta> call, Throwable t) {
+    public final void onFailure(Call<LoginRespuesta> call, Throwable t) {
         // si mataron el internet
         login.dialogEspera.ocultar();
         // Every transport failure gets the same fixed text, and the Throwable is not shown.
@@ -37,20 +39,20 @@ final class LoginAlertCallback implements b4.d_2<LoginRespuesta> {
      * @param response     La respuesta de la API completa.
      */
     @Override
-    public final void onResponse(b4.b_2<LoginRespuesta> call, z_2<LoginRespuesta> response) {
+    public final void onResponse(Call<LoginRespuesta> call, Response<LoginRespuesta> response) {
         // hace desaparecer el loader
         login.dialogEspera.ocultar();
 
-        // This body is read once and can be null even when response.d() is true.
-        Respuesta respuesta = response.a();
+        // This body is read once and can be null even when response.isSuccessful() is true.
+        Respuesta respuesta = response.body();
         // se instancia Gson
         Gson gson = new Gson();
         // se realizan los logs con response a y url
-        Log.i("response", gson.toJson(response.a()));
-        Log.i("url", response.f().o().toString());
+        Log.i("response", gson.toJson(response.body()));
+        Log.i("url", response.raw().request().toString());
 
-        // When this is false, no body is used and the toast shows response.b() and response.e().
-        if (response.d()) {    // funcion que devuelve true si la respuesta fue exitosa
+        // When this is false, no body is used and the toast shows response.code() and response.message().
+        if (response.isSuccessful()) {    // funcion que devuelve true si la respuesta fue exitosa
             // cuando se pudo traer la respuesta
             if (respuesta != null) {
                 // si la respuesta tiene el codigo 01
@@ -72,7 +74,7 @@ final class LoginAlertCallback implements b4.d_2<LoginRespuesta> {
              }
         } else {
             // en caso de que la respuesta no sea exitosa
-            Toast.makeText(login.getApplicationContext(), "Error: codigo: " + response.b() + " mensaje: " + response.e(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(login.getApplicationContext(), "Error: codigo: " + response.code() + " mensaje: " + response.message(), Toast.LENGTH_SHORT).show();
         }
     }
     // metodo que inicia la variable login 

@@ -1,5 +1,6 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import http.ApiCall;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
@@ -44,7 +44,7 @@ public class LoginPassword extends MenuPrincipalActivity{
                 // Trimmed, so surrounding spaces are ignored. These fields have no length filter.
                 String contrasenia = passwordField.getText().toString().trim();
                 String confirmContrasenia = confirmPasswordField.getText().toString().trim();
-                String codigoAgenda = EcoApp.B;
+                String codigoAgenda = EcoApp.codigoAgenda;
 
                 // Same rule order as LoginActualizaInformacion without username and email; the
                 // first failure wins.
@@ -73,11 +73,11 @@ public class LoginPassword extends MenuPrincipalActivity{
                     // ANDROID_ID is scoped per signing key and user on Android 8 and later.
                     request.dispositivoID = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                             Settings.Secure.ANDROID_ID);
-                    request.dispositivo = EcoApp.T;
+                    request.dispositivo = EcoApp.operadorLogico;
                     request.password = contrasenia;
                     request.codigoAgenda = codigoAgenda;
-                    dialogEspera.b();
-                    final ApiCall<Respuesta> call = RetrofitClass.getInstance(EcoApp.b).getuser().Actualiza(encriptaRequest(request));
+                    dialogEspera.mostrar();
+                    final Call<Respuesta> call = RetrofitClass.getInstance(EcoApp.nombre).getuser().Actualiza(encriptaRequest(request));
                     // LoginPasswordCallback receives this activity and handles the result.
                     call.enqueue(new LoginPasswordCallback(this));
 

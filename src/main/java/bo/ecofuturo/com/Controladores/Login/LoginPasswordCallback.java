@@ -1,10 +1,12 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
 
@@ -12,7 +14,7 @@ import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
  * Handles the password change reply. Code "13" blocks the screen with a dialog whose only exit
  * leads to Login.
  */
-final class LoginPasswordCallback implements b4.d_2<Respuesta> {
+final class LoginPasswordCallback implements Callback<Respuesta> {
     /** Variable final de la propia clase LoginPassword */
     final LoginPassword password;
 
@@ -22,7 +24,7 @@ final class LoginPasswordCallback implements b4.d_2<Respuesta> {
      * @param t    La excepción arrojada.
      */
     @Override
-    public final void onFailure(b4.b_2<Respuesta> call, Throwable t) {
+    public final void onFailure(Call<Respuesta> call, Throwable t) {
         //SI SE KILLEO EL INTERNET
         password.dialogEspera.ocultar();  // se oculta el loading
         Toast.makeText(password.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
@@ -34,15 +36,15 @@ final class LoginPasswordCallback implements b4.d_2<Respuesta> {
      * @param response     La respuesta de la API completa.
      */
     @Override
-    public final void onResponse(b4.b_2<Respuesta> call, z_2<Respuesta> response) {
+    public final void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
         // se hace desaparecer el loading
         password.dialogEspera.ocultar();
         // cuando se encuentra una respuesta se obtiene el metodo a
-        Respuesta respuesta = response.a();
+        Respuesta respuesta = response.body();
 
         // Si la respuesta fue exitosa y no es nula
-        if (response.d()) {
-            // A null body or response.d() being false shows nothing. Codes other than "13" show a
+        if (response.isSuccessful()) {
+            // A null body or response.isSuccessful() being false shows nothing. Codes other than "13" show a
             // toast and stay on this screen.
             if (respuesta != null) {
                 // Si el código es 13

@@ -1,19 +1,21 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.Contratos.Respuesta.LoginRespuesta;
 
 import com.google.gson.Gson;
 
 /**
- * Handles the login reply. Unlike LoginAlertCallback, it never checks response.d(); only a
+ * Handles the login reply. Unlike LoginAlertCallback, it never checks response.isSuccessful(); only a
  * non-null body matters.
  */
-final class LoginSuccessCallback implements b4.d_2<LoginRespuesta> {
+final class LoginSuccessCallback implements Callback<LoginRespuesta> {
     /** Variable final de la propia clase Login */
     final Login login;
 
@@ -23,7 +25,7 @@ final class LoginSuccessCallback implements b4.d_2<LoginRespuesta> {
      * @param t    La excepción arrojada.
      */
     @Override
-    public final void onFailure(b4.b_2<LoginRespuesta> call, Throwable t) {
+    public final void onFailure(Call<LoginRespuesta> call, Throwable t) {
         // si mataron el internet
         login.dialogEspera.ocultar(); // hace que desaparezca el loading
         // The same fixed text is shown for every failure, and the Throwable is discarded.
@@ -36,16 +38,16 @@ final class LoginSuccessCallback implements b4.d_2<LoginRespuesta> {
      * @param response     La respuesta de la API completa.
      */
     @Override
-    public final void onResponse(b4.b_2<LoginRespuesta> call, z_2<LoginRespuesta> response) {
+    public final void onResponse(Call<LoginRespuesta> call, Response<LoginRespuesta> response) {
         // metodo que hace desaparecer el loading
         login.dialogEspera.ocultar();
         // variable respuesta que invoca el metodo a
-        LoginRespuesta respuesta = response.a();
+        LoginRespuesta respuesta = response.body();
         // se instancia Gson
         Gson gson = new Gson();
         // logs con response y url de la API
-        Log.i("response", gson.toJson(response.a()));
-        Log.i("url", response.f().o().toString());
+        Log.i("response", gson.toJson(response.body()));
+        Log.i("url", response.raw().request().toString());
 
         // cuando se pudo traer la respuesta
         if (respuesta != null) {

@@ -1,5 +1,6 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -7,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import http.ApiCall;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
@@ -37,11 +37,11 @@ public class LoginVerificacion  extends MenuPrincipalActivity{
                     codigoField.setError(" Ingrese el código recibido.");//Mensaje de alerta si el campo esta vacio
                     codigoField.requestFocus();
                 } else{
-                    request.codigoAgenda = EcoApp.B;
+                    request.codigoAgenda = EcoApp.codigoAgenda;
                     request.codigoVerificacion = codigo;
-                    new Gson().h(request);
-                    dialogEspera.b();
-                    ApiCall<Respuesta> call = RetrofitClass.getInstance(EcoApp.b).getuser().VerificarCodigo(encriptaRequest(request));
+                    new Gson().toJson(request);
+                    dialogEspera.mostrar();
+                    Call<Respuesta> call = RetrofitClass.getInstance(EcoApp.nombre).getuser().VerificarCodigo(encriptaRequest(request));
                     call.enqueue(new LoginVerificacionCallback(this, EcoApp));
                 }
                 break;
@@ -62,9 +62,9 @@ public class LoginVerificacion  extends MenuPrincipalActivity{
         TextView mensajeText = (TextView) findViewById(R.id.mtextmensaje);
         codigoField = (EditText) findViewById(R.id.mCodigoField);
         findViewById(R.id.btnConfirmar).setOnClickListener(this);
-        // Built from ecoApp.H of the base class, while onClick casts the application context
+        // Built from ecoApp.hora of the base class, while onClick casts the application context
         // instead.
-        mensajeText.setText("Enviamos un código a "+ecoApp.H+" Escríbalo a continuación para comprobar que sea su dirección de correo electrónico.");
+        mensajeText.setText("Enviamos un código a "+ecoApp.hora+" Escríbalo a continuación para comprobar que sea su dirección de correo electrónico.");
     }
 
 }

@@ -1,8 +1,10 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.Comunes.EcoApp;
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
@@ -10,7 +12,7 @@ import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
 /**
  * Handles the final verification reply. Only code "00" changes app state and leaves the screen.
  */
-final class LoginVerificacionCallback implements b4.d_2<Respuesta> {
+final class LoginVerificacionCallback implements Callback<Respuesta> {
 
     /** Variable final de la propia clase LoginVerificacion */
     final LoginVerificacion verificacion;
@@ -23,7 +25,7 @@ final class LoginVerificacionCallback implements b4.d_2<Respuesta> {
      * @param t    La excepción arrojada.
      */
     @Override
-    public final void onFailure(b4.b_2<Respuesta> call, Throwable t) {
+    public final void onFailure(Call<Respuesta> call, Throwable t) {
         //SI SE KILLEO EL INTERNET
         verificacion.dialogEspera.ocultar();
         Toast.makeText(verificacion.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
@@ -35,14 +37,14 @@ final class LoginVerificacionCallback implements b4.d_2<Respuesta> {
      * @param response     La respuesta de la API completa.
      */
     @Override
-    public final void onResponse(b4.b_2<Respuesta> call, z_2<Respuesta> response) {
+    public final void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
         // se desactiva el loading
         verificacion.dialogEspera.ocultar();
-        Respuesta respuesta = response.a();
+        Respuesta respuesta = response.body();
 
         // Si la respuesta fue exitosa y no es nula
-        if (response.d()) {
-            // A null body or response.d() being false only hides the wait dialog.
+        if (response.isSuccessful()) {
+            // A null body or response.isSuccessful() being false only hides the wait dialog.
             if (respuesta != null) {
                 // Si el código es 00
                 if (respuesta.codigo.equals("00")) {

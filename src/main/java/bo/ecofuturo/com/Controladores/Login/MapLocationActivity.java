@@ -1,5 +1,8 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,9 +16,6 @@ import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
 
-import b4.ApiCall;
-import b4.ApiResponse;
-import b4.Callback;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.DireccionCajeroRespuesta;
@@ -86,18 +86,18 @@ public class MapLocationActivity extends MenuPrincipalActivity implements OnMapR
             // The request runs only when neither fine nor coarse location is granted. On that path
             // this call loads no markers and does not move the camera.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.b(REQUEST_CODE, this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE);
             } else {
                 // The list is fetched once and reused from memory afterwards. A null cache means
                 // nothing has been stored yet.
                 if (ecoApp.direccionCajero == null) {
                     dialogEspera.mostrar();
-                    ApiCall<DireccionCajeroRespuesta> direccion = RetrofitClass.getInstance(ecoApp.nombre).getuser().ConsultaDireccion(encriptaRequest(""));
+                    Call<DireccionCajeroRespuesta> direccion = RetrofitClass.getInstance(ecoApp.nombre).getuser().ConsultaDireccion(encriptaRequest(""));
                     Gson gson = new Gson();
-                    gson.h("");
+                    gson.toJson("");
                     direccion.enqueue(new Callback<DireccionCajeroRespuesta>() {
                         @Override
-                        public void onResponse(ApiCall<DireccionCajeroRespuesta> xecoCall, ApiResponse<DireccionCajeroRespuesta> response) {
+                        public void onResponse(Call<DireccionCajeroRespuesta> xecoCall, Response<DireccionCajeroRespuesta> response) {
                             dialogEspera.ocultar();
                             if (response.isSuccessful()) {
                                 DireccionCajeroRespuesta direccionCajeroRespuesta = response.body();
@@ -136,7 +136,7 @@ public class MapLocationActivity extends MenuPrincipalActivity implements OnMapR
                         }
 
                         @Override
-                        public void onFailure(ApiCall<DireccionCajeroRespuesta> xecoCall, Throwable t) {
+                        public void onFailure(Call<DireccionCajeroRespuesta> xecoCall, Throwable t) {
                             dialogEspera.ocultar();
                             Toast.makeText(ecoApp, "No se cargaron los datos", Toast.LENGTH_SHORT).show();
                             Log.e("Exec retofit ", t.toString());
@@ -184,7 +184,7 @@ public class MapLocationActivity extends MenuPrincipalActivity implements OnMapR
      * cache, and every response is still passed to super.
      */
     @Override
-    public void onResponse(ApiCall xecoCall, final ApiResponse response) {
+    public void onResponse(Call xecoCall, final Response response) {
         try {
             dialogEspera.ocultar();
             if (response.isSuccessful()) {
@@ -205,7 +205,7 @@ public class MapLocationActivity extends MenuPrincipalActivity implements OnMapR
     }
 
     @Override
-    public void onFailure(ApiCall xecoCall, Throwable t) {
+    public void onFailure(Call xecoCall, Throwable t) {
         super.onFailure(xecoCall, t);
     }
 

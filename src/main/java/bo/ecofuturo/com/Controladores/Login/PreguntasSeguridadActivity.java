@@ -1,5 +1,7 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
@@ -14,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.ApiCall;
-import b4.ApiResponse;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.ObtenerPreguntasRespuesta;
@@ -51,9 +51,9 @@ public class PreguntasSeguridadActivity extends MenuPrincipalActivity {
         dialogEspera.mostrar();
         // The request is answered in this activity's onResponse, which builds the rows.
         ProductosMovimientosSolicitud productosCuentasSolicitud = new ProductosMovimientosSolicitud("", ecoApp.nombreTitular, ecoApp.referencia, 5);
-        ApiCall obtenerPreguntas = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerPreguntasSeguridad(encriptaRequest(productosCuentasSolicitud));
+        Call obtenerPreguntas = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerPreguntasSeguridad(encriptaRequest(productosCuentasSolicitud));
         Gson gson = new Gson();
-        gson.h(productosCuentasSolicitud);
+        gson.toJson(productosCuentasSolicitud);
         obtenerPreguntas.enqueue(this);
 
         TextView titleHeader = findViewById(R.id.tvTituloHeader);
@@ -265,7 +265,7 @@ public class PreguntasSeguridadActivity extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onResponse(ApiCall xecoCall, ApiResponse response) {
+    public void onResponse(Call xecoCall, Response response) {
         super.onResponse(xecoCall, response);
         try {
             dialogEspera.ocultar();
@@ -289,7 +289,7 @@ public class PreguntasSeguridadActivity extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onFailure(ApiCall xecoCall, Throwable t) {
+    public void onFailure(Call xecoCall, Throwable t) {
         super.onFailure(xecoCall, t);
     }
 }

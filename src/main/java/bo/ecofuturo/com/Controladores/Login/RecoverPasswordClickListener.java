@@ -1,10 +1,12 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.LoginRespuesta;
@@ -59,14 +61,14 @@ final class RecoverPasswordClickListener implements View.OnClickListener {
                 gsonRequest.usuario = login.usuarioNick;
 
                 // llamada a la api
-                b4.b_2<LoginRespuesta> call = RetrofitClass.getInstance(login.ecoApp.nombre).getuser().OlvidoPassword(login.encriptaRequest(gsonRequest));
+                Call<LoginRespuesta> call = RetrofitClass.getInstance(login.ecoApp.nombre).getuser().OlvidoPassword(login.encriptaRequest(gsonRequest));
 
                 // This reply arrives after the sheet is dismissed and the wait dialog is shown, so
                 // both branches hide the wait dialog first.
-                call.C0(new b4.d_2<LoginRespuesta>() {
+                call.enqueue(new Callback<LoginRespuesta>() {
                     //RESPUESTA FALLO
                     @Override
-                    public final void onFailure(b4.b_2<LoginRespuesta> type, Throwable th) {
+                    public final void onFailure(Call<LoginRespuesta> type, Throwable th) {
                         // se hace desaparecer el loading
                         login.dialogEspera.ocultar();
                         // se muestra un mensaje
@@ -75,16 +77,16 @@ final class RecoverPasswordClickListener implements View.OnClickListener {
 
                     //RESPUESTA EXITO
                     @Override
-                    public final void onResponse(b4.b_2<LoginRespuesta> call, z_2<LoginRespuesta> response) {
+                    public final void onResponse(Call<LoginRespuesta> call, Response<LoginRespuesta> response) {
                         // se hace desaparecer el loading
                         login.dialogEspera.ocultar();
                         // se inicia variable de tipo LoginRespuesta y se pasa el metodo a a la respuesta
-                        LoginRespuesta respuesta = response.a();
+                        LoginRespuesta respuesta = response.body();
                         // se instancia Gson
                         Gson gson = new Gson();
                         // se realizan los logs respectivos
-                        Log.i("response", gson.toJson(response.a()));
-                        Log.i("url", response.f().o().toString());
+                        Log.i("response", gson.toJson(response.body()));
+                        Log.i("url", response.raw().request().toString());
 
                         // On code "01", the agenda code goes into ecoApp.codigoValidacion, which
                         // VerificationQuestionsClickListener later sends as codigoAgenda. The

@@ -1,12 +1,12 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b4.ApiCall;
-import b4.ApiResponse;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
@@ -50,9 +50,9 @@ public class ResponderPreguntasSeguridadActivity extends MenuPrincipalActivity {
         solicitud.respuestas = answers;
         dialogEspera.mostrar();
 
-        ApiCall obtenerPreguntas = RetrofitClass.getInstance(ecoApp.nombre).getuser().ResponderPreguntasVerificacion(encriptaRequest(solicitud));
+        Call obtenerPreguntas = RetrofitClass.getInstance(ecoApp.nombre).getuser().ResponderPreguntasVerificacion(encriptaRequest(solicitud));
         Gson gson = new Gson();
-        gson.h(solicitud);
+        gson.toJson(solicitud);
         obtenerPreguntas.enqueue(this);
     }
 
@@ -71,8 +71,8 @@ public class ResponderPreguntasSeguridadActivity extends MenuPrincipalActivity {
 
         // A non-empty codigoRegion is shown as an information dialog before the user answers.
         if (!ecoApp.codigoRegion.isEmpty()) {
-            this.dialogAlerta.tvTitulo.setText("Información");
-            this.dialogAlerta.tvMensaje.setText(ecoApp.codigoRegion);
+            this.dialogAlerta.titulo.setText("Información");
+            this.dialogAlerta.mensaje.setText(ecoApp.codigoRegion);
             this.dialogAlerta.mostrar(Boolean.FALSE);
         }
 
@@ -86,7 +86,7 @@ public class ResponderPreguntasSeguridadActivity extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onResponse(ApiCall xecoCall, ApiResponse response) {
+    public void onResponse(Call xecoCall, Response response) {
         try {
 
             dialogEspera.ocultar();
@@ -105,8 +105,8 @@ public class ResponderPreguntasSeguridadActivity extends MenuPrincipalActivity {
                         this.ecoApp.esValido = true;
                         this.ecoApp.direccion = respuestaPreguntasSeguridad.descripcion;
                     } else {
-                        this.dialogAlerta.tvTitulo.setText("Información");
-                        this.dialogAlerta.tvMensaje.setText(respuestaPreguntasSeguridad.descripcion);
+                        this.dialogAlerta.titulo.setText("Información");
+                        this.dialogAlerta.mensaje.setText(respuestaPreguntasSeguridad.descripcion);
                         this.dialogAlerta.mostrar(Boolean.FALSE);
                     }
                 }
@@ -117,7 +117,7 @@ public class ResponderPreguntasSeguridadActivity extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onFailure(ApiCall xecoCall, Throwable t) {
+    public void onFailure(Call xecoCall, Throwable t) {
         super.onFailure(xecoCall, t);
     }
 }

@@ -1,10 +1,12 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b4.z_2;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.RespuestaPreguntasVerificacion;
@@ -42,20 +44,20 @@ final class VerificationQuestionsClickListener implements View.OnClickListener {
         // whatever value ecoApp holds is sent.
         gsonRequest.codigoAgenda = login.ecoApp.codigoValidacion;
         gsonRequest.usuarioCorreo = str;
-        b4.b_2<RespuestaPreguntasVerificacion> call = RetrofitClass.getInstance(login.ecoApp.nombre).getuser().ObtenerPreguntasVerificacion(login.encriptaRequest(gsonRequest));
+        Call<RespuestaPreguntasVerificacion> call = RetrofitClass.getInstance(login.ecoApp.nombre).getuser().ObtenerPreguntasVerificacion(login.encriptaRequest(gsonRequest));
 
-        call.C0(new b4.d_2<RespuestaPreguntasVerificacion>() {
+        call.enqueue(new Callback<RespuestaPreguntasVerificacion>() {
             // cuando se recibe una respuesta del servidor
             @Override
-            public final void onResponse(b4.b_2<RespuestaPreguntasVerificacion> call, z_2<RespuestaPreguntasVerificacion> response) {
+            public final void onResponse(Call<RespuestaPreguntasVerificacion> call, Response<RespuestaPreguntasVerificacion> response) {
                 Gson gson = new Gson();
-                Log.i("response", gson.toJson(response.a()));
-                Log.i("url", response.f().o().toString());
+                Log.i("response", gson.toJson(response.body()));
+                Log.i("url", response.raw().request().toString());
                 // si la respuesta fue exitosa
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     // hacer desaparecer el loading
                     login.dialogEspera.ocultar();
-                    RespuestaPreguntasVerificacion respuesta = response.a();
+                    RespuestaPreguntasVerificacion respuesta = response.body();
                     // si la propiedad codigo es 00
                     if (respuesta.codigo.equals("00")) {
                         // se guardan la descripcion y las preguntas obtenidas
@@ -75,7 +77,7 @@ final class VerificationQuestionsClickListener implements View.OnClickListener {
             }
             // esta metodo se ejecuta cuando no se pudo conectar a la URL
             @Override
-            public final void onFailure(b4.b_2<RespuestaPreguntasVerificacion> call, Throwable t) {
+            public final void onFailure(Call<RespuestaPreguntasVerificacion> call, Throwable t) {
                 login.dialogEspera.ocultar();
                 // Shows the exception text itself, not the fixed connection message the other
                 // callbacks use.

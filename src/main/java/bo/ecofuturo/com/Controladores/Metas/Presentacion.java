@@ -61,6 +61,6 @@ public class Presentacion extends MenuPrincipalActivity{
         int[] pageIds = { R.drawable.presentacion1, R.drawable.presentacion2, R.drawable.presentacion3, R.drawable.presentacion4 };
 
         ViewPager.OnPageChangeListener listener = new DotsPageListener(this, pageIds);
-        viewPager.F(listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 }

@@ -46,11 +46,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import items.MovimientoItem;
+import models.MovimientoItem;
 
 import ui.creditpager.CreditPagerAdapter;
 
-import pdf.ExtractoPdfBuilder;
+import archivos.ExtractoPdfBuilder;
 
 /**
  * Shows the selected credit with its payment history in a pager, and handles every network reply
@@ -59,7 +59,7 @@ import pdf.ExtractoPdfBuilder;
 public class InformacionPago extends MenuPrincipalActivity {
     private TextView[] pageDots;
     ArrayList<MovimientoItem> movimientos;
-    ArrayList<MovimientoItem> filasMovimientos;
+    ArrayList<Object> filasMovimientos;
 
     ViewPager pager;
     CreditPagerAdapter pagerAdapter;
@@ -145,7 +145,7 @@ public class InformacionPago extends MenuPrincipalActivity {
         ((TextView)findViewById(R.id.titulo)).setText("Información de créditos");
         // Each visit starts with a fresh payment request and receipt on the shared app object. The
         // pager selection and list clicks then fill them in.
-        ecoApp.pagoCreditoSolicitud=new PagoCreditoSolicitud();
+        ecoApp.solicitudPagoCredito=new PagoCreditoSolicitud();
         ecoApp.comprobante = new ComprobanteModel();
         pagoLayout=(LinearLayout) findViewById(R.id.Lay_PagarCuotas);
         dotsContainer = findViewById(R.id.dotsContainer);
@@ -158,8 +158,8 @@ public class InformacionPago extends MenuPrincipalActivity {
         pager.setPadding(30, 0, 30, 0);
         pager.setOffscreenPageLimit(3);
         dialogEspera.mostrar();
-        final ProductosMovimientosSolicitud productoSolicitud = new ProductosMovimientosSolicitud("",ecoApp.dispositivoId, ecoApp.codigoCliente, 5);
-        Call llamada2 = RetrofitClass.getInstance(ecoApp.apiUrl , ecoApp.apiClave, ecoApp.apiToken).getuser().ObtenerCreditos(encriptaRequest(productoSolicitud));
+        final ProductosMovimientosSolicitud productoSolicitud = new ProductosMovimientosSolicitud("",ecoApp.nombreTitular, ecoApp.codigoCliente, 5);
+        Call llamada2 = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerCreditos(encriptaRequest(productoSolicitud));
         new Gson().toJson(productoSolicitud);
         // Replies come back to this activity's onResponse and onFailure. requestPlanPagosPdf and
         // any other call enqueued here share those same handlers.
@@ -194,7 +194,7 @@ public class InformacionPago extends MenuPrincipalActivity {
                             // Only credits whose number matches the selected credit are kept.
                             // Everything below reads creditos.get(0), so at least one credit must
                             // match.
-                            if(creditoIt.getNroCredito()==ecoApp.creditoSeleccionado.nroCredito){
+                            if(creditoIt.getNroCredito()==ecoApp.credito.nroCredito){
                                 creditos.add(creditoIt);
                             }
                         }
@@ -207,10 +207,10 @@ public class InformacionPago extends MenuPrincipalActivity {
                         // Page 0 is shown first, so the payment request and receipt start from it.
                         // onPageSelected repeats these steps for other pages and must stay in step
                         // with them.
-                        ecoApp.pagoCreditoSolicitud.monto=creditos.get(0).montoPago;
-                        ecoApp.pagoCreditoSolicitud.codMoneda=creditos.get(0).codMoneda;
-                        ecoApp.pagoCreditoSolicitud.nroCredito=String.valueOf(creditos.get(0).nroCredito);
-                        ecoApp.productoNombre=creditos.get(0).productoNombre;
+                        ecoApp.solicitudPagoCredito.monto=creditos.get(0).montoPago;
+                        ecoApp.solicitudPagoCredito.codMoneda=creditos.get(0).codMoneda;
+                        ecoApp.solicitudPagoCredito.nroCredito=String.valueOf(creditos.get(0).nroCredito);
+                        ecoApp.nombreProducto=creditos.get(0).productoNombre;
                         if(creditos.get(0).pagoHabilitado){
                             pagoLayout.setVisibility(View.VISIBLE);
                         }else{
@@ -300,10 +300,10 @@ public class InformacionPago extends MenuPrincipalActivity {
                             float nume = (float) creditos.get(i).saldoCredito;
                             ecoApp.comprobante.saldoCredito = formatonumero(nume);
 
-                            ecoApp.pagoCreditoSolicitud.monto=creditos.get(i).montoPago;
-                            ecoApp.pagoCreditoSolicitud.codMoneda=creditos.get(i).codMoneda;
-                            ecoApp.pagoCreditoSolicitud.nroCredito=String.valueOf(creditos.get(i).nroCredito);
-                            ecoApp.productoNombre=creditos.get(i).productoNombre;
+                            ecoApp.solicitudPagoCredito.monto=creditos.get(i).montoPago;
+                            ecoApp.solicitudPagoCredito.codMoneda=creditos.get(i).codMoneda;
+                            ecoApp.solicitudPagoCredito.nroCredito=String.valueOf(creditos.get(i).nroCredito);
+                            ecoApp.nombreProducto=creditos.get(i).productoNombre;
 
                             // Both lists are replaced rather than cleared, so the old adapter
                             // keeps its own rows until the new one is set.
@@ -336,22 +336,22 @@ public class InformacionPago extends MenuPrincipalActivity {
                     if (respuesta.codigo.equals("00")) {
                         // Fills the shared transaction and receipt state that the Confirmacion
                         // screen reads after the switch.
-                        ecoApp.confirmarTransferencia = new ConfirmarTransferenciaSolicitud();
-                        ecoApp.confirmarTransferencia.limpiar();
-                        ecoApp.confirmarTransferencia.transferenceID = String.valueOf(respuesta.transferenceID);
-                        ecoApp.transaccion.cuentaOrigen = respuesta.cuentaOrigenDebito;
-                        ecoApp.transaccion.cuentaDestino = respuesta.nroCredito;
-                        ecoApp.transaccion.glosa = "Pago de cuota";
-                        ecoApp.transaccion.monto = String.valueOf(respuesta.montoTotal);
-                        ecoApp.transaccion.transaccionID = respuesta.transferenceID;
-                        ecoApp.transaccion.moneda = respuesta.tipoCambioNombre;
+                        ecoApp.solicitudConfirmarTransferencia = new ConfirmarTransferenciaSolicitud();
+                        ecoApp.solicitudConfirmarTransferencia.limpiar();
+                        ecoApp.solicitudConfirmarTransferencia.transferenceID = String.valueOf(respuesta.transferenceID);
+                        ecoApp.transaccionActual.cuentaOrigen = respuesta.cuentaOrigenDebito;
+                        ecoApp.transaccionActual.cuentaDestino = respuesta.nroCredito;
+                        ecoApp.transaccionActual.glosa = "Pago de cuota";
+                        ecoApp.transaccionActual.monto = String.valueOf(respuesta.montoTotal);
+                        ecoApp.transaccionActual.transaccionID = respuesta.transferenceID;
+                        ecoApp.transaccionActual.moneda = respuesta.tipoCambioNombre;
                         ecoApp.esTransferencia=false;
                         if (respuesta.tipoCambio == 1) {
                             ecoApp.comprobante.moneda = "Bolivianos";
                         } else {
                             ecoApp.comprobante.moneda = "Dolares";
                         }
-                        ecoApp.transaccion.tipoTransaccion = 11;
+                        ecoApp.transaccionActual.tipoTransaccion = 11;
                         ecoApp.comprobante.fechaOperativa = respuesta.fechaPago;
                         ecoApp.comprobante.resultado = "Aceptado por el banco";
                         ecoApp.comprobante.descargable=true;
@@ -426,11 +426,11 @@ public class InformacionPago extends MenuPrincipalActivity {
         dialogEspera.mostrar();
         final ProductoInfoSolicitud reporteSolicitud = new ProductoInfoSolicitud();
         reporteSolicitud.ip = "";
-        reporteSolicitud.dispositivoID = ecoApp.dispositivoId;
+        reporteSolicitud.dispositivoID = ecoApp.nombreTitular;
         reporteSolicitud.numeroCuenta = "";
         // nroProducto follows the pager page currently shown, so the plan is for that credit.
         reporteSolicitud.numeroProducto = String.valueOf(ecoApp.nroProducto);
-        Call llamada2 = RetrofitClass.getInstance(ecoApp.apiUrl, ecoApp.apiClave, ecoApp.apiToken).getuser().ObtenerPlanDePagosPDF(encriptaRequest(reporteSolicitud));
+        Call llamada2 = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerPlanDePagosPDF(encriptaRequest(reporteSolicitud));
         new Gson().toJson(reporteSolicitud);
         llamada2.enqueue(InformacionPago.this);
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import adapters.Ajustes;
 import app.adapters.CuentasPagerAdapter;
@@ -28,7 +28,7 @@ import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import items.CuentaItem;
+import models.CuentaItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class PagoCreditos extends MenuPrincipalActivity {
         dialogEspera.mostrar();
         // The request goes through encriptaRequest, and the result comes back in this activity's
         // onResponse as a PagoCreditoRespuesta.
-        ApiCall call10 = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().PagarCreditoSolicitud(encriptaRequest(ecoApp.solicitudPagoCredito));
+        Call call10 = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().PagarCreditoSolicitud(encriptaRequest(ecoApp.solicitudPagoCredito));
         Gson json = new Gson();
-        json.h(ecoApp.solicitudPagoCredito);
+        json.toJson(ecoApp.solicitudPagoCredito);
         call10.enqueue(this);
     }
 
@@ -107,19 +107,19 @@ public class PagoCreditos extends MenuPrincipalActivity {
         // adapter is still null here. The real adapter is set once ObtenerProductos answers.
         viewPager.setAdapter(adapter);
         viewPager.setClipToPadding(false);
-        viewPager.G();
+        viewPager.setPageMargin(20);
 
 
         // The 60 px side padding, with clipToPadding off, lets the neighbouring account cards show
         // at the edges.
         viewPager.setPadding(60,0,60,0);
-        viewPager.E(3);
+        viewPager.setOffscreenPageLimit(3);
         // Keeps paginaActual equal to the visible page, which Continuar reads.
-        viewPager.c(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
 
 
-        ApiCall call;
+        Call call;
         dialogEspera.mostrar();
         ProductosMovimientosSolicitud ProductoSolicitud = new ProductosMovimientosSolicitud("", ecoApp.nombreTitular, ecoApp.referencia, 5);
 
@@ -127,7 +127,7 @@ public class PagoCreditos extends MenuPrincipalActivity {
         //REQUEST
         call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(ProductoSolicitud));
         Gson json = new Gson();
-        json.h(ProductoSolicitud);
+        json.toJson(ProductoSolicitud);
 
         call.enqueue(this);
 
@@ -138,7 +138,7 @@ public class PagoCreditos extends MenuPrincipalActivity {
      * connection message.
      */
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
@@ -153,7 +153,7 @@ public class PagoCreditos extends MenuPrincipalActivity {
      * shows the connection message.
      */
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         try {
             dialogEspera.ocultar();
@@ -230,8 +230,8 @@ public class PagoCreditos extends MenuPrincipalActivity {
                             ecoApp.comprobanteAnterior.puedeOcultar=false;
                             // The flags are set on both the previous and the current receipt
                             // before switching screens.
-                            ecoApp.comprobanteActual.puedeOcultar=false;
-                            ecoApp.comprobanteActual.descargable=true;
+                            ecoApp.comprobante.puedeOcultar=false;
+                            ecoApp.comprobante.descargable=true;
                             cambiarActividadsig(Confirmacion.class);
                         } else {
                             dialogAlerta.titulo.setText("Información");

@@ -19,8 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.z_2;
-
 import app.adapters.AdaptadorItems;
 import app.adapters.CuentasAdapter;
 import app.adapters.SubitemsAdapter;
@@ -49,6 +47,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Screen that walks a payment search through five steps kept in pasoActual: 1 enter criteria, 2
@@ -140,8 +141,8 @@ public class BuscarDeuda extends MenuPrincipalActivity {
             // The detail list only belongs to step 5, so it starts hidden.
             labelDetalle.setVisibility(View.GONE);
             listaSubitems.setVisibility(View.GONE);
-            b4.b_2 llamadaApi = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaCriterios(encriptaRequest(solicitudCriterios));
-            llamadaApi.C0(this);
+            Call llamadaApi = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaCriterios(encriptaRequest(solicitudCriterios));
+            llamadaApi.enqueue(this);
         } catch (Exception e) {
             Log.e("Exec cargarCriterios ", e.toString());
         }
@@ -356,8 +357,8 @@ public class BuscarDeuda extends MenuPrincipalActivity {
         try {
             listaCuentas.setVisibility(View.GONE);
             listaDeudas.setVisibility(View.GONE);
-            b4.b_2 llamadaApi = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaCliente(encriptaRequest(solicitudCuentas));
-            llamadaApi.C0(this);
+            Call llamadaApi = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaCliente(encriptaRequest(solicitudCuentas));
+            llamadaApi.enqueue(this);
         } catch (Exception e) {
             Log.e("Exec ConsultaCliente ", e.toString());
         }
@@ -370,8 +371,8 @@ public class BuscarDeuda extends MenuPrincipalActivity {
      */
     static void consultarDetalle(BuscarDeuda DeudaActivity) {
         try {
-            b4.b_2 llamadaApi = RetrofitClass.getInstance(DeudaActivity.ecoApp.nombre,DeudaActivity.ecoApp.codigoOperacion,DeudaActivity.ecoApp.diferenciaHora).getuser().ConsultaDetalle(DeudaActivity.encriptaRequest(DeudaActivity.solicitudDetalle));
-            llamadaApi.C0(DeudaActivity);
+            Call llamadaApi = RetrofitClass.getInstance(DeudaActivity.ecoApp.nombre,DeudaActivity.ecoApp.codigoOperacion,DeudaActivity.ecoApp.diferenciaHora).getuser().ConsultaDetalle(DeudaActivity.encriptaRequest(DeudaActivity.solicitudDetalle));
+            llamadaApi.enqueue(DeudaActivity);
         } catch (Exception e) {
             Log.e("Exec ConsultaDetalle ", e.toString());
         }
@@ -387,10 +388,10 @@ public class BuscarDeuda extends MenuPrincipalActivity {
             DeudaActivity.solicitudItems.setCuentaIpo(DeudaActivity.ecoApp.solicitudPago.getCuentaTipo());
             DeudaActivity.solicitudItems.setFormaPago(DeudaActivity.ecoApp.solicitudPago.getFormaPago());
             DeudaActivity.solicitudItems.setCodModulo(DeudaActivity.ecoApp.modulo.getCodModulo());
-            b4.b_2 llamadaApi = RetrofitClass.getInstance(DeudaActivity.ecoApp.nombre,DeudaActivity.ecoApp.codigoOperacion,DeudaActivity.ecoApp.diferenciaHora).getuser().ConsultaItems(DeudaActivity.encriptaRequest(DeudaActivity.solicitudItems));
+            Call llamadaApi = RetrofitClass.getInstance(DeudaActivity.ecoApp.nombre,DeudaActivity.ecoApp.codigoOperacion,DeudaActivity.ecoApp.diferenciaHora).getuser().ConsultaItems(DeudaActivity.encriptaRequest(DeudaActivity.solicitudItems));
             Gson js = new Gson();
-            js.h(DeudaActivity.solicitudItems);
-            llamadaApi.C0(DeudaActivity);
+            js.toJson(DeudaActivity.solicitudItems);
+            llamadaApi.enqueue(DeudaActivity);
         } catch (Exception e) {
             Log.e("Exec consultarItems ", e.toString());
         }
@@ -431,7 +432,7 @@ public class BuscarDeuda extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(b4.b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         // The wait dialog shown by each request is hidden on failure too.
         dialogEspera.ocultar();
@@ -439,24 +440,24 @@ public class BuscarDeuda extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onResponse(b4.b_2 call, z_2 response) {
+    public final void onResponse(Call call, Response response) {
         // One callback serves four requests, so each branch below checks the runtime class of the
         // body by name. The names differ, so at most one branch handles a given response.
         super.onResponse(call, response);
         try {
             dialogEspera.ocultar();
 
-            if (response.b() == 200) {
+            if (response.code() == 200) {
 
                 String tipoRespuesta=null;
 
-                if (response.a()!=null){
-                    tipoRespuesta = (response.a().getClass().getName());
+                if (response.body()!=null){
+                    tipoRespuesta = (response.body().getClass().getName());
                 }
 
                 if (tipoRespuesta!=null)
                     if (tipoRespuesta.equals(DetalleRespuesta.class.getName())) {
-                        respuestaDetalle = (DetalleRespuesta)response.a();
+                        respuestaDetalle = (DetalleRespuesta)response.body();
                         // "00" means success. Any other code shows the server's description.
                         if (respuestaDetalle.codigo.equals("00")) {
                             if (respuestaDetalle.getSubitems().size()>0) {
@@ -511,7 +512,7 @@ public class BuscarDeuda extends MenuPrincipalActivity {
 
                 if (tipoRespuesta!=null)
                     if (tipoRespuesta.equals(ItemsRespuesta.class.getName())) {
-                        respuestaItems = (ItemsRespuesta) response.a();
+                        respuestaItems = (ItemsRespuesta) response.body();
                         if (respuestaItems.codigo.equals("00")) {
                         if (respuestaItems.getItems().size()>0) {
                             // Getting the debts moves the flow to step 3. It also copies the
@@ -684,7 +685,7 @@ public class BuscarDeuda extends MenuPrincipalActivity {
                 // An account list moves the flow to step 2. The operation date and number are kept
                 // for the items request.
                 if (tipoRespuesta.equals(CuentasRespuesta.class.getName())) {
-                    respuestaCuentas = (CuentasRespuesta) response.a();
+                    respuestaCuentas = (CuentasRespuesta) response.body();
                 if (respuestaCuentas.codigo.equals("00")) {
                 pasoActual=2;
                 ecoApp.codigoServicio = respuestaCuentas.getIdOperativo();
@@ -728,7 +729,7 @@ public class BuscarDeuda extends MenuPrincipalActivity {
             }
 
             if (tipoRespuesta.equals(CriteriosRespuesta.class.getName())) {
-                final CriteriosRespuesta criterioRespuesta = (CriteriosRespuesta) response.a();
+                final CriteriosRespuesta criterioRespuesta = (CriteriosRespuesta) response.body();
                 if (criterioRespuesta.codigo.equals("00")) {
                     // The server's operative id replaces the current one before the criteria are
                     // shown.

@@ -12,14 +12,14 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.adapters.PaymentQueueAdapter;
 
-import generador.GeneradorCodigoTask;
-import generador.TokenListener;
+import token.GeneradorCodigoTask;
+import token.TokenListener;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -62,7 +62,7 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
     @Override
     public void OnhomeHeader(View v) {
         if (generarTask != null)
-            generarTask.ejecutando = false;
+            generarTask.activo = false;
         super.OnhomeHeader(v);
     }
 
@@ -112,13 +112,13 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
 
         RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().RealizarPagoItemCarrito(encriptaRequest(solicitud)).enqueue(new Callback<RealizarPagoRespuesta>() {
             @Override
-            public final void onResponse(ApiCall<RealizarPagoRespuesta> call, ApiResponse<RealizarPagoRespuesta> response) {
+            public final void onResponse(Call<RealizarPagoRespuesta> call, Response<RealizarPagoRespuesta> response) {
                 try {
                     ecoApp.listaComprobantes.get(posicion).consultando=false;
                     if(response.isSuccessful()) {
                         actualizarContador();
                         Gson json = new Gson();
-                        json.h(response.body());
+                        json.toJson(response.body());
 
                         RealizarPagoRespuesta rsp = response.body();
                         // On "00" the receipt is marked paid and the counter shows paid/total, for
@@ -152,17 +152,17 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
                 }
                 adaptador.notifyDataSetChanged();
                 if(generarTask!=null)
-                    generarTask.ejecutando=false;
+                    generarTask.activo=false;
             }
 
             @Override
-            public final void onFailure(ApiCall<RealizarPagoRespuesta> call, Throwable t) {
+            public final void onFailure(Call<RealizarPagoRespuesta> call, Throwable t) {
                 ecoApp.listaComprobantes.get(posicion).consultando=false;
                 ecoApp.listaComprobantes.get(posicion).pagado=false;
                 ecoApp.listaComprobantes.get(posicion).fallado=true;
                 adaptador.notifyDataSetChanged();
                 if(generarTask!=null)
-                    generarTask.ejecutando=false;
+                    generarTask.activo=false;
             }
         });
 
@@ -194,7 +194,7 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
 
     public void onCancelar(View vistaa){
         if(generarTask!=null)
-            generarTask.ejecutando=false;
+            generarTask.activo=false;
         onBackPressed();
     }
     //confirmar carrito
@@ -298,7 +298,7 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
      * A generic failure for calls that use this activity as callback.
      */
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
@@ -348,7 +348,7 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
     }
 }

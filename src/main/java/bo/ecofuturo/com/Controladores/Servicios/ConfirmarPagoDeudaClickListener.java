@@ -27,22 +27,22 @@ final class ConfirmarPagoDeudaClickListener implements View.OnClickListener {
         // throw NumberFormatException.
         int Cantidad = Integer.parseInt(AuxMonto.trim().equals("") ? "0" : AuxMonto);
         View vista = deuda.getVistaPosicion(deuda.posicionSeleccion, deuda.listaDeudas);
-        CheckBox checkBox = vista.findViewById(R.id.CheckBox_check);
+        CheckBox checkBox = vista.findViewById(R.id.check);
 
         // The item is marked selected and the dialog closed before the detail request is built and
         // sent.
         checkBox.setChecked(true);
-        deuda.itemDeuda.setSelected(true);
+        deuda.itemSeleccionado.setSelected(true);
         dialogo.dismiss();
         // Every field of solicitudDetalle is set before consultarDetalle receives deuda.
-        deuda.solicitudDetalle.setIdOperativo(deuda.ecoApp.idOperativo);
-        deuda.solicitudDetalle.setCodModulo(deuda.ecoApp.moduloSeleccionado.getCodModulo());
+        deuda.solicitudDetalle.setIdOperativo(deuda.ecoApp.codigoServicio);
+        deuda.solicitudDetalle.setCodModulo(deuda.ecoApp.modulo.getCodModulo());
         deuda.solicitudDetalle.setNroOperacion(deuda.respuestaCuentas.getNroOperacion());
         deuda.solicitudDetalle.setFechaOperativa(deuda.respuestaCuentas.getFechaOperativa());
         deuda.solicitudDetalle.setCuenta(deuda.solicitudItems.getCuenta());
         deuda.solicitudDetalle.setServicio(deuda.solicitudItems.getServicio());
-        deuda.solicitudDetalle.setNroItem(deuda.itemDeuda.getNroItem());
-        deuda.moneda = deuda.itemDeuda.getMoneda();
+        deuda.solicitudDetalle.setNroItem(deuda.itemSeleccionado.getNroItem());
+        deuda.moneda = deuda.itemSeleccionado.getMoneda();
         deuda.solicitudDetalle.setCantidadMonto(Cantidad);
         BuscarDeuda.consultarDetalle(deuda);
     }

@@ -24,7 +24,7 @@ final class ItemCarritoClickListener implements android.widget.AdapterView.OnIte
 
         // fallado is checked first, so a failed item is retried even if pagado is also set; an
         // item with neither flag is ignored.
-        if (carrito.ecoApp.itemsCarrito.get(i).fallado) {
+        if (carrito.ecoApp.listaComprobantes.get(i).fallado) {
         /*
             Pago fallido
          */
@@ -34,22 +34,22 @@ final class ItemCarritoClickListener implements android.widget.AdapterView.OnIte
         /*
             Pago exitoso
          */
-        } else if (carrito.ecoApp.itemsCarrito.get(i).pagado) {
+        } else if (carrito.ecoApp.listaComprobantes.get(i).pagado) {
             // Both formats use the device's default time zone and the moment the receipt is
             // opened, not when the payment was made.
             DateFormat fechaFormato = new SimpleDateFormat("dd/MM/yyyy");
             DateFormat horaFormato = new SimpleDateFormat("HH:mm");
-            carrito.ecoApp.datosComprobante.monto = carrito.ecoApp.itemsCarrito.get(i).pagoRespuesta.monto;
-            carrito.ecoApp.datosComprobante.glosa = carrito.ecoApp.itemsCarrito.get(i).pagoRespuesta.glosa;
-            carrito.ecoApp.datosComprobante.cuentaOrigen = carrito.ecoApp.itemsCarrito.get(i).pagoRespuesta.cuentaOrigen;
-            carrito.ecoApp.datosComprobante.setFechaHora(fechaFormato.format(new Date()) + " " + horaFormato.format(new Date()));
-            carrito.ecoApp.datosComprobante.resultado = "Aceptado";
-            carrito.ecoApp.datosComprobante.descargable = true;
-            carrito.ecoApp.datosComprobante.moneda = carrito.ecoApp.itemsCarrito.get(i).pagoRespuesta.moneda;
-            carrito.ecoApp.datosComprobante.cuentaOrigenUsuario = carrito.ecoApp.itemsCarrito.get(i).pagoRespuesta.cuentaOrigenUsuario;
-            carrito.ecoApp.datosComprobante.transaccion = carrito.ecoApp.itemsCarrito.get(i).pagoRespuesta.nroTransaccion;
+            carrito.ecoApp.comprobante.monto = carrito.ecoApp.listaComprobantes.get(i).pagoRespuesta.monto;
+            carrito.ecoApp.comprobante.glosa = carrito.ecoApp.listaComprobantes.get(i).pagoRespuesta.glosa;
+            carrito.ecoApp.comprobante.cuentaOrigen = carrito.ecoApp.listaComprobantes.get(i).pagoRespuesta.cuentaOrigen;
+            carrito.ecoApp.comprobante.setFechaHora(fechaFormato.format(new Date()) + " " + horaFormato.format(new Date()));
+            carrito.ecoApp.comprobante.resultado = "Aceptado";
+            carrito.ecoApp.comprobante.descargable = true;
+            carrito.ecoApp.comprobante.moneda = carrito.ecoApp.listaComprobantes.get(i).pagoRespuesta.moneda;
+            carrito.ecoApp.comprobante.cuentaOrigenUsuario = carrito.ecoApp.listaComprobantes.get(i).pagoRespuesta.cuentaOrigenUsuario;
+            carrito.ecoApp.comprobante.transaccion = carrito.ecoApp.listaComprobantes.get(i).pagoRespuesta.nroTransaccion;
             // All receipt fields are set before cambiarActividadsig opens Comprobante.
-            carrito.ecoApp.datosTransaccion.tipoTransaccion = 15;
+            carrito.ecoApp.transaccionActual.tipoTransaccion = 15;
             carrito.cambiarActividadsig(Comprobante.class);
         }
     }

@@ -25,11 +25,11 @@ final class ModuloItemClickListener implements AdapterView.OnItemClickListener {
         // shown.
         modulo = (Modulo) servicios.modulosFiltrados.get(i);
 
-        servicios.ecoApp.moduloSeleccionado = new Modulo();
-        servicios.ecoApp.moduloSeleccionado = modulo;
+        servicios.ecoApp.modulo = new Modulo();
+        servicios.ecoApp.modulo = modulo;
 
         // A fresh PagoSolicitud drops earlier payment data before BuscarDeuda starts.
-        servicios.ecoApp.pagoSolicitud = new PagoSolicitud();
+        servicios.ecoApp.solicitudPago = new PagoSolicitud();
         servicios.cambiarActividadsig(BuscarDeuda.class);
     }
 }

@@ -29,19 +29,19 @@ final class ModuloListaClickListener implements  AdapterView.OnItemClickListener
             servicio.modulos = new ArrayList<>();
 
             int cont=0;
-            for (int a = 0; a < servicio.ecoApp.listaModulos.size(); a++) {
+            for (int a = 0; a < servicio.ecoApp.modulos.size(); a++) {
 
-                if (servicio.ecoApp.listaModulos.get(a).getGrupo().equals(modulo.getDescripcion()) || modulo.getDescripcion().equals("Todos")) {
-                    servicio.modulos.add(cont, servicio.ecoApp.listaModulos.get(a));
+                if (servicio.ecoApp.modulos.get(a).getGrupo().equals(modulo.getDescripcion()) || modulo.getDescripcion().equals("Todos")) {
+                    servicio.modulos.add(cont, servicio.ecoApp.modulos.get(a));
                     cont++;
                 }
             }
             SeleccionarServicio.mostrarModulos(servicio);
         } else {
-            // pagoSolicitud is reset so no earlier payment data carries into the new module.
-            servicio.ecoApp.moduloSeleccionado = new Modulo();
-            servicio.ecoApp.moduloSeleccionado = modulo;
-            servicio.ecoApp.pagoSolicitud = new PagoSolicitud();
+            // solicitudPago is reset so no earlier payment data carries into the new module.
+            servicio.ecoApp.modulo = new Modulo();
+            servicio.ecoApp.modulo = modulo;
+            servicio.ecoApp.solicitudPago = new PagoSolicitud();
             servicio.cambiarActividadsig(BuscarDeuda.class);
         }
     }

@@ -23,10 +23,10 @@ final class ModuloSeleccionadoClickListener implements AdapterView.OnItemClickLi
         Modulo modulo = new Modulo();
         modulo = (Modulo) servicios.modulosFiltrados.get(i);
 
-        servicios.ecoApp.moduloSeleccionado = new Modulo();
-        servicios.ecoApp.moduloSeleccionado = modulo;
+        servicios.ecoApp.modulo = new Modulo();
+        servicios.ecoApp.modulo = modulo;
 
-        servicios.ecoApp.pagoSolicitud = new PagoSolicitud();
+        servicios.ecoApp.solicitudPago = new PagoSolicitud();
         servicios.cambiarActividadsig(BuscarDeuda.class);
     }
 }

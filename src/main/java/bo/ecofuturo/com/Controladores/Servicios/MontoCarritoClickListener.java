@@ -1,5 +1,6 @@
 package bo.ecofuturo.com.Controladores.Servicios;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -20,7 +21,7 @@ final class MontoCarritoClickListener implements android.view.View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (androidx.constraintlayout.widget.b_2.c(carrito.montoEditText)) {
+        if (TextUtils.isEmpty(carrito.montoEditText.getText())) {
             carrito.dialogAlerta.titulo.setText("Información");
             carrito.dialogAlerta.mensaje.setText("El monto es requerido");
             carrito.dialogAlerta.mostrar(Boolean.FALSE);

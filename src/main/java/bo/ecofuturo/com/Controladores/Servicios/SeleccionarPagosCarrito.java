@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -93,16 +93,16 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
         pagosViewPager = (ViewPager) findViewById(R.id.alcp_pagosgeneradosviewpager);
 
         // Asignar el PagerAdapter personalizado al ViewPager
-        pagosViewPager.B(cuentasAdapter);
+        pagosViewPager.setAdapter(cuentasAdapter);
 
         // With clipping off and 60 px of side padding, the neighbouring account cards show at the
         // pager's edges.
         pagosViewPager.setClipToPadding(false);
-        pagosViewPager.G();
+        pagosViewPager.setPageMargin(20);
         pagosViewPager.setPadding(60, 0, 60, 0);
-        pagosViewPager.E(3);
+        pagosViewPager.setOffscreenPageLimit(3);
 
-        pagosViewPager.c(new PagosViewPagerListener(this));
+        pagosViewPager.addOnPageChangeListener(new PaginaSeleccionadaListener(this));
 
         // Hidden again in onResponse or onFailure.
         dialogEspera.mostrar();
@@ -110,15 +110,15 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
         ProductosMovimientosSolicitud contratoRequest =
                 new ProductosMovimientosSolicitud("",
                         ecoApp.nombreTitular,ecoApp.referencia, 5);
-        b_2 call = RetrofitClass.getInstance(ecoApp.nombre,
-                ecoApp.codigoOperacion,ecoApp.difHoraServ).getuser().ObtenerProductos(encriptaRequest(contratoRequest));
+        Call call = RetrofitClass.getInstance(ecoApp.nombre,
+                ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(contratoRequest));
 
         Gson jss = new Gson();
         jss.toJson(contratoRequest);
 
         // The activity itself is passed here, so this reply goes through the shared onResponse
         // below.
-        call.C0(this);
+        call.enqueue(this);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
      * it was.
      */
     @Override
-    public void onResponse(b_2 call, z_2 response) {
+    public void onResponse(Call call, Response response) {
         super.onResponse(call, response);
 
         String jsonResp = "";
@@ -137,16 +137,16 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
         try {
             // Hidden first, so the wait dialog closes even if handling the reply throws below.
             dialogEspera.ocultar();
-            if (response.d()) {
+            if (response.isSuccessful()) {
 
                 actualizarContador();
 
                 Gson jss = new Gson();
 
-                jsonResp = jss.toJson(response.a());
+                jsonResp = jss.toJson(response.body());
 
-                if (response.a() != null) {
-                    classname = response.a().getClass().getName();
+                if (response.body() != null) {
+                    classname = response.body().getClass().getName();
                 }
 
                 Log.i("respuesta: ", jsonResp);
@@ -154,7 +154,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
                 // Saldos
                 if (classname != null) {
                 if (classname.equals(ProductosMovimientosRespuesta.class.getName())) {
-                    ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta) response.a();
+                    ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta) response.body();
 
                     // Cleared so that a repeated accounts reply does not duplicate the cards.
                     cuentas.clear();
@@ -176,7 +176,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
                         cuentasAdapter = new CuentasPagerAdapter(getApplicationContext(), cuentas);
                         // Replaces the adapter set in onCreate with one built on the loaded
                         // accounts.
-                        pagosViewPager.B(cuentasAdapter);
+                        pagosViewPager.setAdapter(cuentasAdapter);
 
                     // The cart is requested only after the accounts are in place. Its reply
                     // re-enters this method as ItemsCarritoRespuesta.
@@ -189,7 +189,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
                     // removal must be selected again.
                     ecoApp.listaComprobantes = new ArrayList<ItemCarrito>();
 
-                    final ItemsCarritoRespuesta respuesta = (ItemsCarritoRespuesta) response.a();
+                    final ItemsCarritoRespuesta respuesta = (ItemsCarritoRespuesta) response.body();
 
                     final List<ItemCarrito> items = respuesta.getItems();
 
@@ -341,7 +341,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
      Evento        :   error en el envio de datos
      *******************************************/
     @Override
-    public void onFailure(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         // Any failed request on this screen ends in the same generic message.
         super.onFailure(call, t);
 
@@ -407,7 +407,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
             // Obtener la cuenta seleccionada
             ecoApp.codigoBanco = cuentas.get(selectedIndex).numeroCuenta;
 
-            ecoApp.montoTotal = cuentas.get(selectedIndex).montoDisponible;
+            ecoApp.montoTotal = cuentas.get(selectedIndex).saldo;
 
              // Joins both fields with a comma, e.g. "Calle 1" and "123" give "Calle 1, 123".
              ecoApp.codigoMoneda = direccionEditText.getText().toString() + ", " + referenciaEditText.getText().toString();
@@ -506,16 +506,16 @@ public void quitarDelCarrito(int posicion) {
 
         contratoRequest.carrito = false;
 
-        b_2<Respuesta> call = RetrofitClass.getInstance(ecoApp.nombre,
-                ecoApp.codigoOperacion,ecoApp.difHoraServ).getuser().AgregarQuitarFavoritoACarrito(encriptaRequest(contratoRequest));
+        Call<Respuesta> call = RetrofitClass.getInstance(ecoApp.nombre,
+                ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().AgregarQuitarFavoritoACarrito(encriptaRequest(contratoRequest));
 
-        call.C0(new d_2<Respuesta>() {
+        call.enqueue(new Callback<Respuesta>() {
             @Override
-            public void onResponse(b_2<Respuesta> call, z_2<Respuesta> response) {
+            public void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
 
-                Respuesta respuesta = response.a();
+                Respuesta respuesta = response.body();
 
-                if (response.d()) {
+                if (response.isSuccessful()) {
 
                     actualizarContador();
 
@@ -541,7 +541,7 @@ public void quitarDelCarrito(int posicion) {
             }
 
             @Override
-            public void onFailure(b_2<Respuesta> call, Throwable t) {
+            public void onFailure(Call<Respuesta> call, Throwable t) {
 
             }
         });
@@ -555,28 +555,28 @@ public void quitarDelCarrito(int posicion) {
 
         dialogEspera.mostrar();
 
-        b_2 call = RetrofitClass.getInstance(ecoApp.nombre,
-                ecoApp.codigoOperacion,ecoApp.difHoraServ).getuser().ObtenerItemsCarrito(
+        Call call = RetrofitClass.getInstance(ecoApp.nombre,
+                ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ObtenerItemsCarrito(
                         encriptaRequest(""));
 
-        call.C0(this);
+        call.enqueue(this);
     }
 
     /**********************************************
      Evento        :   Consultar el estado de deuda del ítem de carrito
      **********************************************/
     public void consultarDeudaItem(final int posicion) {
-        b_2<ItemsRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre,
-                ecoApp.codigoOperacion,ecoApp.difHoraServ).getuser().
+        Call<ItemsRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre,
+                ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().
                 ObtenerDeudaItemCarrito(encriptaRequest(carritoItems.get(posicion)));
 
-        call.C0(new d_2<ItemsRespuesta>() {
+        call.enqueue(new Callback<ItemsRespuesta>() {
             @Override
-            public void onResponse(b_2<ItemsRespuesta> call, z_2<ItemsRespuesta> response) {
+            public void onResponse(Call<ItemsRespuesta> call, Response<ItemsRespuesta> response) {
 
-                ItemsRespuesta respuesta = response.a();
+                ItemsRespuesta respuesta = response.body();
 
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
                         actualizarContador();
 
@@ -618,7 +618,7 @@ public void quitarDelCarrito(int posicion) {
             }
 
             @Override
-            public void onFailure(b_2<ItemsRespuesta> call, Throwable t) {
+            public void onFailure(Call<ItemsRespuesta> call, Throwable t) {
 
                 // A network failure likewise only stops the spinner.
                 carritoItems.get(posicion).consultando = false;

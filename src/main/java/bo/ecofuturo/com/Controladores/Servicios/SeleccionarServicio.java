@@ -5,8 +5,8 @@ import android.util.Log;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -55,12 +55,12 @@ public class SeleccionarServicio extends MenuPrincipalActivity
     {
         try
         {
-            b_2 call = RetrofitClass
-                    .getInstance(ecoApp.nombre, ecoApp.codigoOperacion,ecoApp.difHoraServ).
+            Call call = RetrofitClass
+                    .getInstance(ecoApp.nombre, ecoApp.codigoOperacion,ecoApp.diferenciaHora).
                             getuser().ConsultaModulos(encriptaRequest("holamundo"));
 
             Gson jss = new Gson();
-            call.C0(this);
+            call.enqueue(this);
         }catch(Exception e)
         {
             Log.e("Exec cargarEmpresas ",e.toString());
@@ -71,7 +71,7 @@ public class SeleccionarServicio extends MenuPrincipalActivity
     }
 
     @Override
-    public void onResponse(b_2 call, z_2 response)
+    public void onResponse(Call call, Response response)
     {
         super.onResponse(call, response);
 
@@ -81,13 +81,13 @@ public class SeleccionarServicio extends MenuPrincipalActivity
 
             dialogEspera.ocultar();
 
-            int statuscode = response.b();
+            int statuscode = response.code();
 
             // Any other status falls through to the connection-error toast.
             if (statuscode == 200) { //Correcto
 
-                if (response.a() != null) {
-                    classname = response.a().getClass().getName();
+                if (response.body() != null) {
+                    classname = response.body().getClass().getName();
                 }
 
                 if (classname != null) {
@@ -95,9 +95,9 @@ public class SeleccionarServicio extends MenuPrincipalActivity
                     // shows the server's description.
                     if (classname.equals(RespuestaModuloCerrado.class.getName())) {
 
-                        Respuesta respuesta = (RespuestaModuloCerrado)response.a();
+                        Respuesta respuesta = (RespuestaModuloCerrado)response.body();
 
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
 
                             actualizarContador();
 
@@ -119,7 +119,7 @@ public class SeleccionarServicio extends MenuPrincipalActivity
                     } else if (classname.equals(ModulosRespuesta.class.getName())) {
 
 
-                        final ModulosRespuesta respuesta = (ModulosRespuesta) response.a();
+                        final ModulosRespuesta respuesta = (ModulosRespuesta) response.body();
 
                         // On success the full module list goes to ecoApp, while the grid shows
                         // only the headers. The headers are copied into modulos so that
@@ -172,7 +172,7 @@ public class SeleccionarServicio extends MenuPrincipalActivity
 
 
     @Override
-    public void onFailure(b_2 call, Throwable t)
+    public void onFailure(Call call, Throwable t)
     {
         super.onFailure(call, t);
 

@@ -48,7 +48,6 @@ public class SeleccionarServicios extends MenuPrincipalActivity implements Servi
      * Marks the tapped header as selected. When the entry is a header, it also rebuilds the module
      * list for that group.
      */
-    @Override
     public void onCabeceraClick(View view, int position) {
         Modulo modulo = new Modulo();
         modulo = (Modulo) cabeceras.get(position);
@@ -58,7 +57,7 @@ public class SeleccionarServicios extends MenuPrincipalActivity implements Servi
             ((Modulo) cabeceras.get(t)).seleccionado = modulo.getDescripcion().equals(((Modulo) cabeceras.get(t)).getDescripcion());
 
         }
-        adaptadorCabeceras.f();
+        adaptadorCabeceras.notifyDataSetChanged();
 
         if (modulo.isCabecera()){
             modulosFiltrados = new ArrayList<>();

@@ -103,7 +103,7 @@ public class Servicios extends MenuPrincipalActivity {
                 ecoApp.solicitudPago.setTipoDocumento(tipoDocSeleccionado.getCodigo());
             }else
             {
-                if (ecoApp.facturaHabilitada)
+                if (ecoApp.pagoProgramado)
                 {
                     ecoApp.solicitudPago.setNitFac(campoNitFactura.getText().toString());
                     ecoApp.solicitudPago.setNombreFac(campoNombreFactura.getText().toString());
@@ -210,10 +210,10 @@ public class Servicios extends MenuPrincipalActivity {
         // With clipping off, the 60 px side padding leaves neighbouring account cards visible at
         // both edges.
         pagerCuentas.setClipToPadding(false);
-        pagerCuentas.G();
+        pagerCuentas.setPageMargin(20);
         pagerCuentas.setPadding(60,0,60,0);
-        pagerCuentas.E(3);
-        pagerCuentas.c(new ViewPager.OnPageChangeListener() {
+        pagerCuentas.setOffscreenPageLimit(3);
+        pagerCuentas.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -465,7 +465,7 @@ public class Servicios extends MenuPrincipalActivity {
                 campoNitFactura.setText(ecoApp.solicitudPago.getNitFac());
                 // The fields are editable only while invoicing is enabled, matching the check in
                 // botonSolicitarPago.
-                if(ecoApp.facturaHabilitada)
+                if(ecoApp.pagoProgramado)
                 {
                     campoNombreFactura.setEnabled(true);
                     campoNitFactura.setEnabled(true);

@@ -22,8 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapters.AdaptadorItems;
 import app.adapters.CuentasPagerAdapter;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.R;
@@ -78,9 +78,9 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
     // Consulta la cuenta del cliente para el servicio favorito
     private void consultarCliente() {
         try {
-            b_2 llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser()
+            Call llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser()
                     .ConsultaCliente(encriptaRequest(solicitudCuentas));
-            llamada.C0(this);
+            llamada.enqueue(this);
         } catch (Exception e){
             Log.e("Exec ConsultaClienteFav ",e.toString());
         }
@@ -95,7 +95,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
             final BottomSheetDialog dialogoInferior =new  BottomSheetDialog(servicios, R.style.BottomSheetDialogTheme);
             final View prompt = LayoutInflater.from(servicios.getApplicationContext()).inflate(R.layout.bottom_sheet_layout, servicios.findViewById(R.id.bottomSheetContainer));
 
-            prompt.findViewById(R.id.btnContinuar).setOnClickListener(new ValidarMontoFavoritoClickListener(servicios, dialogoInferior));
+            prompt.findViewById(R.id.confirmarMonto).setOnClickListener(new ValidarMontoFavoritoClickListener(servicios, dialogoInferior));
             servicios.campoCodigo = prompt.findViewById(R.id.txtMonto);
             // Caps the typed amount at 10 characters, counting the decimal separator.
             servicios.campoCodigo.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
@@ -105,7 +105,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
             servicios.campoCodigo.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             servicios.campoCodigo.setFocusable(true);
             servicios.campoCodigo.requestFocus();
-            TextView campoDeuda = prompt.findViewById(R.id.txtDeuda);
+            TextView campoDeuda = prompt.findViewById(R.id.lbl_deuda);
             campoDeuda.setText(servicios.labelDescripcion.getText().toString());
             dialogoInferior.setContentView(prompt);
             dialogoInferior.show();
@@ -122,11 +122,11 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
             solicitudItems.setCuentaIpo(ecoApp.solicitudPago.getCuentaTipo());
             solicitudItems.setFormaPago(ecoApp.solicitudPago.getFormaPago());
             solicitudItems.setCodModulo(ecoApp.modulo.favorito.moduloCodigo);
-            b_2 llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser()
+            Call llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser()
                     .ConsultaItems(encriptaRequest(solicitudItems));
             Gson imprimir = new Gson();
-            imprimir.h(solicitudItems);
-            llamada.C0(this);
+            imprimir.toJson(solicitudItems);
+            llamada.enqueue(this);
         } catch (Exception e){
             Log.e("Exec consultarItemsFav ",e.toString());
         }
@@ -141,9 +141,9 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
         ecoApp.solicitudPago.setCodCriterio(ecoApp.modulo.favorito.criterioCodigo);
         ecoApp.solicitudPago.setCodigo(ecoApp.modulo.favorito.codigos);
         try {
-            b_2 llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser()
+            Call llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser()
                     .SolicitarPago(encriptaRequest(ecoApp.solicitudPago));
-            llamada.C0(this);
+            llamada.enqueue(this);
         } catch (Exception e){
             Log.e("Exec solicitarPagoFav ",e.toString());
         }
@@ -292,7 +292,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
         // adaptadorCuentas is still null here. cargarCuentas sets the real adapter once the
         // accounts arrive.
         paginador.setAdapter(adaptadorCuentas);
-        paginador.c(new ViewPager.OnPageChangeListener() {
+        paginador.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -312,11 +312,11 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
 
         try {
             Solicitud solicitudServicios = new Solicitud("",ecoApp.nombreTitular);
-            b_2 llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser()
+            Call llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser()
                     .ObtenerProductos(encriptaRequest(solicitudServicios));
             Gson imprimir = new Gson();
-            imprimir.h(solicitudServicios);
-            llamada.C0(this);
+            imprimir.toJson(solicitudServicios);
+            llamada.enqueue(this);
         } catch (Exception e){
             Log.e("Exec sincronizarServidor ",e.toString());
         }
@@ -335,33 +335,33 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
     // Selecciona las acciones a realizar de acuerdo a la respuesta recibida desde una llamada a la API
     // Consulta cuenta, consulta items, solicitar pago
     @Override
-    public final void onResponse(b_2 llamada, z_2 respuesta){
+    public final void onResponse(Call llamada, Response respuesta){
         // Every request shows the wait dialog, and it is hidden here first, whatever kind of
         // response arrives.
         dialogEspera.ocultar();
         super.onResponse(llamada, respuesta);
         try {
 
-            if (respuesta.d()) {
+            if (respuesta.isSuccessful()) {
                 actualizarContador();
                 String tipoJson;
-                if(respuesta.a()!=null){
-                    tipoJson = respuesta.a().getClass().getName();
+                if(respuesta.body()!=null){
+                    tipoJson = respuesta.body().getClass().getName();
                 }else{
                     tipoJson=null;
                 }
 
-                // The branch is chosen by the class name of the object returned by respuesta.a().
-                // When that object is null, nothing below runs.
+                // The branch is chosen by the class name of the object returned by
+                // respuesta.body(). When that object is null, nothing below runs.
                 if(tipoJson!=null){
 
                     // Consulta que llena la lista de las cuentas en un pager
                     if (tipoJson.equals(ProductosMovimientosRespuesta.class.getName())) {
-                        ProductosMovimientosRespuesta respuestaConsulta = (ProductosMovimientosRespuesta) respuesta.a();
+                        ProductosMovimientosRespuesta respuestaConsulta = (ProductosMovimientosRespuesta) respuesta.body();
                         ecoApp.cuentasFavoritas = respuestaConsulta.getCuentas();
                         cargarCuentas();
                     } else if (tipoJson.equals(CuentasRespuesta.class.getName())) {
-                        respuestaCuentas = (CuentasRespuesta) respuesta.a();
+                        respuestaCuentas = (CuentasRespuesta) respuesta.body();
                         if (respuestaCuentas.codigo.equals("00")) {
                             ecoApp.codigoServicio = respuestaCuentas.getIdOperativo();
                             // Only the first account in the reply is used. An empty list throws
@@ -385,15 +385,15 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                         } else if (respuestaCuentas.codigo.equals("01")) {
                             dialogAlerta.titulo.setText("Información");
                             dialogAlerta.mensaje.setText("El servicio de pago no se encuentra disponible, vuelva a intentar en unos minutos por favor.");
-                            dialogAlerta.mostrarAlerta(false);
+                            dialogAlerta.mostrar(false);
                         } else {
                             dialogAlerta.titulo.setText("Información");
                             dialogAlerta.mensaje.setText(respuestaCuentas.getDescripcion());
-                            dialogAlerta.mostrarAlerta(false);
+                            dialogAlerta.mostrar(false);
                         }
 
                     } else if (tipoJson.equals(ItemsRespuesta.class.getName())) {
-                        respuestaItems = (ItemsRespuesta) respuesta.a();
+                        respuestaItems = (ItemsRespuesta) respuesta.body();
                         if (respuestaItems.codigo.equals("00")) {
                             // With more than one item the user picks from the list. Otherwise the
                             // first item is shown and loaded straight into the payment request.
@@ -423,7 +423,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                                             // therefore keep at most one selection at a time.
                                             for (int i = 0; i < respuestaItems.getItems().size(); i++) {
                                                 ((Item) parent.getAdapter().getItem(i)).setSelected(false);
-                                                CheckBox checkBox = obtenerVista(i, listaItems).findViewById(R.id.chk_slt);
+                                                CheckBox checkBox = obtenerVista(i, listaItems).findViewById(R.id.check);
                                                 checkBox.setChecked(false);
                                             }
 
@@ -431,12 +431,12 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                                             // row always leaves its group selected.
                                             if (itemSeleccionado.getFormaPago().equals("NSU")) {
                                                 itemSeleccionado.setSelected(condicion);
-                                                CheckBox checkBox = obtenerVista(position, listaItems).findViewById(R.id.chk_slt);
+                                                CheckBox checkBox = obtenerVista(position, listaItems).findViewById(R.id.check);
                                                 checkBox.setChecked(condicion);
                                             } else if (itemSeleccionado.getFormaPago().equals("NMU")) {
                                                 View vistaItem = obtenerVista(position, listaItems);
-                                                EditText editMonto = vistaItem.findViewById(R.id.txl_monto);
-                                                checkSeleccion = vistaItem.findViewById(R.id.chk_slt);
+                                                EditText editMonto = vistaItem.findViewById(R.id.txtMontoItem);
+                                                checkSeleccion = vistaItem.findViewById(R.id.check);
                                                 if (condicion){
                                                     mostrarDialogo(ServiciosFavoritos.this);
                                                 }else{
@@ -461,7 +461,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                                                             if(itemLista.getDependeDeItem().equals(item.getDependeDeItem())){
                                                                 View vista = obtenerVista(i, listaItems);
                                                                 itemLista.setSelected(true);
-                                                                CheckBox checkBox = vista.findViewById(R.id.chk_slt);
+                                                                CheckBox checkBox = vista.findViewById(R.id.check);
                                                                 checkBox.setChecked(true);
                                                             }
                                                         }
@@ -470,7 +470,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                                                 }
                                             } else {
                                                 itemSeleccionado.setSelected(condicion);
-                                                CheckBox checkBox = obtenerVista(position, listaItems).findViewById(R.id.chk_slt);
+                                                CheckBox checkBox = obtenerVista(position, listaItems).findViewById(R.id.check);
                                                 checkBox.setChecked(condicion);
                                             }
                                         } catch (Exception e) {
@@ -502,11 +502,11 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                         } else {
                             dialogAlerta.titulo.setText("Información");
                             dialogAlerta.mensaje.setText(respuestaItems.getDescripcion());
-                            dialogAlerta.mostrarAlerta(false);
+                            dialogAlerta.mostrar(false);
 
                         }
                     } else if (tipoJson.equals(PagoRespuesta.class.getName())) {
-                        PagoRespuesta respuestaPago = (PagoRespuesta) respuesta.a();
+                        PagoRespuesta respuestaPago = (PagoRespuesta) respuesta.body();
                         // Code "50" is accepted like "00" but first shows its description in a
                         // dialog that cannot be dismissed without pressing Aceptar. Only then does
                         // it move to the confirmation screen.
@@ -527,10 +527,10 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                             ecoApp.transaccionActual.tipoCambio = ecoApp.solicitudPago.getMonedaOperacion();
                             ecoApp.transaccionActual.tipoTransaccion = 4;
                             if (ecoApp.solicitudPago.getMonedaOperacion() == 1) {
-                                ecoApp.transaccionRealizada.moneda = "Bolivianos";
+                                ecoApp.comprobante.moneda = "Bolivianos";
                                 ecoApp.transaccionActual.moneda = "Bolivianos";
                             } else {
-                                ecoApp.transaccionRealizada.moneda = "Dolares";
+                                ecoApp.comprobante.moneda = "Dolares";
                                 ecoApp.transaccionActual.moneda = "Dolares";
                             }
                             // These values are cleared before leaving the screen, so the next
@@ -558,7 +558,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                         } else {
                             dialogAlerta.titulo.setText("Error");
                             dialogAlerta.mensaje.setText(respuestaPago.getDescripcion());
-                            dialogAlerta.mostrarAlerta(false);
+                            dialogAlerta.mostrar(false);
                         }
                     }
 
@@ -615,7 +615,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
 
         // The alert is shown once, with whichever message was set last.
         if(!value){
-            dialogAlerta.mostrarAlerta(false);
+            dialogAlerta.mostrar(false);
         }
         return value;
     }
@@ -721,7 +721,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
         }else{
             dialogAlerta.titulo.setText("Información");
             dialogAlerta.mensaje.setText("Debe seleccionar al menos una deuda a cancelar.");
-            dialogAlerta.mostrarAlerta(false);
+            dialogAlerta.mostrar(false);
         }
     }
 
@@ -745,7 +745,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(b_2 llamada, Throwable t) {
+    public final void onFailure(Call llamada, Throwable t) {
         super.onFailure(llamada, t);
     }
 }

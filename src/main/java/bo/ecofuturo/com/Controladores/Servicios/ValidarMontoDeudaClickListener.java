@@ -25,7 +25,7 @@ final class ValidarMontoDeudaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Whitespace is stripped so the description matches the compact case labels below, e.g.
         // "Pago Adelantado [Desde 1.00 Bs.]" becomes "PagoAdelantado[Desde1.00Bs.]".
-        String desc = this.deuda.itemDeuda.getDescItem().replaceAll("\\s", "");
+        String desc = this.deuda.itemSeleccionado.getDescItem().replaceAll("\\s", "");
         String AuxMonto = deuda.campoDialogo.getText().toString();
         float Monto;
 
@@ -76,14 +76,14 @@ final class ValidarMontoDeudaClickListener implements View.OnClickListener {
 
             // On success the row's checkbox and amount field are updated along with the item.
             View vista = deuda.getVistaPosicion(deuda.posicionSeleccion, deuda.listaDeudas);
-            CheckBox checkBox = vista.findViewById(R.id.CheckBox_check);
-            EditText Monto2 = vista.findViewById(R.id.Monto);
+            CheckBox checkBox = vista.findViewById(R.id.check);
+            EditText Monto2 = vista.findViewById(R.id.txtMontoItem);
 
             checkBox.setChecked(true);
             Monto2.setText(String.valueOf(Float.parseFloat(deuda.campoDialogo.getText().toString())));
 
-            deuda.itemDeuda.setMonto(Float.parseFloat(deuda.campoDialogo.getText().toString()));
-            deuda.itemDeuda.setSelected(true);
+            deuda.itemSeleccionado.setMonto(Float.parseFloat(deuda.campoDialogo.getText().toString()));
+            deuda.itemSeleccionado.setSelected(true);
             dialogo.dismiss();
         }
     }

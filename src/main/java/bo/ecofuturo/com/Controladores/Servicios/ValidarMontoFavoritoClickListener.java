@@ -68,8 +68,8 @@ final class ValidarMontoFavoritoClickListener implements View.OnClickListener {
             favoritos.montoFormateado = favoritos.campoCodigo.getText().toString();
             item.setMonto(Float.parseFloat(favoritos.montoFormateado));
             favoritos.montoTotal =Double.parseDouble(favoritos.montoFormateado);
-            favoritos.ecoApp.pagoSolicitud.getItems().get(0).setMonto(item.getMonto());
-            favoritos.ecoApp.moduloSeleccionado.favorito.setMonto(item.getMonto());
+            favoritos.ecoApp.solicitudPago.getItems().get(0).setMonto(item.getMonto());
+            favoritos.ecoApp.modulo.favorito.setMonto(item.getMonto());
             favoritos.cargarItems();
             dialogo.dismiss();
         }

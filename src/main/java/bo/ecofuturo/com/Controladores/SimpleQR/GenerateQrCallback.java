@@ -24,10 +24,10 @@ final class GenerateQrCallback implements Callback<SimpleGenerarRespuesta> {
 
     @Override
     public void onResponse(Call<SimpleGenerarRespuesta> call, Response<SimpleGenerarRespuesta> response) {
-        SimpleGenerarRespuesta res = response.a();
+        SimpleGenerarRespuesta res = response.body();
 
         // A non-successful status or a null body shows nothing at all.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             if (res!=null) {
                 if ((res.getCodigo()).equals("00")) {
                     // Must be stored before displayQr, which reads the image from

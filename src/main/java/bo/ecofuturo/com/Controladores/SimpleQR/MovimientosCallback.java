@@ -34,11 +34,11 @@ final class MovimientosCallback implements Callback<SimpleMovimientosRespuesta> 
     @Override
     public void onResponse(Call<SimpleMovimientosRespuesta> call, Response<SimpleMovimientosRespuesta> response) {
         // The spinner is hidden on every path, including onFailure.
-        this.activity.dialogEspera.hide();
+        this.activity.dialogEspera.ocultar();
 
-        SimpleMovimientosRespuesta res = response.a();
+        SimpleMovimientosRespuesta res = response.body();
 
-        if (response.d()) {
+        if (response.isSuccessful()) {
             // The counter is updated on any successful HTTP status, even when the body is null.
             this.activity.actualizarContador();
 
@@ -89,19 +89,19 @@ final class MovimientosCallback implements Callback<SimpleMovimientosRespuesta> 
                     fechaMax = c.getTime();
 
                     if (fechaMax.before(this.activity.ecoApp.fechaFin)) {
-                        this.activity.dialogAlerta.titleView.setText("Información");
-                        this.activity.dialogAlerta.messageView.setText("No puede sacar un extracto de más de 90 días, comuníquese con el banco para más información.");
-                        this.activity.dialogAlerta.showDialog(false);
+                        this.activity.dialogAlerta.titulo.setText("Información");
+                        this.activity.dialogAlerta.mensaje.setText("No puede sacar un extracto de más de 90 días, comuníquese con el banco para más información.");
+                        this.activity.dialogAlerta.mostrar(false);
                     }
                 } else {
-                    this.activity.dialogAlerta.titleView.setText("Información");
+                    this.activity.dialogAlerta.titulo.setText("Información");
                     // An empty description is replaced with a default "no movements" message.
                     if (!((res.descripcion).isEmpty())) {
-                        this.activity.dialogAlerta.messageView.setText(res.descripcion);
+                        this.activity.dialogAlerta.mensaje.setText(res.descripcion);
                     } else {
-                        this.activity.dialogAlerta.messageView.setText("No se encontraron movimientos");
+                        this.activity.dialogAlerta.mensaje.setText("No se encontraron movimientos");
                     }
-                    this.activity.dialogAlerta.showDialog(false);
+                    this.activity.dialogAlerta.mostrar(false);
                 }
             }
         }
@@ -109,7 +109,7 @@ final class MovimientosCallback implements Callback<SimpleMovimientosRespuesta> 
 
     @Override
     public void onFailure(Call<SimpleMovimientosRespuesta> call, Throwable t) {
-        this.activity.dialogEspera.hide();
+        this.activity.dialogEspera.ocultar();
         Toast.makeText(this.activity.getApplicationContext(), "¡Error de conexión!.", 0).show();
     }
 }

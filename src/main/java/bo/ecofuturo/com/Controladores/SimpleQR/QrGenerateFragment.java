@@ -37,6 +37,8 @@ import bo.ecofuturo.com.Contratos.Solicitud.SimpleGenerarSolicitud;
 import bo.ecofuturo.com.Controladores.JwtRequestEncryptor;
 
 import com.google.gson.Gson;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,11 +77,11 @@ public class QrGenerateFragment extends Fragment {
         // Both storage requests use code 0 and are not awaited. The QR request below goes ahead
         // whether or not they are granted.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.b(0, getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.b(0, getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
 
         // The Calendar round trip yields the same instant, so fechaUltimoIngreso is simply "now".
@@ -101,7 +103,7 @@ public class QrGenerateFragment extends Fragment {
         ecoApp.solicitudSimpleGenerar.cuentaAbono = ecoApp.nombreArchivo;
 
         Call<SimpleGenerarRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SimpleGenerarQR(this.encryptor.encriptaRequest(ecoApp.solicitudSimpleGenerar));
-        (new Gson()).h(ecoApp.solicitudSimpleGenerar);
+        (new Gson()).toJson(ecoApp.solicitudSimpleGenerar);
         // On Android, Retrofit delivers the callback on the main thread. It therefore runs after
         // this method returns, when qrImage is already assigned.
         call.enqueue(new GenerateQrCallback(this));
@@ -145,7 +147,7 @@ public class QrGenerateFragment extends Fragment {
     public void displayQr() {
         try {
             String qrHash = ecoApp.contrasenaTemporal;
-            new HashMap<>().put(O1.a_2.a, O1.b_2.b);
+            new HashMap<>().put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
             byte[] qrByteArray = qrHash.getBytes(StandardCharsets.UTF_8);
             try {
                 byte[] encodeByte = Base64.decode(ecoApp.contrasenaTemporal, Base64.DEFAULT);
@@ -211,7 +213,7 @@ public class QrGenerateFragment extends Fragment {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            Uri uri = FileProvider.b(this.ecoApp, file);
+            Uri uri = FileProvider.getUriForFile(this.ecoApp, "bo.ecofuturo.com.fileprovider", file);
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);

@@ -127,7 +127,7 @@ public class QrScanFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
-                    ActivityCompat.b(123, getActivity(), new String[]{Manifest.permission.CAMERA});
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 123);
                 }
             }
 
@@ -258,7 +258,7 @@ public class QrScanFragment extends Fragment {
 
     public void decryptQr(String lastQrValue) {
         // Spinner
-        dialogEspera.show();
+        dialogEspera.mostrar();
 
         // The device field is filled from ecoApp.nombreTitular.
         ecoApp.solicitudSimpleDecifrar.qr = lastQrValue;
@@ -267,17 +267,17 @@ public class QrScanFragment extends Fragment {
         // The request object is encrypted when the call is built, so changes to it after this line
         // aren't sent.
         Call<SimpleDecifrarRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SimpleDesencriptaQR(this.encryptor.encriptaRequest(ecoApp.solicitudSimpleDecifrar));
-        (new Gson()).h(ecoApp.solicitudSimpleDecifrar);
+        (new Gson()).toJson(ecoApp.solicitudSimpleDecifrar);
 
         call.enqueue(new Callback<SimpleDecifrarRespuesta>() {
             @Override
             public void onResponse(Call<SimpleDecifrarRespuesta> call, Response<SimpleDecifrarRespuesta> response) {
-                dialogEspera.hide();
+                dialogEspera.ocultar();
 
                 // The body can be null even when the HTTP status is successful, so it is checked
                 // separately before use.
-                SimpleDecifrarRespuesta res = response.a();
-                    if (response.d()) {
+                SimpleDecifrarRespuesta res = response.body();
+                    if (response.isSuccessful()) {
                         if (res!=null) {
                             // "00" is the only success code. The fields are copied one by one into
                             // a new object, so ecoApp never shares the instance Retrofit returned.
@@ -316,9 +316,9 @@ public class QrScanFragment extends Fragment {
                                 startActivity(new Intent(getContext(), SimplePagar.class));
                             } else {
                                 // Any code other than "00" shows the server's own description.
-                                dialogAlerta.titleView.setText("Información");
-                                dialogAlerta.messageView.setText(res.getDescripcion());
-                                dialogAlerta.showDialog(false);
+                                dialogAlerta.titulo.setText("Información");
+                                dialogAlerta.mensaje.setText(res.getDescripcion());
+                                dialogAlerta.mostrar(false);
                             }
                         } else {
                             Toast.makeText(getActivity(), "¡Error de conexión!.", 0).show();
@@ -326,13 +326,13 @@ public class QrScanFragment extends Fragment {
                     } else {
                         // A non-successful HTTP status still shows the server description when a
                         // body was parsed.
-                        dialogAlerta.titleView.setText("Información");
+                        dialogAlerta.titulo.setText("Información");
                         if (res!=null) {
-                            dialogAlerta.messageView.setText(res.getDescripcion());
+                            dialogAlerta.mensaje.setText(res.getDescripcion());
                         } else {
-                            dialogAlerta.messageView.setText("¡Error de conexión!.");
+                            dialogAlerta.mensaje.setText("¡Error de conexión!.");
                         }
-                        dialogAlerta.showDialog(false);
+                        dialogAlerta.mostrar(false);
                     }
             }
 

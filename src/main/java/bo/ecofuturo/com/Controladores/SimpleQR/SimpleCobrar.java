@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.SimpleCuenta;
@@ -30,9 +30,9 @@ import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 import bo.ecofuturo.com.R;
 
 import app.adapters.CuentasPagerAdapter;
-import modelos.CuentaItem;
+import models.CuentaItem;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -107,10 +107,10 @@ public class SimpleCobrar extends MenuPrincipalActivity {
         viewPagerCuentas.setAdapter(adaptador);
         //centrar pager
         viewPagerCuentas.setClipToPadding(false);
-        viewPagerCuentas.G();
+        viewPagerCuentas.setPageMargin(20);
         //margenes a la izquierda y a la derecha
         viewPagerCuentas.setPadding(60, 0, 60, 0);
-        viewPagerCuentas.E(3);
+        viewPagerCuentas.setOffscreenPageLimit(3);
         // This overrides the true set above, so pagoUnico starts as false until cambiacheckQR
         // copies the checkbox state.
         ecoApp.solicitudSimpleGenerar.pagoUnico = false;
@@ -182,16 +182,16 @@ public class SimpleCobrar extends MenuPrincipalActivity {
         String codigoOperacion = ecoApp.codigoOperacion;
         final SimpleCuentaConsultaSolicitud solicitud = new SimpleCuentaConsultaSolicitud();
         solicitud.nick = ecoApp.cedula;
-        b_2<SimpleCuentaConsultaRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, codigoOperacion, ecoApp.diferenciaHora).getuser().CuentaConsulta(
+        Call<SimpleCuentaConsultaRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, codigoOperacion, ecoApp.diferenciaHora).getuser().CuentaConsulta(
                 encriptaRequest(solicitud));
 
 
-        call.C0(new d_2<SimpleCuentaConsultaRespuesta>() {
+        call.enqueue(new Callback<SimpleCuentaConsultaRespuesta>() {
             @Override
-            public void onResponse(b_2<SimpleCuentaConsultaRespuesta> call, z_2<SimpleCuentaConsultaRespuesta> response) {
+            public void onResponse(Call<SimpleCuentaConsultaRespuesta> call, Response<SimpleCuentaConsultaRespuesta> response) {
                 dialogEspera.ocultar();
-                final SimpleCuentaConsultaRespuesta respuesta = response.a();
-                if (response.d()) {
+                final SimpleCuentaConsultaRespuesta respuesta = response.body();
+                if (response.isSuccessful()) {
                     actualizarContador();
                     if (respuesta != null) {
                         if ((respuesta.getCodigo()).equals("00")) {
@@ -225,12 +225,12 @@ public class SimpleCobrar extends MenuPrincipalActivity {
                             viewPagerCuentas.setAdapter(adaptador);
                             //centrar pager
                             viewPagerCuentas.setClipToPadding(false);
-                            viewPagerCuentas.G();
+                            viewPagerCuentas.setPageMargin(20);
                             //margenes a la izquierda y a la derecha
                             viewPagerCuentas.setPadding(60, 0, 60, 0);
-                            viewPagerCuentas.E(3);
+                            viewPagerCuentas.setOffscreenPageLimit(3);
 
-                            viewPagerCuentas.F(new ViewPager.OnPageChangeListener() {
+                            viewPagerCuentas.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -256,7 +256,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
                 }else{
                     // Only 401 gets handling: a session-expired toast, then a return to Login.
                     // Other unsuccessful responses show nothing.
-                    if(response.b()==401){
+                    if(response.code()==401){
                         Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                         cambiarActividad(Login.class);
                     }
@@ -264,7 +264,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
             }
 
             @Override
-            public void onFailure(b_2<SimpleCuentaConsultaRespuesta> call, Throwable t) {
+            public void onFailure(Call<SimpleCuentaConsultaRespuesta> call, Throwable t) {
                 dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
             }
@@ -280,18 +280,18 @@ public class SimpleCobrar extends MenuPrincipalActivity {
             // With the amount switch on, failing this check on editImporte blocks sending and
             // marks the field. In every sending path, a glosa meeting the same check falls back to
             // "Transferencia QR".
-            if (androidx.constraintlayout.widget.b_2.c(editImporte)) {
+            if (editImporte.getText().toString().isEmpty()) {
                 editImporte.setError("El monto es requerido.");
                 requestFocus(editImporte);
             }else{
                 mandar = true;
-                if (androidx.constraintlayout.widget.b_2.c(editGlosa)) {
+                if (editGlosa.getText().toString().isEmpty()) {
                     editGlosa.setText("Transferencia QR");
                 }
             }
         }else{
             mandar = true;
-            if (androidx.constraintlayout.widget.b_2.c(editGlosa)) {
+            if (editGlosa.getText().toString().isEmpty()) {
                 editGlosa.setText("Transferencia QR");
             }
         }
@@ -314,17 +314,17 @@ public class SimpleCobrar extends MenuPrincipalActivity {
             ecoApp.solicitudSimpleGenerar.fechaVencimiento = df.format(ecoApp.fechaUltimoIngreso);
             ecoApp.solicitudSimpleGenerar.ciNitDestino = "1234567LP";
 
-            b_2<SimpleGenerarRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SimpleGenerarQR(
+            Call<SimpleGenerarRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SimpleGenerarQR(
                     encriptaRequest(ecoApp.solicitudSimpleGenerar));
-            j_2 s = new j_2();
-            s.h(ecoApp.solicitudSimpleGenerar);
+            Gson s = new Gson();
+            s.toJson(ecoApp.solicitudSimpleGenerar);
 
-            call.C0(new d_2<SimpleGenerarRespuesta>() {
+            call.enqueue(new Callback<SimpleGenerarRespuesta>() {
                 @Override
-                public void onResponse(b_2<SimpleGenerarRespuesta> call, z_2<SimpleGenerarRespuesta> response) {
+                public void onResponse(Call<SimpleGenerarRespuesta> call, Response<SimpleGenerarRespuesta> response) {
                     dialogEspera.ocultar();
-                    final SimpleGenerarRespuesta respuesta = response.a();
-                    if (response.d()) {
+                    final SimpleGenerarRespuesta respuesta = response.body();
+                    if (response.isSuccessful()) {
                         actualizarContador();
                         if (respuesta != null) {
                             if ((respuesta.getCodigo()).equals("00")) {
@@ -342,7 +342,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
                             }
                         }
                     }else{
-                        if(response.b()==401){
+                        if(response.code()==401){
                             Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                             cambiarActividad(Login.class);
                         }else{
@@ -355,7 +355,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
                     }
                 }
                 @Override
-                public void onFailure(b_2<SimpleGenerarRespuesta> call, Throwable t) {
+                public void onFailure(Call<SimpleGenerarRespuesta> call, Throwable t) {
                     dialogEspera.ocultar();
                     Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.b_2;
 import androidx.viewpager.widget.ViewPager;
 
 import retrofit2.Call;
@@ -57,9 +56,9 @@ public class SimpleConfiguracion extends MenuPrincipalActivity {
         cuentaConsultaRequest.nick = ecoApp.cedula;
 
         Gson gson = new Gson();
-        gson.h(cuentaConsultaRequest);
+        gson.toJson(cuentaConsultaRequest);
 
-        gson.h(encriptaRequest(cuentaConsultaRequest));
+        gson.toJson(encriptaRequest(cuentaConsultaRequest));
 
         Call<SimpleCuentaConsultaRespuesta> llamada = RetrofitClass.getInstance(ecoApp.nombre,codigoOperacion,ecoApp.diferenciaHora).
                 getuser().CuentaConsulta(
@@ -120,18 +119,18 @@ public class SimpleConfiguracion extends MenuPrincipalActivity {
                     // pager gets the same padding setup as in onCreate.
                     cuentasAdapter = new CuentasPagerAdapter(getApplicationContext(), cuentas);
                     cuentasPager=findViewById(R.id.vp_cuentas);
-                    cuentasPager.B(cuentasAdapter);
+                    cuentasPager.setAdapter(cuentasAdapter);
                     cuentasPager.setClipToPadding(false);
 
-                    cuentasPager.G();
+                    cuentasPager.setPageMargin(20);
 
                     // With clipping to padding turned off, the 60 px side padding lets the
                     // neighbouring cards show at the edges.
                     cuentasPager.setPadding(60, 0, 60, 0);
 
-                    cuentasPager.E(3);
+                    cuentasPager.setOffscreenPageLimit(3);
 
-                    cuentasPager.F(new ViewPager.OnPageChangeListener() {
+                    cuentasPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
                         {
@@ -175,7 +174,7 @@ public class SimpleConfiguracion extends MenuPrincipalActivity {
      */
     public void GuardarConfigQR(View view){
         // valida el monto ingresado
-        if(b_2.c(limiteEditText))
+        if(limiteEditText.getText().toString().isEmpty())
         {
             limiteEditText.setError("Ingrese un monto mayor a 0");
             limiteEditText.requestFocus();
@@ -190,7 +189,7 @@ public class SimpleConfiguracion extends MenuPrincipalActivity {
             ecoApp.solicitudActualizarCuenta.cuentaDefecto =true;
 
             Gson gson = new Gson();
-            gson.h(ecoApp.solicitudActualizarCuenta);
+            gson.toJson(ecoApp.solicitudActualizarCuenta);
 
             Call<SimpleCuentaConsultaRespuesta> llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).
                     getuser().CuentaActualizacion(
@@ -250,11 +249,11 @@ public class SimpleConfiguracion extends MenuPrincipalActivity {
         cuentasPager=findViewById(R.id.vp_cuentas);
         // cuentasAdapter is still null here. The real adapter is set in cargarCuentas once data
         // arrives.
-        cuentasPager.B(cuentasAdapter);
+        cuentasPager.setAdapter(cuentasAdapter);
         cuentasPager.setClipToPadding(false);
-        cuentasPager.G();
+        cuentasPager.setPageMargin(20);
         cuentasPager.setPadding(60, 0, 60, 0);
-        cuentasPager.E(3);
+        cuentasPager.setOffscreenPageLimit(3);
 
         // Both fields must be bound before cargarCuentas, because its callback writes to them.
         limiteEditText =findViewById(R.id.Configuracion_Limite);

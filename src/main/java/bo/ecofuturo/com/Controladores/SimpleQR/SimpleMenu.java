@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.app.a_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
@@ -48,17 +48,17 @@ public class SimpleMenu extends MenuPrincipalActivity {
         if (ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            a_2.b(0,
-                    this,
-                    new String[]{android.Manifest.permission.CAMERA});
+            ActivityCompat.requestPermissions(this,
+                    new String[]{android.Manifest.permission.CAMERA},
+                    0);
         }
 
         if (ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            a_2.b(0,
-                    this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    0);
         }
 
 

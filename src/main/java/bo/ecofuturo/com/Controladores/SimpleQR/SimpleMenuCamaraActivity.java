@@ -68,7 +68,7 @@ public class SimpleMenuCamaraActivity extends MenuPrincipalActivity {
         Call<SimpleGenerarRespuesta> llamada = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().
                 SimpleGenerarQR(encriptaRequest(ecoApp.solicitudSimpleGenerar));
         Gson json = new Gson();
-        json.h(ecoApp.solicitudSimpleGenerar);
+        json.toJson(ecoApp.solicitudSimpleGenerar);
         llamada.enqueue(new Callback<SimpleGenerarRespuesta>() {
             @Override
             public void onFailure(Call<SimpleGenerarRespuesta> call, Throwable t) {
@@ -138,7 +138,7 @@ public class SimpleMenuCamaraActivity extends MenuPrincipalActivity {
         tabsPagerAdapter.addFragment(QrGenerateFragment,"Cobrar QR");
 
 
-        viewPager.B(tabsPagerAdapter);
+        viewPager.setAdapter(tabsPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
         // The request is sent before the tabs are measured. It does not depend on layout.
@@ -156,7 +156,7 @@ public class SimpleMenuCamaraActivity extends MenuPrincipalActivity {
             }
         });
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) indicatorView.getLayoutParams();

@@ -38,7 +38,7 @@ import com.google.gson.Gson;
 
 import models.CuentaItem;
 
-import reportes.ExtractoPdfBuilder;
+import archivos.ExtractoPdfBuilder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -139,13 +139,13 @@ public class SimpleMovimientos extends MenuPrincipalActivity {
                             viewPager.setAdapter(pagerAdapter);
 
                             viewPager.setClipToPadding(false);
-                            viewPager.G();
+                            viewPager.setPageMargin(20);
                             // With clipping off, the 60-pixel side padding lets the neighbouring
                             // accounts show at the edges of the current page.
                             viewPager.setPadding(60, 0, 60, 0);
-                            viewPager.E(3);
+                            viewPager.setOffscreenPageLimit(3);
 
-                            viewPager.F(new ViewPager.i_2() {
+                            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                                 @Override
 
@@ -365,7 +365,7 @@ public class SimpleMovimientos extends MenuPrincipalActivity {
 
                 createNotificacionchanel();
                 createnotificacion("Descarga PDF", "Documento guardado en descargas, carpeta JALSANIX.");
-                pdf.abrirDocumento(this);
+                pdf.abrirArchivo(this);
             } else {
                 Toast.makeText(getApplicationContext(), "No se encontro movimientos", Toast.LENGTH_SHORT).show();
             }

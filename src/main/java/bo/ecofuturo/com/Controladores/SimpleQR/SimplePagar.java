@@ -32,7 +32,7 @@ import bo.ecofuturo.com.Controladores.Login.Login;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 import bo.ecofuturo.com.Controladores.Transferencias.TransferenciasOrigenYDestino;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,20 +60,20 @@ public class SimplePagar extends MenuPrincipalActivity {
     private void consultarModuloCerrado() {
         dialogEspera.mostrar();
         Call<RespuestaModuloCerrado> call = RetrofitClass
-                .getInstance(ecoApp.clienteServicio,ecoApp.urlServicio,ecoApp.claveServicio)
+                .getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora)
                 .getuser().ConsultaModuloCerrado(encriptaRequest(""));
 
-        j_2 jsonSerializer  = new j_2();
+        Gson jsonSerializer  = new Gson();
 
-        jsonSerializer.h("");
+        jsonSerializer.toJson("");
         call.enqueue(new Callback<RespuestaModuloCerrado>() {
             @Override
             public void onResponse(Call<RespuestaModuloCerrado> call, Response<RespuestaModuloCerrado> response) {
                 dialogEspera.ocultar();
-                if (response.b() == 200) {
-                    j_2 jsonSerializer  = new j_2();
-                    RespuestaModuloCerrado respuesta = response.a();
-                    if (response.d()) {
+                if (response.code() == 200) {
+                    Gson jsonSerializer  = new Gson();
+                    RespuestaModuloCerrado respuesta = response.body();
+                    if (response.isSuccessful()) {
                         actualizarContador();
                         if(respuesta != null) {
                             // "00" is the success code; any other code shows the server's
@@ -116,19 +116,19 @@ public class SimplePagar extends MenuPrincipalActivity {
         dialogEspera.mostrar();
         final String url = ecoApp.urlBase;
         String idMobil = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        final String URL = ecoApp.urlServicio;
+        final String URL = ecoApp.codigoOperacion;
         SimpleCuentaConsultaSolicitud solicitud= new SimpleCuentaConsultaSolicitud();
-        solicitud.nick = ecoApp.nick;
+        solicitud.nick = ecoApp.cedula;
         Call<SimpleCuentaConsultaRespuesta> call = RetrofitClass
-                .getInstance(ecoApp.clienteServicio,URL,ecoApp.claveServicio)
+                .getInstance(ecoApp.nombre,URL,ecoApp.diferenciaHora)
                 .getuser().CuentaConsulta(encriptaRequest(solicitud));
         call.enqueue(new Callback<SimpleCuentaConsultaRespuesta>() {
             @Override
             public void onResponse(Call<SimpleCuentaConsultaRespuesta> call, Response<SimpleCuentaConsultaRespuesta> response) {
 
                 dialogEspera.ocultar();
-                SimpleCuentaConsultaRespuesta respuesta = response.a();
-                if (response.d()) {
+                SimpleCuentaConsultaRespuesta respuesta = response.body();
+                if (response.isSuccessful()) {
                     actualizarContador();
                     if(respuesta != null) {
                         if (respuesta.getCodigo().equals("00")) {
@@ -137,7 +137,7 @@ public class SimplePagar extends MenuPrincipalActivity {
                             // The first account is the default origin until the user swipes. This
                             // assumes a non-empty list, because get(0) on an empty list throws
                             // IndexOutOfBoundsException.
-                            ecoApp.pagoSimpleSolicitud.cuentaOrigen = respuesta.getCuentas().get(0).cuentaNumero;
+                            ecoApp.solicitudSimpleRealizarPago.cuentaOrigen = respuesta.getCuentas().get(0).cuentaNumero;
 
                             // The adapter is built only once the accounts arrive. Until then the
                             // pager from onCreate has no adapter.
@@ -149,11 +149,11 @@ public class SimplePagar extends MenuPrincipalActivity {
                             // neighbouring account cards peek in at the edges.
                             viewPager.setClipToPadding(false);
 
-                            viewPager.G();
+                            viewPager.setPageMargin(20);
                             viewPager.setPadding(60, 0, 60, 0);
-                            viewPager.E(3);
+                            viewPager.setOffscreenPageLimit(3);
 
-                            viewPager.F(new ViewPager.OnPageChangeListener() {
+                            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -163,7 +163,7 @@ public class SimplePagar extends MenuPrincipalActivity {
                                 public void onPageSelected(int position) {
                                     // Page positions match indices in respuesta's list because
                                     // cargarCuentasConParametros adds the items in the same order.
-                                    ecoApp.pagoSimpleSolicitud.cuentaOrigen = respuesta.getCuentas().get(position).cuentaNumero;
+                                    ecoApp.solicitudSimpleRealizarPago.cuentaOrigen = respuesta.getCuentas().get(position).cuentaNumero;
                                 }
 
                                 @Override
@@ -227,7 +227,7 @@ public class SimplePagar extends MenuPrincipalActivity {
         // A fresh request object per screen keeps fields from an earlier payment from leaking into
         // this one. consultarModuloCerrado runs asynchronously, so its result may arrive after the
         // rest of onCreate.
-        ecoApp.pagoSimpleSolicitud = new SimpleRealizarPagoSolicitud();
+        ecoApp.solicitudSimpleRealizarPago = new SimpleRealizarPagoSolicitud();
 
         cuentas = new ArrayList<>();
 
@@ -238,9 +238,9 @@ public class SimplePagar extends MenuPrincipalActivity {
 
         viewPager.setClipToPadding(false);
 
-        viewPager.G();
+        viewPager.setPageMargin(20);
         viewPager.setPadding(60, 0, 60, 0);
-        viewPager.E(3);
+        viewPager.setOffscreenPageLimit(3);
 
         montoInput = (EditText)findViewById(R.id.montoInput);
         glosaInput = (EditText)findViewById(R.id.glosaInput);
@@ -253,18 +253,18 @@ public class SimplePagar extends MenuPrincipalActivity {
         headerTitleH1.setText("Pagar simple QR");
 
         try{
-            if(ecoApp.qrDecifrado != null){
+            if(ecoApp.respuestaSimpleDecifrar != null){
                 // An importe of 0 in the QR means the payer types the amount. Any other value
                 // fixes it and locks the field.
-                montoInput.setEnabled(ecoApp.qrDecifrado.importe == 0);
-                montoInput.setText(String.valueOf(ecoApp.qrDecifrado.importe));
-                glosaInput.setText(ecoApp.qrDecifrado.glosa);
-                glosaInput.setEnabled(ecoApp.qrDecifrado.tieneGlosa);
-                cuentaDestinoInput.setText(ecoApp.qrDecifrado.cuentaDestino);
-                bancoInput.setText(ecoApp.qrDecifrado.bancoDestino);
-                titularInput.setText(ecoApp.qrDecifrado.titularDestino);
+                montoInput.setEnabled(ecoApp.respuestaSimpleDecifrar.importe == 0);
+                montoInput.setText(String.valueOf(ecoApp.respuestaSimpleDecifrar.importe));
+                glosaInput.setText(ecoApp.respuestaSimpleDecifrar.glosa);
+                glosaInput.setEnabled(ecoApp.respuestaSimpleDecifrar.tieneGlosa);
+                cuentaDestinoInput.setText(ecoApp.respuestaSimpleDecifrar.cuentaDestino);
+                bancoInput.setText(ecoApp.respuestaSimpleDecifrar.bancoDestino);
+                titularInput.setText(ecoApp.respuestaSimpleDecifrar.titularDestino);
 
-                final int codMoneda = ecoApp.qrDecifrado.codMoneda;
+                final int codMoneda = ecoApp.respuestaSimpleDecifrar.codMoneda;
 
                 // Code 1 shows Bs and code 2 shows USD. Any other code leaves the label as the
                 // layout defines it.
@@ -292,8 +292,8 @@ public class SimplePagar extends MenuPrincipalActivity {
         limiteCheckBox = findViewById(R.id.checkBox_excedeLimite);
         textoInfo = findViewById(R.id.textView_infoCheckBox);
         LinearLayout infoLayout = findViewById(R.id.infoLayout);
-        infoLayout.setVisibility(ecoApp.limiteQrHabilitado ? View.VISIBLE : View.GONE);
-        textoInfo.setText(ecoApp.textoLimiteQr);
+        infoLayout.setVisibility(ecoApp.sesionActiva ? View.VISIBLE : View.GONE);
+        textoInfo.setText(ecoApp.tipoIdentificacion);
 
         montoInput.addTextChangedListener(new AmountTextWatcher(this));
 
@@ -301,7 +301,7 @@ public class SimplePagar extends MenuPrincipalActivity {
         if(montoInput.getText().length() > 0 && !montoInput.getText().toString().equals(".")){
             // Code 1 compares against the bolivianos limit, and every other code against the
             // dollars limit.
-            double montoCompara = ecoApp.qrDecifrado.codMoneda == 1 ? ecoApp.limiteQrBolivianos : ecoApp.limiteQrDolares;
+            double montoCompara = ecoApp.respuestaSimpleDecifrar.codMoneda == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite;
             // The box shows when the amount reaches the limit inclusively. For example, a limit of
             // 1000 and an amount of 1000.00 shows it.
             setCheckVisible(this, montoCompara <= Double.parseDouble(montoInput.getText().toString()));
@@ -313,7 +313,8 @@ public class SimplePagar extends MenuPrincipalActivity {
         boolean cancel = false;
         View focusView = null;
 
-        if (androidx.constraintlayout.widget.b_2.c(montoInput)){
+        if (montoInput.getText().toString().isEmpty()){
+
             montoInput.setError("El monto es requerido.");
             focusView = montoInput;
             cancel = true;
@@ -337,45 +338,45 @@ public class SimplePagar extends MenuPrincipalActivity {
         }
 
         // Si el monto alcanza el límite, se exige marcar la casilla de confirmación
-        if(ecoApp.limiteQrHabilitado && montoInput.getText().length() > 0 && !montoInput.getText().toString().equals(".") && !limiteCheckBox.isChecked()){
+        if(ecoApp.sesionActiva && montoInput.getText().length() > 0 && !montoInput.getText().toString().equals(".") && !limiteCheckBox.isChecked()){
             // Same currency rule as in onCreate, so the check and the checkbox visibility agree.
-            double montoCompara = ecoApp.qrDecifrado.codMoneda == 1 ? ecoApp.limiteQrBolivianos : ecoApp.limiteQrDolares;
+            double montoCompara = ecoApp.respuestaSimpleDecifrar.codMoneda == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite;
             // Reaching the limit without ticking the box shows the limit message and blocks
             // navigation.
             if(montoCompara <= Double.parseDouble(montoInput.getText().toString())) {
                 dialogAlerta.titulo.setText("Información");
-                dialogAlerta.mensaje.setText(ecoApp.mensajeLimiteQr);
+                dialogAlerta.mensaje.setText(ecoApp.numeroIdentificacion);
                 dialogAlerta.mostrar(false);
                 return;
             }
         }
 
         //------------------- Almacenar local atributos para siguiente activity --------
-        ecoApp.pagoSimpleSolicitud.idQr = ecoApp.qrDecifrado.idQr;
-        ecoApp.pagoSimpleSolicitud.cuentaDestino = ecoApp.qrDecifrado.cuentaDestino;
-        ecoApp.pagoSimpleSolicitud.codMoneda = ecoApp.qrDecifrado.codMoneda;
+        ecoApp.solicitudSimpleRealizarPago.idQr = ecoApp.respuestaSimpleDecifrar.idQr;
+        ecoApp.solicitudSimpleRealizarPago.cuentaDestino = ecoApp.respuestaSimpleDecifrar.cuentaDestino;
+        ecoApp.solicitudSimpleRealizarPago.codMoneda = ecoApp.respuestaSimpleDecifrar.codMoneda;
         // The amount is re-read from the field, so a value typed over the QR's open amount is what
         // gets sent.
-        ecoApp.pagoSimpleSolicitud.importe = Double.parseDouble(montoInput.getText().toString());
-        ecoApp.pagoSimpleSolicitud.codEifOrigen = ecoApp.qrDecifrado.codEif;
+        ecoApp.solicitudSimpleRealizarPago.importe = Double.parseDouble(montoInput.getText().toString());
+        ecoApp.solicitudSimpleRealizarPago.codEifOrigen = ecoApp.respuestaSimpleDecifrar.codEif;
         //------------------- Alamacenamiento datos del destino (recuperados de la invocación QR y del usuario)
-        ecoApp.pagoSimpleSolicitud.codEifOrigen = ecoApp.qrDecifrado.codEif;
-        ecoApp.pagoSimpleSolicitud.ciOrigen = ecoApp.qrDecifrado.ciNitDestino;
-        ecoApp.pagoSimpleSolicitud.titularOrigen = ecoApp.qrDecifrado.titularDestino;
-        ecoApp.pagoSimpleSolicitud.ordenAch = "";
-        ecoApp.pagoSimpleSolicitud.glosa = glosaInput.getText().toString();
+        ecoApp.solicitudSimpleRealizarPago.codEifOrigen = ecoApp.respuestaSimpleDecifrar.codEif;
+        ecoApp.solicitudSimpleRealizarPago.ciOrigen = ecoApp.respuestaSimpleDecifrar.ciNitDestino;
+        ecoApp.solicitudSimpleRealizarPago.titularOrigen = ecoApp.respuestaSimpleDecifrar.titularDestino;
+        ecoApp.solicitudSimpleRealizarPago.ordenAch = "";
+        ecoApp.solicitudSimpleRealizarPago.glosa = glosaInput.getText().toString();
 
-        ecoApp.transaccion.tipoTransaccion = 8;
+        ecoApp.transaccionActual.tipoTransaccion = 8;
         ecoApp.indicadorTransferencia = false;
 
         // montoLimite keeps its default of 0 until consultarModuloCerrado gets code "00", so until
         // then every positive amount takes the origin-and-destination path. Only the other path
         // fills the fondos fields, copying the glosa into both.
-        if(ecoApp.pagoSimpleSolicitud.importe > montoLimite){
+        if(ecoApp.solicitudSimpleRealizarPago.importe > montoLimite){
             cambiarActividadsig(TransferenciasOrigenYDestino.class);
         } else {
-            ecoApp.pagoSimpleSolicitud.fondosOrigen = glosaInput.getText().toString();
-            ecoApp.pagoSimpleSolicitud.fondosDestino = glosaInput.getText().toString();
+            ecoApp.solicitudSimpleRealizarPago.fondosOrigen = glosaInput.getText().toString();
+            ecoApp.solicitudSimpleRealizarPago.fondosDestino = glosaInput.getText().toString();
             cambiarActividadsig(Confirmacion.class);
         }
     }

@@ -24,9 +24,9 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.SimpleDecifrarRespuesta;
@@ -175,17 +175,17 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
         ecoApp.solicitudSimpleDecifrar.dispositivoID= ecoApp.nombreTitular;
         // The shared ecoApp request is passed through encriptaRequest before sending; the QR text
         // itself is not sent as-is.
-        b_2<SimpleDecifrarRespuesta> ReqCall = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().SimpleDesencriptaQR(encriptaRequest(ecoApp.solicitudSimpleDecifrar));
+        Call<SimpleDecifrarRespuesta> ReqCall = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().SimpleDesencriptaQR(encriptaRequest(ecoApp.solicitudSimpleDecifrar));
 
         String gsonSolicitud = new Gson().toJson(ecoApp.solicitudSimpleDecifrar); // JSON original
-        ReqCall.C0(new d_2<SimpleDecifrarRespuesta>() {
+        ReqCall.enqueue(new Callback<SimpleDecifrarRespuesta>() {
             @Override
-            public void onResponse(b_2<SimpleDecifrarRespuesta> call, z_2<SimpleDecifrarRespuesta> response) {
+            public void onResponse(Call<SimpleDecifrarRespuesta> call, Response<SimpleDecifrarRespuesta> response) {
                 dialogEspera.ocultar();
-                SimpleDecifrarRespuesta respuesta = response.a();
+                SimpleDecifrarRespuesta respuesta = response.body();
                 //INICIO VALIDAR ENVIO
 
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     // Runs for every reply that passes this check, before the body is inspected.
                     actualizarContador();
 
@@ -245,7 +245,7 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
                 }
             }
             @Override
-            public void onFailure(b_2<SimpleDecifrarRespuesta> call, Throwable t) {
+            public void onFailure(Call<SimpleDecifrarRespuesta> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
             }
         });

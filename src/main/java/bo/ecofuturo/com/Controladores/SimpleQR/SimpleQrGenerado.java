@@ -27,6 +27,9 @@ import androidx.core.content.FileProvider;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 import bo.ecofuturo.com.R;
 
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -62,7 +65,7 @@ public class SimpleQrGenerado extends MenuPrincipalActivity {
             // Imagen del QR en Base64
             String sBarcodeText = ecoApp.contrasenaTemporal;
             Map<Object, Object> EncodeHints = new HashMap<Object, Object>();
-            EncodeHints.put(O1.a_2.a, O1.b_2.b);
+            EncodeHints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
             byte[] btData = sBarcodeText.getBytes(StandardCharsets.UTF_8);
 
             try {
@@ -153,8 +156,8 @@ public class SimpleQrGenerado extends MenuPrincipalActivity {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            Uri outputFileUri = FileProvider.b(
-                    ecoApp, file);
+            Uri outputFileUri = FileProvider.getUriForFile(
+                    ecoApp, "bo.ecofuturo.com.fileprovider", file);
             final Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("image/*");

@@ -60,7 +60,7 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
         try {
             getApplicationContext();
             this.generador = new ExtractoPdfBuilder();
-            this.generador.generar(this.pdfBytes, fileName, "xml");
+            this.generador.guardarArchivo(this.pdfBytes, fileName, "xml");
             createNotificacionchanel();
             Toast.makeText(getApplicationContext(), "Documento guardado en descargas", Toast.LENGTH_SHORT).show();
             createnotificacion("Descarga de archivo", "Documento guardado en descargas, carpeta JALSANIX.");
@@ -85,10 +85,10 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
         try {
             getApplicationContext();
             this.generador = new ExtractoPdfBuilder();
-            this.generador.generar(this.pdfBytes, filePdf, "pdf");
+            this.generador.guardarArchivo(this.pdfBytes, filePdf, "pdf");
             createNotificacionchanel();
             createnotificacion("Descarga PDF", "Documento guardado en descargas, carpeta JALSANIX.");
-            this.generador.abrir(this);
+            this.generador.abrirArchivo(this);
         } catch (Exception e) {
             Log.e("Exec generapdf ", e.toString());
         }
@@ -224,7 +224,7 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
             fehca = this.fecha.getText().toString().replace("/", "");
             EstadoCuentaTcSolicitud request = new EstadoCuentaTcSolicitud(this.ecoApp.referencia, fehca);
             Call<EstadoCuentaTcRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaEstadoTc(encriptaRequest(request));
-            new Gson().h(request);
+            new Gson().toJson(request);
 
             // Retrofit on Android delivers these callbacks on the main thread, so the dialogs can
             // be touched directly.
@@ -243,7 +243,7 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
                             // "00" means the document came back; any other code shows the server's
                             // mensaje.
                             if (EstadoCuentaTcRespuesta.codigo.equals("00")) {
-                                pdfBytes = Base64.a(EstadoCuentaTcRespuesta.getPdf());
+                                pdfBytes = Base64.decode(EstadoCuentaTcRespuesta.getPdf());
                                 EstadoDeCuentaTc.this.generarPdf();
                             } else {
                                 dialogAlerta.titulo.setText("Información");
@@ -289,7 +289,7 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
             EstadoCuentaTcSolicitud request = new EstadoCuentaTcSolicitud(this.ecoApp.referencia,fehca);
             request.tipoArchivo="pdf";
             Call<FacturaPdfRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaFacturaTc(encriptaRequest(request));
-            new Gson().h(request);
+            new Gson().toJson(request);
 
             call.enqueue(new Callback<FacturaPdfRespuesta>() {
                 @Override
@@ -304,7 +304,7 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
                         // message.
                         if(null != FacturaPdfRespuesta){
                             if (FacturaPdfRespuesta.codigo.equals("00")) {
-                                pdfBytes = Base64.a(FacturaPdfRespuesta.getPdf());
+                                pdfBytes = Base64.decode(FacturaPdfRespuesta.getPdf());
                                 generarPdf();
                             }
                             else {
@@ -350,7 +350,7 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
             EstadoCuentaTcSolicitud request = new EstadoCuentaTcSolicitud(this.ecoApp.referencia,fehca);
             request.tipoArchivo="xml";
             Call<FacturaPdfRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaFacturaTc(encriptaRequest(request));
-            new Gson().h(request);
+            new Gson().toJson(request);
 
             call.enqueue(new Callback<FacturaPdfRespuesta>() {
                 @Override
@@ -363,7 +363,7 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
                         actualizarContador();
                         if(null != FacturaPdfRespuesta){
                             if (FacturaPdfRespuesta.codigo.equals("00")) {
-                                pdfBytes = Base64.a(FacturaPdfRespuesta.getPdf());
+                                pdfBytes = Base64.decode(FacturaPdfRespuesta.getPdf());
                                 guardarXml(FacturaPdfRespuesta.nombreArchivo);
                             }
                             else {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.RespuestaSaldoTarjeta;
@@ -27,9 +27,9 @@ import bo.ecofuturo.com.Controladores.Comprobante;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 import bo.ecofuturo.com.R;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
-import tarjetacredito.MovimientoItem;
+import models.MovimientoItem;
 import tarjetacredito.MovimientosAdapter;
 import tarjetacredito.TarjetaItem;
 import tarjetacredito.TarjetasPagerAdapter;
@@ -78,9 +78,9 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
         dialogEspera.mostrar();
         // The card list is requested with an empty payload. Its answer is handled in onResponse as
         // RespuestaTarjetaCredito.
-        b_2 call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().ConsultaTarjeta(encriptaRequest(""));
-        new j_2().h("");
-        call.C0(this);
+        Call call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().ConsultaTarjeta(encriptaRequest(""));
+        new Gson().toJson("");
+        call.enqueue(this);
 
 
         // onResponse uses these lists and views, so they must be assigned before any response is
@@ -125,7 +125,7 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
      * doesn't stay over the alert.
      */
     @Override
-    public final void onFailure(b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
@@ -134,22 +134,22 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onResponse(b_2 call, z_2 response) {
+    public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         try {
             dialogEspera.ocultar();
-            if (response.d())
+            if (response.isSuccessful())
 
             {
                 this.actualizarContador();
 
                 // Stays null when the body is null, which skips the balance branch.
                 String respuestaNombre = null;
-                if (response.a() != null) {
-                    respuestaNombre = response.a().getClass().getName();
+                if (response.body() != null) {
+                    respuestaNombre = response.body().getClass().getName();
                 }
                 if (respuestaNombre != null && respuestaNombre.equals(RespuestaSaldoTarjeta.class.getName())) {
-                    RespuestaSaldoTarjeta respuesta = (RespuestaSaldoTarjeta) response.a();
+                    RespuestaSaldoTarjeta respuesta = (RespuestaSaldoTarjeta) response.body();
 
                     // Replaced rather than cleared, so the adapter built for an earlier card keeps
                     // its own list until the new adapter is set.
@@ -180,30 +180,30 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
                         numberFormat.setMaximumFractionDigits(2);
                         DecimalFormat decimales = new DecimalFormat("#.##");
 
-                        String limiteCredito = decimales.format(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.LimiteCredito);
+                        String limiteCredito = decimales.format(respuesta.ConsultaSaldoDTO.LimiteCredito);
 
-                        limiteCredito = numberFormat.format(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.LimiteCredito);
-                        String pagoMinimo = numberFormat.format(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.PagoMinimo);
-                        String creditoDisponible = numberFormat.format(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.CreditoDisponible);
+                        limiteCredito = numberFormat.format(respuesta.ConsultaSaldoDTO.LimiteCredito);
+                        String pagoMinimo = numberFormat.format(respuesta.ConsultaSaldoDTO.PagoMinimo);
+                        String creditoDisponible = numberFormat.format(respuesta.ConsultaSaldoDTO.CreditoDisponible);
 
 
                         listaMovimientos.setAdapter(adaptadorMovimientos);
                         // Kept on ecoApp so PagoSpinnerListener can read the minimum and total
                         // payment later.
-                        ecoApp.saldoDto = bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO;
+                        ecoApp.saldoDto = respuesta.ConsultaSaldoDTO;
 
                         tvEstadoCuenta.setText(ecoApp.saldoDto.CodEstadoCuenta);
                         tvLimiteCredito.setText(limiteCredito);
                         tvCreditoDisponible.setText(creditoDisponible);
 
-                        tvFechaUltimoCierre.setText(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.FechaUltimoCierre);
-                        tvFechaVencimientoPago.setText(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.FechaProxVenPago);
+                        tvFechaUltimoCierre.setText(respuesta.ConsultaSaldoDTO.FechaUltimoCierre);
+                        tvFechaVencimientoPago.setText(respuesta.ConsultaSaldoDTO.FechaProxVenPago);
 
                         tvPagoMinimo.setText(pagoMinimo);
-                        tvFechaCierreAnterior.setText(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.FechaUltimoCierre);
+                        tvFechaCierreAnterior.setText(respuesta.ConsultaSaldoDTO.FechaUltimoCierre);
 
-                        tvFechaProxCierre.setText(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.FechaProxCierre);
-                        tvFechaUltimoPago.setText(bo.ecofuturo.com.Contratos.Respuesta.TarjetasCredito.ConsultaSaldoDTO.FechaUltmoPago);
+                        tvFechaProxCierre.setText(respuesta.ConsultaSaldoDTO.FechaProxCierre);
+                        tvFechaUltimoPago.setText(respuesta.ConsultaSaldoDTO.FechaUltmoPago);
 
                         layoutSinMovimientos.setVisibility(View.GONE);
                         layoutResumen.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
                     }
 
                 } else if (respuestaNombre.equals(RespuestaTarjetaCredito.class.getName())) {
-                    RespuestaTarjetaCredito respuesta = (RespuestaTarjetaCredito) response.a();
+                    RespuestaTarjetaCredito respuesta = (RespuestaTarjetaCredito) response.body();
 
                     // Payment button visibility follows pagoHabilitado, whatever the response
                     // code.
@@ -273,14 +273,14 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
                         }
 
                         TarjetasPagerAdapter adaptador = new TarjetasPagerAdapter(getApplicationContext(), tarjetas);
-                        pagerTarjetas.B(adaptador);
+                        pagerTarjetas.setAdapter(adaptador);
                         // With clipping off, the 60 px side padding lets neighbouring pages show
                         // at the edges.
                         pagerTarjetas.setClipToPadding(false);
 
-                        pagerTarjetas.G();
+                        pagerTarjetas.setPageMargin(20);
                         pagerTarjetas.setPadding(60, 0, 60, 0);
-                        pagerTarjetas.E(3);
+                        pagerTarjetas.setOffscreenPageLimit(3);
                         // Requests the balance for the matched card. Its answer comes back through
                         // onResponse as RespuestaSaldoTarjeta.
                         consultarInfoTarjeta();
@@ -294,7 +294,7 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
 
                     // Selecting another page points the balance and payment requests at that card
                     // and reloads its balance.
-                    pagerTarjetas.F(new ViewPager.OnPageChangeListener()
+                    pagerTarjetas.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
                     {
                         @Override
                         public void onPageSelected(int position) {
@@ -341,9 +341,9 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
         this.ecoApp.saldoTarjeta.TipoMovimiento = "TO";
         this.ecoApp.saldoTarjeta.CantidadMovimientos = 5;
 
-        b_2 call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().RespuestaInfoTarjeta(encriptaRequest(this.ecoApp.saldoTarjeta));
-        new j_2().h(this.ecoApp.saldoTarjeta);
-        call.C0(this);
+        Call call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().RespuestaInfoTarjeta(encriptaRequest(this.ecoApp.saldoTarjeta));
+        new Gson().toJson(this.ecoApp.saldoTarjeta);
+        call.enqueue(this);
     }
 
     public void OnEstadoCuentaTc(View view)

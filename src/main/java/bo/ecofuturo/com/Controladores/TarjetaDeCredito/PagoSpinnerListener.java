@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import opciones.OpcionItem;
+import options.OpcionItem;
 
 /**
  * Fills the amount field from the chosen option. The minimum and total payment come from

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.Cuenta;
@@ -24,12 +24,12 @@ import bo.ecofuturo.com.Controladores.Confirmacion;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 import bo.ecofuturo.com.R;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import app.adapters.CuentasPagerAdapter;
 import app.jalsanix.DecimalInputFilter;
-import modelos.CuentaItem;
-import opciones.OpcionItem;
+import models.CuentaItem;
+import options.OpcionItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -82,13 +82,13 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
         cuentas = new ArrayList();
         pagerCuentas = findViewById(R.id.pgrCuentas);
         // El adaptador se asigna cuando llegan las cuentas
-        pagerCuentas.B(adaptadorCuentas);
+        pagerCuentas.setAdapter(adaptadorCuentas);
         pagerCuentas.setClipToPadding(false);
 
-        pagerCuentas.G();
+        pagerCuentas.setPageMargin(20);
         pagerCuentas.setPadding(60, 0, 60, 0);
-        pagerCuentas.E(3);
-        pagerCuentas.c(new PagoPageListener(this));
+        pagerCuentas.setOffscreenPageLimit(3);
+        pagerCuentas.addOnPageChangeListener(new PagoPageListener(this));
 
         ArrayList<OpcionItem> opciones = new ArrayList<>();
 
@@ -106,13 +106,13 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
         // Account list request. The answer arrives in onResponse as ProductosMovimientosRespuesta
         // and fills the pager.
         ProductosMovimientosSolicitud solicitud = new ProductosMovimientosSolicitud("", this.ecoApp.nombreTitular, this.ecoApp.referencia, 5);
-        b_2 call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(solicitud));
-        new j_2().h(solicitud);
-        call.C0(this);
+        Call call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(solicitud));
+        new Gson().toJson(solicitud);
+        call.enqueue(this);
     }
 
     @Override
-    public final void onFailure(b_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
@@ -121,22 +121,22 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onResponse(b_2 call, z_2 response) {
+    public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         try {
             dialogEspera.ocultar();
-            if(response.d())
+            if(response.isSuccessful())
             {
                 this.actualizarContador();
                 String respuestaNombre = null;
 
-                if(response.a() != null)
+                if(response.body() != null)
                 {
-                    respuestaNombre = response.a().getClass().getName();
+                    respuestaNombre = response.body().getClass().getName();
                 }
 
                 if(respuestaNombre != null && respuestaNombre.equals(ProductosMovimientosRespuesta.class.getName())) {
-                    ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta) response.a();
+                    ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta) response.body();
 
                     // Cleared so a repeated response replaces the accounts instead of appending to
                     // them.
@@ -149,11 +149,11 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
 
                     // The pager shows no accounts until this adapter is set.
                     adaptadorCuentas = new CuentasPagerAdapter(getApplicationContext(), cuentas);
-                    pagerCuentas.B(adaptadorCuentas);
+                    pagerCuentas.setAdapter(adaptadorCuentas);
 
                 }
                 else if (Objects.requireNonNull(respuestaNombre).equals(TCPagoRespuesta.class.getName())) {
-                    TCPagoRespuesta respuesta = (TCPagoRespuesta) response.a();
+                    TCPagoRespuesta respuesta = (TCPagoRespuesta) response.body();
                     // On "00" the payment ID goes to the confirmation step as transaction type 16,
                     // still unconfirmed. Any other code shows the server's description as is.
                     if (respuesta.codigo.equals("00")) {
@@ -199,9 +199,9 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
         monto = monto.replace(",", "");
         this.ecoApp.solicitudTcPago.monto = Float.parseFloat(monto);
 
-        b_2 call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().PagarTarjetaCreditoSolicitud(encriptaRequest(this.ecoApp.solicitudTcPago));
-        new j_2().h(this.ecoApp.solicitudTcPago);
-        call.C0(this);
+        Call call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().PagarTarjetaCreditoSolicitud(encriptaRequest(this.ecoApp.solicitudTcPago));
+        new Gson().toJson(this.ecoApp.solicitudTcPago);
+        call.enqueue(this);
 
     }
 }

@@ -27,7 +27,7 @@ final class AmountTextWatcher implements TextWatcher {
         if (s.toString().length() > 0 && !this.fragment.amountInput.getText().toString().equals(".")) {
             // The limit is saldoDisponible when solicitudProgramada.tipoCambio is 1, otherwise
             // montoLimite. Equality counts as over: with a limit of 500, typing 500 passes true.
-            this.fragment.updateOverLimitCheck((this.fragment.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.fragment.ecoApp.saldoDisponible : this.fragment.ecoApp.montoLimite) <= Double.parseDouble(this.fragment.amountInput.getText().toString()));
+            this.fragment.updateCheckBoxState((this.fragment.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.fragment.ecoApp.saldoDisponible : this.fragment.ecoApp.montoLimite) <= Double.parseDouble(this.fragment.amountInput.getText().toString()));
         }
     }
 }

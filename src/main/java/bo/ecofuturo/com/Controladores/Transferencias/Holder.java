@@ -1,7 +1,11 @@
 package bo.ecofuturo.com.Controladores.Transferencias;
 
 /**
- * Holds no state, so any two instances are interchangeable.
+ * One commission tier of ComisionesRespuesta: the amount range from montoBase to montoTope and the
+ * commission charged within it.
  */
 public final class Holder {
+    public float montoBase;
+    public float montoTope;
+    public int comision;
 }

@@ -13,7 +13,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
  * Lists interbank transfers returned by InterbancariaTransito. A tap copies the chosen entry into
  * app.comprobante and opens Comprobante.
  */
-public class InterbancariaListFragment extends Fragment implements b4.d_2, View.OnClickListener {
+public class InterbancariaListFragment extends Fragment implements Callback, View.OnClickListener {
     protected LinearLayout contentLayout;
     protected LinearLayout emptyLayout;
     protected EcoApp app;
@@ -63,34 +65,34 @@ public class InterbancariaListFragment extends Fragment implements b4.d_2, View.
         solicitud.cantidadRegistros = 5;
         // This fragment is passed as the receiver. onResponse and onFailure each dismiss the
         // progress dialog shown next.
-        RetrofitClass.getInstance(this.app.nombre, this.app.codigoOperacion, this.app.diferenciaHora).getuser().InterbancariaTransito(this.encryptor.encriptaRequest(solicitud)).C0(this);
-        this.progressDialog.show();
+        RetrofitClass.getInstance(this.app.nombre, this.app.codigoOperacion, this.app.diferenciaHora).getuser().InterbancariaTransito(this.encryptor.encriptaRequest(solicitud)).enqueue(this);
+        this.progressDialog.mostrar();
         return view;
     }
 
     @Override
-    public final void onFailure(b4.b_2 call, Throwable t) {
-        this.progressDialog.dismiss();
-        this.errorDialog.messageView.setText("Error");
-        this.errorDialog.titleView.setText("No se pudo realizar la operación.");
-        this.errorDialog.showDialog(Boolean.FALSE);
+    public final void onFailure(Call call, Throwable t) {
+        this.progressDialog.ocultar();
+        this.errorDialog.titulo.setText("Error");
+        this.errorDialog.mensaje.setText("No se pudo realizar la operación.");
+        this.errorDialog.mostrar(Boolean.FALSE);
     }
 
     @Override
-    public final void onResponse(b4.b_2 call, z_2 response) {
+    public final void onResponse(Call call, Response response) {
         try {
-            this.progressDialog.dismiss();
-            // The body is examined only when response.b() is 200. Any other value falls through to
-            // the restart below.
-            if (response.b() == 200) {
+            this.progressDialog.ocultar();
+            // The body is examined only when response.code() is 200. Any other value falls through
+            // to the restart below.
+            if (response.code() == 200) {
                 String str = null;
-                if (response.a() != null) {
+                if (response.body() != null) {
                     // Matching is by class name. A null body leaves str null, so nothing on screen
                     // changes.
-                    str = response.a().getClass().getName();
+                    str = response.body().getClass().getName();
                 }
                 if (str != null && str.equals(ObtenerInterbancariasRespuesta.class.getName())) {
-                    ObtenerInterbancariasRespuesta respuesta = (ObtenerInterbancariasRespuesta) response.a();
+                    ObtenerInterbancariasRespuesta respuesta = (ObtenerInterbancariasRespuesta) response.body();
                     // Any code other than "00" leaves the screen as it was, including an earlier
                     // list. A null codigo throws and is handled by the catch below.
                     if (respuesta.codigo.equals("00")) {

@@ -3,7 +3,7 @@ package bo.ecofuturo.com.Controladores.Transferencias;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Stores the settled page index in owner.indiceSeleccionada. Scroll progress and state changes are
+ * Stores the settled page index in owner.posicionCuenta. Scroll progress and state changes are
  * ignored.
  */
 final class TercerosPageListener implements ViewPager.OnPageChangeListener {
@@ -23,6 +23,6 @@ final class TercerosPageListener implements ViewPager.OnPageChangeListener {
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
-        this.owner.indiceSeleccionado = position;
+        this.owner.posicionCuenta = position;
     }
 }

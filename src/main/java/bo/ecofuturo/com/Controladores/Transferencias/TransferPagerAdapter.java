@@ -1,6 +1,6 @@
 package bo.ecofuturo.com.Controladores.Transferencias;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
  * Position 0 builds the transfer form and position 1 builds the transfer list. The count is
  * whatever the caller passes in.
  */
-public final class TransferPagerAdapter extends E_2 {
+public final class TransferPagerAdapter extends FragmentPagerAdapter {
     int tabCount;
 
     public TransferPagerAdapter(FragmentManager fm, int NumOfTabs) {
@@ -16,7 +16,7 @@ public final class TransferPagerAdapter extends E_2 {
         this.tabCount = NumOfTabs;
     }
 
-    @Override // androidx.fragment.app.E_2
+    @Override // androidx.fragment.app.FragmentPagerAdapter
     public final Fragment getItem(int position) {
         if (position != 0) {
             if (position != 1) {

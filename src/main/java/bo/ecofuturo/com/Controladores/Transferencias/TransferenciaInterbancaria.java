@@ -19,8 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapters.CuentasPagerAdapter;
 import app.jalsanix.DecimalInputFilter;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import accounts.CuentaItem;
+import models.CuentaItem;
 import options.OpcionItem;
 
 /**
@@ -204,9 +204,9 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
     public void enviarTransferenciaInterbancaria(){
         // The device id is stamped on the request before it is encrypted, since the encrypted copy
         // is what gets sent.
-        ecoApp.solicitudInterbancaria.dispositivoID = ecoApp.dispositivoId;
+        ecoApp.solicitudInterbancaria.dispositivoID = ecoApp.nombreTitular;
         dialogEspera.mostrar();
-        ApiCall ConsultaSaldosCuenta = RetrofitClass
+        Call ConsultaSaldosCuenta = RetrofitClass
                 .getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarInterbancaria(encriptaRequest(ecoApp.solicitudInterbancaria));
         Gson ContextJson = new Gson();
         ConsultaSaldosCuenta.enqueue(this);
@@ -223,8 +223,8 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
     public void sincronizarProductos(){
         try {
 
-            Solicitud solicitud = new Solicitud("",ecoApp.dispositivoId);
-            ApiCall ObtenerProductos = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(solicitud));
+            Solicitud solicitud = new Solicitud("",ecoApp.nombreTitular);
+            Call ObtenerProductos = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(solicitud));
             Gson ContextJson = new Gson();
             ContextJson.toJson(solicitud);
             ObtenerProductos.enqueue(this);
@@ -252,7 +252,7 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
         ecoApp.solicitudInterbancaria = new InterbancariaSolicitud();
 
         ecoApp.solicitudConfirmarTransferencia = new ConfirmarTransferenciaSolicitud();
-        System.out.println("DIspo "+ecoApp.dispositivoId);
+        System.out.println("DIspo "+ecoApp.nombreTitular);
 
 
         campoCuentaDestino = (EditText) findViewById(R.id.numeroCuentaED);
@@ -279,14 +279,14 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
         // arrives in onResponse.
         cuentasPager.setAdapter(adaptadorCuentas);
         cuentasPager.setClipToPadding(false);
-        cuentasPager.G();
+        cuentasPager.setPageMargin(20);
         cuentasPager.setPadding(60,0,60,0);
-        cuentasPager.E(3);
+        cuentasPager.setOffscreenPageLimit(3);
         // Bolivianos is the currency until a currency button is pressed.
         ecoApp.solicitudInterbancaria.setMonedaOperacion(1);
 
 
-        cuentasPager.c(
+        cuentasPager.addOnPageChangeListener(
                 new InterbancariaPageListener(this));
 
 
@@ -296,14 +296,14 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
         // onResponse, in whatever order they come back.
         cargarCabecera();
         dialogEspera.mostrar();
-        ApiCall ConsultaSaldosCuenta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ConsultaModuloCerrado(encriptaRequest(""));
+        Call ConsultaSaldosCuenta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ConsultaModuloCerrado(encriptaRequest(""));
         Gson ContextJson = new Gson();
         ContextJson.toJson("");
         ConsultaSaldosCuenta.enqueue(this);
 
         try {
 
-            ApiCall ObtenerBancos = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerParametrosTransacciones(encriptaRequest(""));
+            Call ObtenerBancos = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerParametrosTransacciones(encriptaRequest(""));
             Gson ContextJson2 = new Gson();
             ObtenerBancos.enqueue(this);
 
@@ -346,7 +346,7 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
      * generic message is shown.
      */
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
@@ -355,7 +355,7 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
 
         super.onResponse(call, response);
 

@@ -23,14 +23,14 @@ import androidx.viewpager.widget.ViewPager;
 import app.jalsanix.DecimalInputFilter;
 import app.adapters.CuentasPagerAdapter;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import dialogs.ProgressDialog;
 import dialogs.SizedHomeDialog;
 
-import accounts.CuentaItem;
+import models.CuentaItem;
 import options.OpcionItem;
 
 import bo.ecofuturo.com.R;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class TransferenciaInterbancariaFragment extends Fragment implements d_2, View.OnClickListener {
+public class TransferenciaInterbancariaFragment extends Fragment implements Callback, View.OnClickListener {
     private EditText accountInput;
     EditText amountInput;
     private EditText recipientNameInput;
@@ -134,14 +134,14 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
         final TextInputLayout textInputLayout = (TextInputLayout) decorView.findViewById(R.id.amountContainer);
         (this.pager = decorView.findViewById(R.id.viewPagerCuentas)).setAdapter(this.pagerAdapter);
         this.pager.setClipToPadding(false);
-        this.pager.G();
+        this.pager.setPageMargin(20);
         this.pager.setPadding(60, 0, 60, 0);
-        this.pager.E(3);
+        this.pager.setOffscreenPageLimit(3);
         // The request starts in currency 1 to match the Bs button. Both buttons keep this and
         // solicitudProgramada.tipoCambio in step, because checks below read one or the other.
         this.ecoApp.solicitudInterbancaria.setMonedaOperacion(1);
         this.ecoApp.solicitudProgramada.tipoCambio = 1 ;
-        this.pager.c(new ViewPager.OnPageChangeListener() {
+        this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -166,23 +166,23 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
         if (ecoApp.nombre == null || ecoApp.nombre.equals("")) {
             ecoApp.nombre = this.getString(R.string.preferenceName);
         }
-        this.progressDialog.show();
+        this.progressDialog.mostrar();
         // This request and the parameters request below both fire before either answers, so their
         // responses can arrive in any order. onResponse tells them apart by body class, not by
         // call order.
-        final b_2 moduloCerrado = RetrofitClass.getInstance(this.ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ConsultaModuloCerrado(this.encryptor.encriptaRequest(""));
-        new Gson().h("");
-        moduloCerrado.C0(this);
+        final Call moduloCerrado = RetrofitClass.getInstance(this.ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ConsultaModuloCerrado(this.encryptor.encriptaRequest(""));
+        new Gson().toJson("");
+        moduloCerrado.enqueue(this);
         try {
-            final b_2 parametrosTransaccionales = RetrofitClass.getInstance(this.ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerParametrosTransacciones(this.encryptor.encriptaRequest(""));
+            final Call parametrosTransaccionales = RetrofitClass.getInstance(this.ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerParametrosTransacciones(this.encryptor.encriptaRequest(""));
             new Gson();
-            parametrosTransaccionales.C0(this);
+            parametrosTransaccionales.enqueue(this);
         }
         catch (Exception ex) {
             Log.e("Exec obtenerBancos ", ex.toString());
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
-        this.progressDialog.show();
+        this.progressDialog.mostrar();
         // For a favourite, the bank and account-type codes are only stored here. They take effect
         // when the parameter response preselects the spinners. Integer.valueOf throws if
         // cuentaDestinoTipo is not numeric.
@@ -258,16 +258,16 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                 if (this.ecoApp.sesionActiva) {
                     if (!this.amountInput.getText().toString().equals(".") && this.amountInput.getText().length() > 0 && !this.checkBox.isChecked()) {
                         if ((this.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.ecoApp.saldoDisponible : this.ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString())) {
-                            this.messageDialog.messageView.setText((CharSequence) "Información");
-                            this.messageDialog.titleView.setText((CharSequence) this.ecoApp.numeroIdentificacion);
-                            this.messageDialog.showDialog(false);
+                            this.messageDialog.titulo.setText((CharSequence) "Información");
+                            this.messageDialog.mensaje.setText((CharSequence) this.ecoApp.numeroIdentificacion);
+                            this.messageDialog.mostrar(false);
                             break;
                         }
                     }
                 }
                 // validarCampos already read cuentas.get(currentPage) inside its try, so reaching
                 // this line means that index exists.
-                this.ecoApp.solicitudProgramada.cuentaOrigen = ((CuentaItem) this.cuentas.get(this.currentPage)).cuentaNumero;
+                this.ecoApp.solicitudProgramada.cuentaOrigen = ((CuentaItem) this.cuentas.get(this.currentPage)).numeroCuenta;
                 this.ecoApp.solicitudProgramada.cuentaDestino = this.accountInput.getText().toString();
                 // validarCampos has already parsed this text, so a failure here leaves 0.0, which
                 // the next check rejects.
@@ -280,12 +280,12 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }
                 if (double1 <= 0.0) {
-                    this.messageDialog.messageView.setText((CharSequence) "Información");
-                    this.messageDialog.titleView.setText((CharSequence) "El monto de la transferencia debe ser mayor a 0.");
-                    this.messageDialog.showDialog(false);
+                    this.messageDialog.titulo.setText((CharSequence) "Información");
+                    this.messageDialog.mensaje.setText((CharSequence) "El monto de la transferencia debe ser mayor a 0.");
+                    this.messageDialog.mostrar(false);
                     break;
                 }
-                if (!androidx.constraintlayout.widget.b_2.c(this.glosaInput)) {
+                if (!android.text.TextUtils.isEmpty(this.glosaInput.getText())) {
                     if (this.ecoApp.solicitudInterbancaria.getMonedaOperacion() == 1) {
                         // The limit is inclusive. With a limit of 5000, 5000 is accepted and
                         // 5000.01 is refused.
@@ -304,9 +304,9 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                             this.startActivity(new Intent(this.getContext(), (Class) TransferenciasProgramadas.class));
                             break;
                         }
-                        this.messageDialog.messageView.setText((CharSequence) "Información");
-                        this.messageDialog.titleView.setText((CharSequence) ("No es posible programar montos mayores a: " + this.limiteProgramadasBS + " Bolivianos"));
-                        this.messageDialog.showDialog(false);
+                        this.messageDialog.titulo.setText((CharSequence) "Información");
+                        this.messageDialog.mensaje.setText((CharSequence) ("No es posible programar montos mayores a: " + this.limiteProgramadasBS + " Bolivianos"));
+                        this.messageDialog.mostrar(false);
                         break;
                     }
                     else {
@@ -325,9 +325,9 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                                 this.ecoApp.solicitudProgramada.tipoTransferencia = 13;
                                 this.startActivity(new Intent(this.getContext(), (Class) TransferenciasProgramadas.class));
                             } else {
-                                this.messageDialog.messageView.setText((CharSequence) "Información");
-                                this.messageDialog.titleView.setText((CharSequence) ("No es posible programar montos mayores a: " + this.limiteProgramadasSUS + " Dólares"));
-                                this.messageDialog.showDialog(false);
+                                this.messageDialog.titulo.setText((CharSequence) "Información");
+                                this.messageDialog.mensaje.setText((CharSequence) ("No es posible programar montos mayores a: " + this.limiteProgramadasSUS + " Dólares"));
+                                this.messageDialog.mostrar(false);
                             }
                         }
                         break;
@@ -350,9 +350,9 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                 if (this.ecoApp.sesionActiva) {
                     if (!this.amountInput.getText().toString().equals(".") && this.amountInput.getText().length() > 0 && !this.checkBox.isChecked()) {
                         if ((this.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.ecoApp.saldoDisponible : this.ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString())) {
-                            this.messageDialog.messageView.setText((CharSequence) "Información");
-                            this.messageDialog.titleView.setText((CharSequence) this.ecoApp.numeroIdentificacion);
-                            this.messageDialog.showDialog(false);
+                            this.messageDialog.titulo.setText((CharSequence) "Información");
+                            this.messageDialog.mensaje.setText((CharSequence) this.ecoApp.numeroIdentificacion);
+                            this.messageDialog.mostrar(false);
                             break;
                         }
                     }
@@ -379,8 +379,8 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
      * sends the user to Login.
      */
     @Override
-    public final void onFailure(final b_2 apiCall, final Throwable t) {
-        this.progressDialog.hide();
+    public final void onFailure(final Call apiCall, final Throwable t) {
+        this.progressDialog.ocultar();
         // Sends the user back to the login screen on a new, cleared task
         final Intent intent = new Intent(this.getContext(), (Class) Login.class);
         intent.setFlags(268468224);
@@ -393,19 +393,19 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
      * dialog and shows nothing.
      */
     @Override
-    public final void onResponse(final b_2 apiCall, final z_2 apiResponse) {
+    public final void onResponse(final Call apiCall, final Response apiResponse) {
         String clazz;
         try {
-            this.progressDialog.hide();
-            if (apiResponse.b() == 200) {
+            this.progressDialog.ocultar();
+            if (apiResponse.code() == 200) {
                 // The body's class tells which request this response belongs to
                 clazz = null;
-                if (apiResponse.a() != null) {
-                    clazz = apiResponse.a().getClass().getName();
+                if (apiResponse.body() != null) {
+                    clazz = apiResponse.body().getClass().getName();
                 }
                 if (clazz != null && clazz.equals(RespuestaModuloCerrado.class.getName())) {
-                    final RespuestaModuloCerrado respuestaModuloCerrado = (RespuestaModuloCerrado) apiResponse.a();
-                    if (apiResponse.d()) {
+                    final RespuestaModuloCerrado respuestaModuloCerrado = (RespuestaModuloCerrado) apiResponse.body();
+                    if (apiResponse.isSuccessful()) {
                         // Products are only requested after this check answers "00". With any
                         // other code, cuentas stays empty, the schedule limits stay 0, and both
                         // transfer buttons fail at validarCampos.
@@ -419,13 +419,13 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                         }
                     }
                     else {
-                        this.messageDialog.messageView.setText((CharSequence) "Información");
-                        this.messageDialog.titleView.setText((CharSequence) "¡Error de conexión!.");
-                        this.messageDialog.showDialog(false);
+                        this.messageDialog.titulo.setText((CharSequence) "Información");
+                        this.messageDialog.mensaje.setText((CharSequence) "¡Error de conexión!.");
+                        this.messageDialog.mostrar(false);
                     }
                 }
                 if (clazz != null && clazz.equals(ProductosMovimientosRespuesta.class.getName())) {
-                    final ProductosMovimientosRespuesta productosMovimientosRespuesta = (ProductosMovimientosRespuesta) apiResponse.a();
+                    final ProductosMovimientosRespuesta productosMovimientosRespuesta = (ProductosMovimientosRespuesta) apiResponse.body();
                     // Cleared first so a repeated products response replaces the accounts instead
                     // of appending to them. A new adapter is then bound to the pager.
                     this.cuentas.clear();
@@ -437,7 +437,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                     this.pager.setAdapter(this.pagerAdapter);
                 }
                 if (clazz != null && clazz.equals(ListaParametrosRespuesta.class.getName())) {
-                    final ListaParametrosRespuesta listaParametrosRespuesta = (ListaParametrosRespuesta) apiResponse.a();
+                    final ListaParametrosRespuesta listaParametrosRespuesta = (ListaParametrosRespuesta) apiResponse.body();
                     if (listaParametrosRespuesta.codigo.equals("00")) {
                         // Spinner positions fall back to 0 when no code matches the stored one.
                         // Integer.valueOf throws on a non-numeric code, and that ends all handling
@@ -445,7 +445,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                         final List<Param> bancos = listaParametrosRespuesta.getBancos();
                         int position = 0;
                         final List<OpcionItem> list = new ArrayList<OpcionItem>();
-                        if (apiResponse.d()) {
+                        if (apiResponse.isSuccessful()) {
                             for (int i = 0; i < bancos.size(); ++i) {
                                 final String codigo = bancos.get(i).getCodigo();
                                 final String descripcion = bancos.get(i).getDescripcion();
@@ -480,7 +480,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                         final List<Param> tipoCuentasDestino = listaParametrosRespuesta.getTipoCuentasDestino();
                         int position2 = 0;
                         final List<OpcionItem> list2 = new ArrayList<OpcionItem>();
-                        if (apiResponse.d()) {
+                        if (apiResponse.isSuccessful()) {
                             for (int j = 0; j < tipoCuentasDestino.size(); ++j) {
                                 // Codes "0" and "6" get fixed labels in place of the server text.
                                 // "0" is the placeholder that validarCampos rejects.
@@ -522,7 +522,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                 // logged without reaching the outer catch.
                 try {
                     if (clazz != null && clazz.equals(TransferenciaRespuesta.class.getName())) {
-                        final TransferenciaRespuesta transferenciaRespuesta = (TransferenciaRespuesta) apiResponse.a();
+                        final TransferenciaRespuesta transferenciaRespuesta = (TransferenciaRespuesta) apiResponse.body();
 
                         // Long.parseLong throws on a non-numeric transferenceID. The fields
                         // already set stay set, but no commission is requested.
@@ -560,9 +560,9 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                             this.requestCommission();
                         }
                         else {
-                            this.messageDialog.messageView.setText((CharSequence) "Información");
-                            this.messageDialog.titleView.setText((CharSequence) transferenciaRespuesta.descripcion);
-                            this.messageDialog.showDialog(false);
+                            this.messageDialog.titulo.setText((CharSequence) "Información");
+                            this.messageDialog.mensaje.setText((CharSequence) transferenciaRespuesta.descripcion);
+                            this.messageDialog.mostrar(false);
                         }
                     }
                 }
@@ -572,7 +572,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
                 }
                 try {
                     if (clazz != null && clazz.equals(ComisionesRespuesta.class.getName())) {
-                        final ComisionesRespuesta comisionesRespuesta = (ComisionesRespuesta) apiResponse.a();
+                        final ComisionesRespuesta comisionesRespuesta = (ComisionesRespuesta) apiResponse.body();
                         if (comisionesRespuesta.codigo.equals("00")) {
                             for (int k = 0; k < comisionesRespuesta.comisiones.size(); ++k) {
                                 final float float1 = Float.parseFloat(this.ecoApp.transaccionActual.monto);
@@ -620,15 +620,15 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
      */
     public final void requestCommission() {
         JwtRequestEncryptor comisionEncryptor = new JwtRequestEncryptor(ecoApp.codigoPostal);
-        b_2 comisionCall = RetrofitClass.getInstance(
+        Call comisionCall = RetrofitClass.getInstance(
                 ecoApp.nombre,
                 ecoApp.codigoOperacion,
                 ecoApp.diferenciaHora
         ).getuser().ConsultaComision(comisionEncryptor.encriptaRequest(ecoApp.solicitudInterbancaria));
 
         new Gson();
-        comisionCall.C0(this);
-        progressDialog.show();
+        comisionCall.enqueue(this);
+        progressDialog.mostrar();
     }
 
     /**
@@ -638,10 +638,10 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
     public final void solicitarInterbancaria(){
         ecoApp.solicitudInterbancaria.dispositivoID = ecoApp.nombreTitular;
         ecoApp.solicitudInterbancaria.tipoTransferencia = 3;
-        b_2 interbancaria = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarInterbancaria(encryptor.encriptaRequest(ecoApp.solicitudInterbancaria));
+        Call interbancaria = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarInterbancaria(encryptor.encriptaRequest(ecoApp.solicitudInterbancaria));
         new Gson();
-        interbancaria.C0(this);
-        progressDialog.show();
+        interbancaria.enqueue(this);
+        progressDialog.mostrar();
     }
 
     /**
@@ -651,15 +651,15 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
     public final void requestProducts()   {
         try {
             Solicitud solicitud = new Solicitud("", this.ecoApp.nombreTitular);
-            b_2 productos = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(this.encryptor.encriptaRequest(solicitud));
-            new Gson().h(solicitud);
-            productos.C0(this);
+            Call productos = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(this.encryptor.encriptaRequest(solicitud));
+            new Gson().toJson(solicitud);
+            productos.enqueue(this);
         }
         catch (final Exception ex) {
             Log.e("Exec sincronizarServidor ", ex.toString());
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
-        progressDialog.show();
+        progressDialog.mostrar();
     }
 
     /**
@@ -672,7 +672,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
     public final boolean validarCampos() {
         try {
             this.ecoApp.solicitudInterbancaria.setDestinatarioNombre(this.recipientNameInput.getText().toString());
-            this.ecoApp.solicitudInterbancaria.setCuentaOrigen(((CuentaItem) this.cuentas.get(this.currentPage)).cuentaNumero);
+            this.ecoApp.solicitudInterbancaria.setCuentaOrigen(((CuentaItem) this.cuentas.get(this.currentPage)).numeroCuenta);
             this.ecoApp.solicitudInterbancaria.setDestinatarioCuenta(this.accountInput.getText().toString());
             this.ecoApp.solicitudInterbancaria.setDestinatarioNIT(this.nitInput.getText().toString());
             this.ecoApp.solicitudInterbancaria.setGlosa(this.glosaInput.getText().toString());
@@ -684,16 +684,16 @@ public class TransferenciaInterbancariaFragment extends Fragment implements d_2,
             this.ecoApp.solicitudInterbancaria.setTipoVerificacion(1);
             // 0 is treated as no bank chosen.
             if (this.ecoApp.solicitudInterbancaria.getBancoDestino() == 0) {
-                this.messageDialog.messageView.setText((CharSequence) "Información");
-                this.messageDialog.titleView.setText((CharSequence) "Debe elegir el banco de destino.");
-                this.messageDialog.showDialog(false);
+                this.messageDialog.titulo.setText((CharSequence) "Información");
+                this.messageDialog.mensaje.setText((CharSequence) "Debe elegir el banco de destino.");
+                this.messageDialog.mostrar(false);
                 return false;
             }
             // "0" is the placeholder type entry.
             if (this.ecoApp.solicitudInterbancaria.getCuentaDestinoTipo().equals("0")) {
-                this.messageDialog.messageView.setText((CharSequence) "Información");
-                this.messageDialog.titleView.setText((CharSequence) "Debe elegir un tipo de cuenta de destino.");
-                this.messageDialog.showDialog(false);
+                this.messageDialog.titulo.setText((CharSequence) "Información");
+                this.messageDialog.mensaje.setText((CharSequence) "Debe elegir un tipo de cuenta de destino.");
+                this.messageDialog.mostrar(false);
                 return false;
             }
             if (this.ecoApp.solicitudInterbancaria.getDestinatarioNombre().equals("")) {

@@ -118,9 +118,9 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
             pagerOrigen = (ViewPager) findViewById(R.id.view_pager_origen);
             pagerOrigen.setAdapter(adaptadorOrigen);
             pagerOrigen.setClipToPadding(false);
-            pagerOrigen.G();
+            pagerOrigen.setPageMargin(20);
             pagerOrigen.setPadding(60, 0, 60, 0);
-            pagerOrigen.E(3);
+            pagerOrigen.setOffscreenPageLimit(3);
 
 
             cuentasDestino = new ArrayList();
@@ -128,12 +128,12 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
             pagerDestino = (ViewPager) findViewById(R.id.view_pager_destino);
             pagerDestino.setAdapter(adaptadorDestino);
             pagerDestino.setClipToPadding(false);
-            pagerDestino.G();
+            pagerDestino.setPageMargin(20);
             pagerDestino.setPadding(60, 0, 60, 0);
-            pagerDestino.E(3);
+            pagerDestino.setOffscreenPageLimit(3);
 
-            pagerOrigen.c(new PropiasPositionListener(this));
-            pagerDestino.c(new PropiasPageListener(this));
+            pagerOrigen.addOnPageChangeListener(new PropiasPositionListener(this));
+            pagerDestino.addOnPageChangeListener(new PropiasPageListener(this));
 
         }catch (Exception ex){
             Log.e("Exec cargarElementos ", ex.toString());
@@ -186,7 +186,7 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
                         for (int i = 0; i < cuentasDestino.size(); i++) {
                             if (((CuentaItem) cuentasDestino.get(i)).numeroCuenta.equals(ecoApp.cargarFavoritos.cuentaDestino)) {
                                 montoInput.setText(String.valueOf(ecoApp.cargarFavoritos.monto));
-                                pagerDestino.C(i + 1);
+                                pagerDestino.setCurrentItem(i + 1);
                                 break;
                             }
                         }
@@ -309,13 +309,13 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
         // Two independent calls: the account list and the module status with the scheduling
         // limits. Their replies can arrive in either order.
         ProductosMovimientosSolicitud request = new ProductosMovimientosSolicitud("",ecoApp.nombreTitular,ecoApp.referencia, 5);
-        Call call = RetrofitClass.getInstance(ecoApp.contexto, ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(request));
+        Call call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(request));
         Gson gson = new Gson();
         gson.toJson(request);
         call.enqueue(this);
 
 
-        Call call2 = RetrofitClass.getInstance(ecoApp.contexto, ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaModuloCerrado(encriptaRequest(""));
+        Call call2 = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().ConsultaModuloCerrado(encriptaRequest(""));
         Gson gson2 = new Gson();
         gson2.toJson("");
         call2.enqueue(this);
@@ -348,7 +348,7 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
         if(solicitudTransferencia.cuentaOrigen.equals(solicitudTransferencia.cuentaDestino) == false){
             if(monto > 0.0){
 
-                if (!androidx.constraintlayout.widget.b_2.c(glosaInput)) {
+                if (!android.text.TextUtils.isEmpty(glosaInput.getText())) {
 
                     // Only currencies 1 and 2 are handled; any other tipoCambio passes the earlier
                     // checks and then does nothing.
@@ -451,7 +451,7 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
                 // was loaded, whichever currency button is selected.
                 if(monto <= ((CuentaItem)(cuentasOrigen.get(indiceOrigen))).saldo) {
 
-                    if (!androidx.constraintlayout.widget.b_2.c(glosaInput)) {
+                    if (!android.text.TextUtils.isEmpty(glosaInput.getText())) {
 
                         ecoApp.solicitudTransferencia.monto = monto;
                         ecoApp.solicitudTransferencia.glosa = glosaInput.getText().toString();
@@ -469,7 +469,7 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
                         // Retrofit delivers callbacks on the main thread, so onResponse cannot run
                         // before this method returns. The solicitudProgramada fields set after
                         // enqueue are therefore in place before the reply is handled.
-                        Call call = RetrofitClass.getInstance(ecoApp.contexto, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarTransferencia(encriptaRequest(ecoApp.solicitudTransferencia));
+                        Call call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarTransferencia(encriptaRequest(ecoApp.solicitudTransferencia));
                         call.enqueue(this);
                         dialogEspera.mostrar();
 

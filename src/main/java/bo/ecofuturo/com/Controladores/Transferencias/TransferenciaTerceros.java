@@ -104,14 +104,14 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
             viewPager.setAdapter(adaptador);
             viewPager.setClipToPadding(false);
 
-            viewPager.G();
+            viewPager.setPageMargin(20);
 
             // Sets the padding around the current item, which should reveal
             // at least part of the two pages to either side of the current one.
             viewPager.setPadding(60, 0, 60, 0);
 
-            viewPager.E(3);
-            viewPager.c(new TercerosPageListener(this));
+            viewPager.setOffscreenPageLimit(3);
+            viewPager.addOnPageChangeListener(new TercerosPageListener(this));
 
         } catch (Exception ex) {
             Log.e("Exec cargarElementos ", ex.toString());
@@ -169,7 +169,7 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
      */
     public void onContinuar(View view) {
         ecoApp.solicitudTransferencia = new TransferenciaSolicitud("", ecoApp.nombreTitular);
-        ecoApp.solicitudTransferencia.cuentaOrigen = ((CuentaItem)cuentas.get(posicionCuenta)).numero;
+        ecoApp.solicitudTransferencia.cuentaOrigen = ((CuentaItem)cuentas.get(posicionCuenta)).numeroCuenta;
         ecoApp.solicitudTransferencia.cuentaDestino = campoCuentaDestino.getText().toString();
         if (!ValidarCampos()) return;
 
@@ -247,7 +247,7 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
             }
         }
         ecoApp.solicitudProgramada = new GuardarProgramadaSolicitud("", ecoApp.nombreTitular);
-        ecoApp.solicitudProgramada.cuentaOrigen = ((CuentaItem) cuentas.get(posicionCuenta)).numero;
+        ecoApp.solicitudProgramada.cuentaOrigen = ((CuentaItem) cuentas.get(posicionCuenta)).numeroCuenta;
         ecoApp.solicitudProgramada.cuentaDestino = campoCuentaDestino.getText().toString();
         double monto = 0;
         try {
@@ -259,7 +259,7 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
             dialogAlerta.titulo.setText("Información");
             dialogAlerta.mensaje.setText("El monto de la transferencia debe ser mayor a 0.");
             dialogAlerta.mostrar(false);
-        } else if (androidx.constraintlayout.widget.b_2.c(campoGlosa)) {
+        } else if (android.text.TextUtils.isEmpty(campoGlosa.getText())) {
             campoGlosa.setError("El campo es obligatorio.");
             campoGlosa.requestFocus();
         } else if (ecoApp.transaccionActual.tipoCambio == 1) {//Bolivianos
@@ -444,13 +444,13 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
      * the focus.
      */
     public final boolean ValidarCampos() {
-        if (androidx.constraintlayout.widget.b_2.c(campoCuentaDestino)) {
+        if (android.text.TextUtils.isEmpty(campoCuentaDestino.getText())) {
             campoCuentaDestino.setError("Ingrese una cuenta de destino.");
             campoCuentaDestino.requestFocus();
             return false;
         }
 
-        if (androidx.constraintlayout.widget.b_2.c(campoGlosa)) {
+        if (android.text.TextUtils.isEmpty(campoGlosa.getText())) {
             campoGlosa.setError("El campo es obligatorio.");
             campoGlosa.requestFocus();
             return false;

@@ -45,12 +45,12 @@ public class TransferenciasOrigenYDestino extends MenuPrincipalActivity {
 
     public void onContinuarOrigenyDestino(View view) {
         boolean valido = true;
-        if (androidx.constraintlayout.widget.b_2.c(origenFondos))
+        if (android.text.TextUtils.isEmpty(origenFondos.getText()))
         {
             origenFondos.setError("El campo origen de fondos es obligatorio.");
             origenFondos.requestFocus();
             valido = false;
-        } else if (androidx.constraintlayout.widget.b_2.c(destinoFondos))
+        } else if (android.text.TextUtils.isEmpty(destinoFondos.getText()))
         {
             destinoFondos.setError("El campo destino de fondos es obligatorio.");
             destinoFondos.requestFocus();

@@ -8,14 +8,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
-import bo.ecofuturo.com.Controladores.BaseActivity;
+import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 import bo.ecofuturo.com.R;
 
 /**
  * Hosts two tabs over a TransferPagerAdapter. Tab and pager positions are used as the same index,
  * so tab order must follow the adapter's order.
  */
-public class Transferencias_Interbancarias_layout extends BaseActivity {
+public class Transferencias_Interbancarias_layout extends MenuPrincipalActivity {
     TabLayout tabLayout;
     ViewPager viewPager;
     TransferPagerAdapter pagerAdapter;
@@ -48,17 +48,17 @@ public class Transferencias_Interbancarias_layout extends BaseActivity {
             public final void onTabSelected(TabLayout.Tab tab) {
                 // The tab position goes to the pager unchanged: 0 is the transfer form and 1 is
                 // the list.
-                Transferencias_Interbancarias_layout.this.viewPager.C(tab.getPosition());
+                Transferencias_Interbancarias_layout.this.viewPager.setCurrentItem(tab.getPosition());
                 if (tab.getPosition() == 0) {
-                    Transferencias_Interbancarias_layout.this.pagerAdapter.g();
+                    Transferencias_Interbancarias_layout.this.pagerAdapter.notifyDataSetChanged();
                 }
                 if (tab.getPosition() == 1) {
-                    Transferencias_Interbancarias_layout.this.pagerAdapter.g();
+                    Transferencias_Interbancarias_layout.this.pagerAdapter.notifyDataSetChanged();
                 }
             }
         });
         // A TabLayoutOnPageChangeListener reflects page changes onto the given tab layout, so
         // swiping also moves the tab highlight.
-        this.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
     }
 }

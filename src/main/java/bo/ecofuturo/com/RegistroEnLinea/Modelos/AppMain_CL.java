@@ -12,10 +12,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
+import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.Comunes.EcoApp;
 import bo.ecofuturo.com.RegistroEnLinea.Modelos.Respuesta.ResponseService;
 
@@ -29,7 +30,7 @@ import dialogs.SizedHomeDialog;
  * instance. The click, pointer-capture and response callbacks are empty here, so subclasses
  * override the ones they use.
  */
-public class AppMain_CL extends AppCompatActivity implements d_2, View.OnClickListener {
+public class AppMain_CL extends AppCompatActivity implements Callback, View.OnClickListener {
 
 
     protected SizedHomeDialog dialogAlertan;
@@ -65,7 +66,7 @@ public class AppMain_CL extends AppCompatActivity implements d_2, View.OnClickLi
     }
 
     @Override
-    public void onFailure(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         // Every failure gets the same short toast, and nothing is retried.
         Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
     }
@@ -111,7 +112,7 @@ public class AppMain_CL extends AppCompatActivity implements d_2, View.OnClickLi
     }
 
     @Override
-    public void onResponse(b_2 call, z_2 response) {
+    public void onResponse(Call call, Response response) {
 
     }
 }

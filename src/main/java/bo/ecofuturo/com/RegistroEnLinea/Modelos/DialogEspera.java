@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import bo.ecofuturo.com.R;
+
 /**
  * Blocking wait dialog. One inflated view is reused, and each show() puts it in a new Dialog.
  */

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
@@ -111,9 +111,9 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
         // Delete reuses the update request object, and the code must be set before the object is
         // encrypted.
         this.ecoApp.solicitudActualizarFavorito.codigoverificacion = this.codigoVerificacion;
-        RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().EliminarPagoFavorito(encriptaRequest(this.ecoApp.solicitudActualizarFavorito)).C0(new d_2<Respuesta>() {
+        RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().EliminarPagoFavorito(encriptaRequest(this.ecoApp.solicitudActualizarFavorito)).enqueue(new Callback<Respuesta>() {
             @Override
-            public void onFailure(b_2<Respuesta> call, Throwable t) {
+            public void onFailure(Call<Respuesta> call, Throwable t) {
                 EditarFavoritoPago.this.dialogEspera.ocultar();
                 if (EditarFavoritoPago.this.generadorTask != null) {
                     EditarFavoritoPago.this.generadorTask.activo = false;
@@ -122,12 +122,12 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
             }
 
             @Override
-            public void onResponse(b_2<Respuesta> call, z_2<Respuesta> response) {
+            public void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
                 EditarFavoritoPago.this.dialogEspera.ocultar();
-                Respuesta r = response.a();
+                Respuesta r = response.body();
                 // Any outcome other than codigo "00" still shows a failure toast, closes the
                 // screen and stops the generator.
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     EditarFavoritoPago.this.actualizarContador();
                     if (r != null) {
                         if (r.codigo.equals("00")) {
@@ -165,7 +165,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
             this.generarButton.setEnabled(false);
             // The task reports each generated code through onGetToken
             this.generadorTask = new GeneradorCodigoTask(this, getApplicationContext());
-            this.generadorTask.execute(new Void[0]);
+            this.generadorTask.execute();
         } catch (Exception e) {
             Log.e("Exec onGeneraref ", e.toString());
         }
@@ -185,20 +185,20 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
         this.dialogEspera.mostrar();
         // Same reply handling as onEliminar, except that a connection failure leaves the generator
         // running.
-        RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().ActualizarPagoFavorito(encriptaRequest(this.ecoApp.solicitudActualizarFavorito)).C0(new d_2<Respuesta>() {
+        RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().ActualizarPagoFavorito(encriptaRequest(this.ecoApp.solicitudActualizarFavorito)).enqueue(new Callback<Respuesta>() {
             @Override
-            public void onFailure(b_2<Respuesta> call, Throwable t) {
+            public void onFailure(Call<Respuesta> call, Throwable t) {
                 EditarFavoritoPago.this.dialogEspera.ocultar();
                 Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "¡Error de conexión!.", 0).show();
             }
 
             @Override
-            public void onResponse(b_2<Respuesta> call, z_2<Respuesta> response) {
+            public void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
                 EditarFavoritoPago.this.dialogEspera.ocultar();
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     EditarFavoritoPago.this.actualizarContador();
-                    if (response.a() != null) {
-                        if (response.a().codigo.equals("00")) {
+                    if (response.body() != null) {
+                        if (response.body().codigo.equals("00")) {
                             Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito se ha modificado.", 0).show();
                             EditarFavoritoPago.this.finish();
                             if (EditarFavoritoPago.this.generadorTask != null) {

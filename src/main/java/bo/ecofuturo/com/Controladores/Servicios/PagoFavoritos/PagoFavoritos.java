@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.Pagos.Modulo;
@@ -38,23 +38,23 @@ public class PagoFavoritos extends MenuPrincipalActivity {
     public final void cargarFavoritos() {
         // The request body is an encrypted empty string. A connection failure sends the user back
         // to Login.
-        RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().ConsultaPagoFavoritos(encriptaRequest("")).C0(new d_2<PagosFavoritosRespuesta>() {
+        RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().ConsultaPagoFavoritos(encriptaRequest("")).enqueue(new Callback<PagosFavoritosRespuesta>() {
             @Override
-            public void onFailure(b_2<PagosFavoritosRespuesta> call, Throwable t) {
+            public void onFailure(Call<PagosFavoritosRespuesta> call, Throwable t) {
                 PagoFavoritos.this.dialogEspera.ocultar();
                 Toast.makeText(PagoFavoritos.this.getApplicationContext(), "¡Error de conexión!.", 0).show();
                 PagoFavoritos.this.cambiarActividad(Login.class);
             }
 
             @Override
-            public void onResponse(b_2<PagosFavoritosRespuesta> call, z_2<PagosFavoritosRespuesta> response) {
+            public void onResponse(Call<PagosFavoritosRespuesta> call, Response<PagosFavoritosRespuesta> response) {
                 PagoFavoritos.this.dialogEspera.ocultar();
-                PagosFavoritosRespuesta pfr = response.a();
+                PagosFavoritosRespuesta pfr = response.body();
                 // Modulo and solicitudPago are replaced on every reply, so a tap writes the
                 // favorite into a fresh Modulo.
                 PagoFavoritos.this.ecoApp.modulo = new Modulo();
                 PagoFavoritos.this.ecoApp.solicitudPago = new PagoSolicitud();
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     PagoFavoritos.this.actualizarContador();
                     // A reply without a body leaves the list empty, so the adapter shows no rows.
                     PagoFavoritos.this.favoritos = new ArrayList();

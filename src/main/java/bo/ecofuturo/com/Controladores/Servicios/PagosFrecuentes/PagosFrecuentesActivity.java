@@ -5,9 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b4.b_2;
-import b4.d_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.Pagos.Item;
@@ -57,12 +57,12 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
         deudadeservicios();
 
         //LEEMOS DE LOS LISTENERS AQUELLAS CAMPOS QUE NECESITAMOS
-        concepto.setText(ecoApp.listenerPago.tituloConcepto);
-        detalle.setText(ecoApp.listenerPago.detalleConcepto);
+        concepto.setText(ecoApp.listenerPago.itemLabel);
+        detalle.setText(ecoApp.listenerPago.itemCode);
     }
 
     @Override
-    public void onResponse(b_2 call, z_2 response) {
+    public void onResponse(Call call, Response response) {
         dialogEspera.ocultar();
         super.onResponse(call, response);
     }
@@ -82,13 +82,13 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
 
         //AgregamosListaComprobantes
         ecoApp.listaComprobantes = new ArrayList<>();
-        ecoApp.listaComprobantes.add(ecoApp.listenerPago.pago);
+        ecoApp.listaComprobantes.add(ecoApp.listenerPago.cartItem);
 
         // The invoice name is stored in ecoApp.token and the NIT in ecoApp.direccionIp,
         // overwriting whatever those fields held.
         ecoApp.token = nombreFactura.getText().toString();
         ecoApp.direccionIp = nitFactura.getText().toString();
-        ecoApp.listenerPago.pago.setMonto(monto1);
+        ecoApp.listenerPago.cartItem.setMonto(monto1);
 
         ecoApp.transaccionActual.tipoTransaccion = 4;
         cambiarActividadsig(ConfirmacionFrecuentes.class);
@@ -96,43 +96,43 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onFailure(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
     }
 
     /**
-     * Sends the debt query for the payment held in ecoApp.listenerPago.pago. Its answer fills the
-     * title, currency, account, amount and invoice fields.
+     * Sends the debt query for the payment held in ecoApp.listenerPago.cartItem. Its answer fills
+     * the title, currency, account, amount and invoice fields.
      */
     public void deudadeservicios(){
         dialogEspera.mostrar();
-        b_2<ItemsRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerDeudaItemCarrito(
-                encriptaRequest(ecoApp.listenerPago.pago));
-        call.C0(new d_2<ItemsRespuesta>() {
+        Call<ItemsRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerDeudaItemCarrito(
+                encriptaRequest(ecoApp.listenerPago.cartItem));
+        call.enqueue(new Callback<ItemsRespuesta>() {
             @Override
-            public void onResponse(b_2<ItemsRespuesta> call, z_2<ItemsRespuesta> response) {
+            public void onResponse(Call<ItemsRespuesta> call, Response<ItemsRespuesta> response) {
                 dialogEspera.ocultar();
 
                 //ENCAPSULAMOS LA RESPERU
-                final ItemsRespuesta respuesta = response.a();
+                final ItemsRespuesta respuesta = response.body();
 
                 //VERIFICAMOS SI LLEGOO LA RESPUESTA
-                if (response.d()){
+                if (response.isSuccessful()){
                     // Only code "00" fills the form. Any other code shows the response's
-                    // descripcion in an alert. When response.d() is false, nothing runs beyond
-                    // hiding the wait dialog.
+                    // descripcion in an alert. When response.isSuccessful() is false, nothing runs
+                    // beyond hiding the wait dialog.
                     if (respuesta.codigo.equals("00")){
-                        ecoApp.listenerPago.pago.setItemsRespuestas(respuesta);
-                        tituloPago.setText("Pago a " + ecoApp.listenerPago.pago.servicio);
+                        ecoApp.listenerPago.cartItem.setItemsRespuestas(respuesta);
+                        tituloPago.setText("Pago a " + ecoApp.listenerPago.cartItem.servicio);
                         // Only the first item and the first code are shown, so both lists must
                         // hold at least one entry.
                         moneda.setText(respuesta.items.get(0).getMoneda());
-                        codigoCuenta.setText("a: " + (String)ecoApp.listenerPago.pago.getCodigos().get(0));
+                        codigoCuenta.setText("a: " + (String)ecoApp.listenerPago.cartItem.getCodigos().get(0));
                         // A first item with amount 0 falls back to the amount already on the
                         // payment, narrowed to float, so 12.5 shows as "12.5". Otherwise the
                         // item's own amount is shown.
                         if(((Item) respuesta.getItems().get(0)).getMonto()==0){
-                            monto.setText(String.valueOf((float) ecoApp.listenerPago.pago.getMonto()));
+                            monto.setText(String.valueOf((float) ecoApp.listenerPago.cartItem.getMonto()));
                         }else{
                             monto.setText(String.valueOf(((Item) respuesta.getItems().get(0)).getMonto()));
                         }
@@ -148,7 +148,7 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
             }
 
             @Override
-            public void onFailure(b_2<ItemsRespuesta> call, Throwable t) {
+            public void onFailure(Call<ItemsRespuesta> call, Throwable t) {
                 dialogEspera.ocultar();
             }
         });

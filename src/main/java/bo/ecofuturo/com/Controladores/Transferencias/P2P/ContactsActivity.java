@@ -41,14 +41,14 @@ public class ContactsActivity extends MenuPrincipalActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m();
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Configurar el RecyclerView
         contacts = new ArrayList<>();
         recyclerView = findViewById(R.id.recycler_view_contacts);
         adapter = new ContactsAdapter(this, contacts);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         Cursor contactCursor = getContentResolver().query(
@@ -90,7 +90,8 @@ public class ContactsActivity extends MenuPrincipalActivity {
         }
 
         contactCursor.close();
-        adapter.f();
+        adapter.notifyDataSetChanged();
+
     }
 
     @Override

@@ -13,11 +13,13 @@ final class MontoTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        if (editable.toString().length() > 0 && !activity.amountField.getText().toString().equals(".")) {
-            boolean z = activity.ecoApp.saldoDisponible <= Double.parseDouble(activity.amountField.getText().toString());
-            activity.checkBox.setVisibility(z ? View.VISIBLE : View.GONE);
+        if (editable.toString().length() > 0 && !activity.txt_monto.getText().toString().equals(".")) {
+            boolean z = activity.ecoApp.saldoDisponible <= Double.parseDouble(activity.txt_monto.getText().toString());
+            activity.chkboxUsar5BS.
+setVisibility(z ? View.VISIBLE : View.GONE);
             if (!z) {
-                activity.checkBox.setChecked(false);
+                activity.chkboxUsar5BS.
+setChecked(false);
             }
         }
     }

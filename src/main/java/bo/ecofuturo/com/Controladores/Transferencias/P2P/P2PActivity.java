@@ -27,12 +27,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.ChangesAdapter;
 import app.adapters.CuentasPagerAdapter;
-import app.changes.ChangeItem;
-import app.cuentas.CuentaItem;
+import models.ChangeItem;
+import models.CuentaItem;
 import app.jalsanix.DecimalInputFilter;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.Cuenta;
@@ -141,8 +141,8 @@ public class P2PActivity extends MenuPrincipalActivity {
                                 // amount other than ".", and the checkbox unchecked. A balance at
                                 // or below the amount stops the send with an alert.
                                 if (P2PActivity.this.ecoApp.saldoDisponible <= Double.parseDouble(txt_monto.getText().toString())) {
-                                    P2PActivity.this.dialogAlerta.txtTitulo.setText("Información");
-                                    P2PActivity.this.dialogAlerta.txtMensaje.setText(P2PActivity.this.ecoApp.numeroIdentificacion);
+                                    P2PActivity.this.dialogAlerta.titulo.setText("Información");
+                                    P2PActivity.this.dialogAlerta.mensaje.setText(P2PActivity.this.ecoApp.numeroIdentificacion);
                                     P2PActivity.this.dialogAlerta.mostrar(false);
                                     return;
                                 }
@@ -178,8 +178,9 @@ public class P2PActivity extends MenuPrincipalActivity {
                 PackageManager.PERMISSION_GRANTED)) {
 
             // READ_CONTACTS is only requested when it has not been granted yet.
-            ActivityCompat.b(101, this,
-                    new String[]{Manifest.permission.READ_CONTACTS});
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS}, 101);
+
 
         }
 
@@ -199,23 +200,23 @@ public class P2PActivity extends MenuPrincipalActivity {
         final Solicitud request = new Solicitud("", this.ecoApp.nombreTitular);
         final RetrofitClass apiService = RetrofitClass.getInstance
                 (this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora);
-        final b_2 call = apiService.getuser().ObtenerProductos(this.encriptaRequest(request));
+        final Call call = apiService.getuser().ObtenerProductos(this.encriptaRequest(request));
 
         final Gson g = new Gson();
         g.toJson(request);
 
-        call.C0(this);
+        call.enqueue(this);
     }
 
     void ModuloCerrado() {
         final RetrofitClass apiService = RetrofitClass.getInstance
                 (this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora);
-        final b_2 call = apiService.getuser().ConsultaModuloCerrado(this.encriptaRequest(""));
+        final Call call = apiService.getuser().ConsultaModuloCerrado(this.encriptaRequest(""));
 
         final Gson g = new Gson();
         g.toJson("");
 
-        call.C0(this);
+        call.enqueue(this);
     }
 
     /**
@@ -228,12 +229,12 @@ public class P2PActivity extends MenuPrincipalActivity {
 
         final RetrofitClass apiService = RetrofitClass.getInstance
                 (this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora);
-        final b_2 call = apiService.getuser().TransferenciaP2P(this.encriptaRequest(request));
+        final Call call = apiService.getuser().TransferenciaP2P(this.encriptaRequest(request));
 
         final Gson g = new Gson();
         g.toJson(this.ecoApp.solicitudP2p);
 
-        call.C0(this);
+        call.enqueue(this);
         this.dialogEspera.mostrar();
     }
 
@@ -241,12 +242,12 @@ public class P2PActivity extends MenuPrincipalActivity {
         final Solicitud request = new Solicitud("", this.ecoApp.nombreTitular);
         final RetrofitClass apiService = RetrofitClass.getInstance
                 (this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora);
-        final b_2 call = apiService.getuser().ObtenerEstadoP2P(this.encriptaRequest(request));
+        final Call call = apiService.getuser().ObtenerEstadoP2P(this.encriptaRequest(request));
 
         final Gson g = new Gson();
         g.toJson(request);
 
-        call.C0(this);
+        call.enqueue(this);
         this.dialogEspera.mostrar();
     }
 
@@ -260,17 +261,17 @@ public class P2PActivity extends MenuPrincipalActivity {
 
         final RetrofitClass apiService = RetrofitClass.getInstance
                 (this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora);
-        final b_2 call = apiService.getuser().RegistrarCuentaP2P(this.encriptaRequest(request));
+        final Call call = apiService.getuser().RegistrarCuentaP2P(this.encriptaRequest(request));
 
         final Gson g = new Gson();
         g.toJson(request);
 
-        call.C0(this);
+        call.enqueue(this);
         this.dialogEspera.mostrar();
     }
 
     private void ActualizarListeners() {
-        this.pagerCuentas.c(this.pageListener);
+        this.pagerCuentas.addOnPageChangeListener(this.pageListener);
     }
 
     public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
@@ -283,7 +284,7 @@ public class P2PActivity extends MenuPrincipalActivity {
         public final void onPageSelected(final int position) {
             // position indexes cuentas, the same list the pager adapter was built from in the
             // products response.
-            P2PActivity.this.ecoApp.solicitudP2p.setCuentaOrigen(((CuentaItem) P2PActivity.this.cuentas.get(position)).cuentaNumero);
+            P2PActivity.this.ecoApp.solicitudP2p.setCuentaOrigen(((CuentaItem) P2PActivity.this.cuentas.get(position)).numeroCuenta);
             P2PActivity.this.ecoApp.solicitudP2p.setMoneda(1);
 
             // The registration request follows the selected page only while the save button is
@@ -303,24 +304,24 @@ public class P2PActivity extends MenuPrincipalActivity {
     };
 
     @Override
-    public final void onResponse(final b_2 call, final z_2 response) {
+    public final void onResponse(final Call call, final Response response) {
         super.onResponse(call, response);
         try {
             this.dialogEspera.ocultar();
             // Only HTTP 200 responses are dispatched, by the runtime class name of the body. A
             // null body is ignored, and any other status shows a connection error.
-            if ((response.b()) == 200) {
+            if ((response.code()) == 200) {
                 String strTipoRespuesta = null;
-                if (response.a() != null) {
-                    strTipoRespuesta = response.a().getClass().getName();
+                if (response.body() != null) {
+                    strTipoRespuesta = response.body().getClass().getName();
                 }
 
                 if (strTipoRespuesta != null) {
                     // This check is a separate if, so the else-if chain below is still evaluated
                     // for every body.
                     if (strTipoRespuesta.equals(RespuestaModuloCerrado.class.getName())) {
-                        RespuestaModuloCerrado consultaModuloCerrado = (RespuestaModuloCerrado) response.a();
-                        if (response.d()) {
+                        RespuestaModuloCerrado consultaModuloCerrado = (RespuestaModuloCerrado) response.body();
+                        if (response.isSuccessful()) {
                             actualizarContador();
                             // montolimite only changes on code "00"; any other code keeps the
                             // previous value.
@@ -328,15 +329,15 @@ public class P2PActivity extends MenuPrincipalActivity {
                                 montolimite = consultaModuloCerrado.MontoLimiteBolivianos;
                             }
                         } else {
-                            this.dialogAlerta.txtTitulo.setText("Información");
-                            this.dialogAlerta.txtMensaje.setText(consultaModuloCerrado.descripcion);
+                            this.dialogAlerta.titulo.setText("Información");
+                            this.dialogAlerta.mensaje.setText(consultaModuloCerrado.descripcion);
                             this.dialogAlerta.mostrar(false);
                         }
                     }
                 }
                 if (strTipoRespuesta != null) {
                     if (strTipoRespuesta.equals(ProductosMovimientosRespuesta.class.getName())) {
-                        final ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta) response.a();
+                        final ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta) response.body();
                         // Cleared first so that a repeated products response replaces the accounts
                         // instead of appending to them.
                         this.cuentas.clear();
@@ -356,19 +357,19 @@ public class P2PActivity extends MenuPrincipalActivity {
                         // The first account is the default source until a page is selected. An
                         // empty account list throws here, and the outer catch only logs it, so the
                         // pager gets no adapter.
-                        this.ecoApp.solicitudP2p.setCuentaOrigen(((CuentaItem) this.cuentas.get(0)).cuentaNumero);
+                        this.ecoApp.solicitudP2p.setCuentaOrigen(((CuentaItem) this.cuentas.get(0)).numeroCuenta);
 
                         final CuentasPagerAdapter cuentasAdapter = new CuentasPagerAdapter
                                 (this.getApplicationContext(), this.cuentas);
-                        this.pagerCuentas.B(cuentasAdapter);
+                        this.pagerCuentas.setAdapter(cuentasAdapter);
                         this.pagerCuentas.setClipToPadding(false);
-                        this.pagerCuentas.G();
+                        this.pagerCuentas.setPageMargin(20);
                         // Equal side padding with clipToPadding false lets neighbouring account
                         // cards show at the edges.
                         this.pagerCuentas.setPadding(60, 0, 60, 0);
-                        this.pagerCuentas.E(3);
+                        this.pagerCuentas.setOffscreenPageLimit(3);
                     } else if (strTipoRespuesta.equals(EstadoP2PRespuesta.class.getName())) {
-                        P2PActivity.this.consultaResponse = (EstadoP2PRespuesta) response.a();
+                        P2PActivity.this.consultaResponse = (EstadoP2PRespuesta) response.body();
 
                         // Any code other than "00" replaces both fields with "indefinido", so the
                         // label always has text to show.
@@ -378,23 +379,23 @@ public class P2PActivity extends MenuPrincipalActivity {
                         }
                         txt_cuenta_celular.setText("Cta: " + P2PActivity.this.consultaResponse.getNroCuenta() + ", Cel: " + P2PActivity.this.consultaResponse.getCelularRegistrado());
                     } else if (strTipoRespuesta.equals(Respuesta.class.getName())) {
-                        final Respuesta respuesta = (Respuesta) response.a();
+                        final Respuesta respuesta = (Respuesta) response.body();
                         // On success the registered account is taken from the request just sent,
                         // the save button is shown and the edit button is hidden.
                         if (respuesta.codigo.equals("00")) {
                             P2PActivity.this.consultaResponse.setNroCuenta(registrarCuentaP2PRequest.getNroCuenta());
                             btn_guardar.setVisibility(View.VISIBLE);
                             btn_editar.setVisibility(View.GONE);
-                            this.dialogAlerta.txtTitulo.setText("Información");
-                            this.dialogAlerta.txtMensaje.setText(respuesta.descripcion);
+                            this.dialogAlerta.titulo.setText("Información");
+                            this.dialogAlerta.mensaje.setText(respuesta.descripcion);
                             this.dialogAlerta.mostrar(false);
                         } else {
-                            this.dialogAlerta.txtTitulo.setText("Información");
-                            this.dialogAlerta.txtMensaje.setText(respuesta.descripcion);
+                            this.dialogAlerta.titulo.setText("Información");
+                            this.dialogAlerta.mensaje.setText(respuesta.descripcion);
                             this.dialogAlerta.mostrar(false);
                         }
                     } else if (strTipoRespuesta.equals(TransferenciaRespuesta.class.getName())) {
-                        final TransferenciaRespuesta respuesta = (TransferenciaRespuesta) response.a();
+                        final TransferenciaRespuesta respuesta = (TransferenciaRespuesta) response.body();
                         if (respuesta.codigo.equals("00")) {
 
                             ConfirmarTransferenciaSolicitud solicitud = new ConfirmarTransferenciaSolicitud();
@@ -443,15 +444,15 @@ public class P2PActivity extends MenuPrincipalActivity {
 
                             P2PActivity.this.cambiarActividadsig(Confirmacion.class);
                         } else {
-                            this.dialogAlerta.txtTitulo.setText("Información");
-                            this.dialogAlerta.txtMensaje.setText(respuesta.descripcion);
+                            this.dialogAlerta.titulo.setText("Información");
+                            this.dialogAlerta.mensaje.setText(respuesta.descripcion);
                             this.dialogAlerta.mostrar(false);
                         }
                     }
                 }
             } else {
-                this.dialogAlerta.txtTitulo.setText("Información");
-                this.dialogAlerta.txtMensaje.setText("¡Error de conexión!.");
+                this.dialogAlerta.titulo.setText("Información");
+                this.dialogAlerta.mensaje.setText("¡Error de conexión!.");
                 this.dialogAlerta.mostrar(false);
             }
         } catch (final Exception e) {
@@ -460,13 +461,13 @@ public class P2PActivity extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onFailure(final b_2 call, final Throwable t) {
+    public final void onFailure(final Call call, final Throwable t) {
         super.onFailure(call, t);
         // Any failed call hides the wait dialog and shows the same generic alert, whichever
         // request it was.
         dialogEspera.ocultar();
-        this.dialogAlerta.txtTitulo.setText("Información");
-        this.dialogAlerta.txtMensaje.setText("No se puede realizar la operación.");
+        this.dialogAlerta.titulo.setText("Información");
+        this.dialogAlerta.mensaje.setText("No se puede realizar la operación.");
         this.dialogAlerta.mostrar(false);
     }
 

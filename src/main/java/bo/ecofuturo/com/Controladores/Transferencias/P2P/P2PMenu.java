@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.Qhantuy.AfiliacionQhantuyRespuesta;
@@ -37,7 +37,7 @@ public class P2PMenu extends MenuPrincipalActivity {
                 != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.b(101, this,new String[]{Manifest.permission.READ_CONTACTS});
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 101);
 
         }
     }
@@ -52,14 +52,14 @@ public class P2PMenu extends MenuPrincipalActivity {
     public void btn_P2P_Qhantuy(View v){
         dialogEspera.mostrar();
         Solicitud request = new Solicitud();
-        b_2 consultaSolicitud = RetrofitClass.getInstance(this.ecoApp.nombre,ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerInformacionAfiliacion(
+        Call consultaSolicitud = RetrofitClass.getInstance(this.ecoApp.nombre,ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerInformacionAfiliacion(
                 encriptaRequest(request)
         );
-        consultaSolicitud.C0(P2PMenu.this);
+        consultaSolicitud.enqueue(P2PMenu.this);
     }
 
     @Override
-    public void onFailure(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
@@ -68,23 +68,23 @@ public class P2PMenu extends MenuPrincipalActivity {
     }
 
     /**
-     * Only a result where b() is 200 and the body is an AfiliacionQhantuyRespuesta moves on. Any
+     * Only a result where code() is 200 and the body is an AfiliacionQhantuyRespuesta moves on. Any
      * other body type is ignored without a message.
      */
     @Override
-    public void onResponse(b_2 call, z_2 apiResponse) {
+    public void onResponse(Call call, Response apiResponse) {
         super.onResponse(call, apiResponse);
         try{
             dialogEspera.ocultar();
-            if(apiResponse.b()== 200){
+            if(apiResponse.code()== 200){
 
                 String clase = null;
                 // A null body leaves clase null, and the check below then skips all routing.
-                if (apiResponse.a()!=null)
-                    clase = apiResponse.a().getClass().getName();
+                if (apiResponse.body()!=null)
+                    clase = apiResponse.body().getClass().getName();
 
                 if(clase != null &&  clase.equals(AfiliacionQhantuyRespuesta.class.getName())){
-                    AfiliacionQhantuyRespuesta afiliacionRespuesta = (AfiliacionQhantuyRespuesta) apiResponse.a();
+                    AfiliacionQhantuyRespuesta afiliacionRespuesta = (AfiliacionQhantuyRespuesta) apiResponse.body();
                     // "00" is treated as success. Any other code shows the server's descripcion. A
                     // null codigo throws here and is only logged by the catch.
                     if(afiliacionRespuesta.codigo.equals("00")){

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.ProductosMovimientosRespuesta;
@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import modelo.OpcionItem;
+import options.OpcionItem;
 
 /**
  * Affiliation form. It loads the user's accounts into the spinner and edits
@@ -57,12 +57,12 @@ public class QhantuyAfiliacion extends MenuPrincipalActivity {
         dialogEspera.mostrar();
         ProductosMovimientosSolicitud productosQhantuy = new ProductosMovimientosSolicitud("",
                 ecoApp.nombreTitular, ecoApp.referencia, 5);
-        b_2 consultaProductos = RetrofitClass.getInstance(this.ecoApp.nombre,ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(
+        Call consultaProductos = RetrofitClass.getInstance(this.ecoApp.nombre,ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(
                 encriptaRequest(productosQhantuy)
         );
         Gson gson = new Gson();
-        gson.h(productosQhantuy);
-        consultaProductos.C0(QhantuyAfiliacion.this);
+        gson.toJson(productosQhantuy);
+        consultaProductos.enqueue(QhantuyAfiliacion.this);
         // mensajeExito holds the affiliation or update text chosen in P2PMenu.
         americaGlobal.setText(ecoApp.mensajeExito);
     }
@@ -73,12 +73,12 @@ public class QhantuyAfiliacion extends MenuPrincipalActivity {
         // the affiliation request.
         ecoApp.afiliacionQhantuy.codigo=null;
         ecoApp.afiliacionQhantuy.descripcion = null;
-        b_2 afiliaQhantuy = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().AfiliacionQhantuy(
+        Call afiliaQhantuy = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().AfiliacionQhantuy(
                 encriptaRequest(ecoApp.afiliacionQhantuy)
         );
         Gson gson = new Gson();
-        gson.h(ecoApp.afiliacionQhantuy);
-        afiliaQhantuy.C0(QhantuyAfiliacion.this);
+        gson.toJson(ecoApp.afiliacionQhantuy);
+        afiliaQhantuy.enqueue(QhantuyAfiliacion.this);
 
     }
     /**
@@ -89,7 +89,7 @@ public class QhantuyAfiliacion extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onFailure(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
@@ -98,22 +98,23 @@ public class QhantuyAfiliacion extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onResponse(b_2 call, z_2 apiResponse) {
+    public void onResponse(Call call, Response apiResponse) {
         super.onResponse(call, apiResponse);
         try{
             dialogEspera.ocultar();
-            if(apiResponse.b()== 200){
+            if(apiResponse.code()== 200){
 
                 String clase = null;
-                if (apiResponse.a()!=null)
-                    clase = apiResponse.a().getClass().getName();
+                if (apiResponse.body()!=null)
+                    clase = apiResponse.body().getClass().getName();
 
-                // The account list uses each account number as both label and value. When d() is
-                // false the spinner gets an empty list.
+                // The account list uses each account number as both label and value. When
+                // isSuccessful() is false the spinner gets an empty list.
+
                 if(clase != null && clase.equals(ProductosMovimientosRespuesta.class.getName())){
-                    ProductosMovimientosRespuesta productosMovimientosRespuesta = (ProductosMovimientosRespuesta) apiResponse.a();
+                    ProductosMovimientosRespuesta productosMovimientosRespuesta = (ProductosMovimientosRespuesta) apiResponse.body();
                     List<OpcionItem> accountList = new ArrayList<>();
-                    if(apiResponse.d())
+                    if(apiResponse.isSuccessful())
                     {
                         actualizarContador();
                         for (int i = 0; i < productosMovimientosRespuesta.getCuentas().size() ; i++)
@@ -132,7 +133,7 @@ public class QhantuyAfiliacion extends MenuPrincipalActivity {
                                                    int position, long id) {
 
                             OpcionItem opcion = (OpcionItem) parent.getSelectedItem();
-                            ecoApp.afiliacionQhantuy.cuenta=opcion.getValor();
+                            ecoApp.afiliacionQhantuy.cuenta=opcion.getCodigo();
 
                         }
                         @Override
@@ -143,8 +144,8 @@ public class QhantuyAfiliacion extends MenuPrincipalActivity {
                 // A null clase makes this switch throw, and the catch below only logs it.
                 switch (clase){
                     case "bo.ecofuturo.com.Contratos.Respuesta.Qhantuy.SolicitudAfiliacionQhantuyRespuesta":{
-                        SolicitudAfiliacionQhantuyRespuesta solicitudAfiliacionQhantuyRespuesta = (SolicitudAfiliacionQhantuyRespuesta) apiResponse.a();
-                        if(apiResponse.d())
+                        SolicitudAfiliacionQhantuyRespuesta solicitudAfiliacionQhantuyRespuesta = (SolicitudAfiliacionQhantuyRespuesta) apiResponse.body();
+                        if(apiResponse.isSuccessful())
                         {
                             actualizarContador();
                             // On "00", afiliacionId is kept in ecoApp.tiempoInicio.

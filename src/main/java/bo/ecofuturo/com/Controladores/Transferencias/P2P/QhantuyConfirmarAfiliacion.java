@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b4.b_2;
-import b4.z_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
@@ -22,8 +22,8 @@ import bo.ecofuturo.com.R;
 
 import com.google.gson.Gson;
 
-import generador.GeneradorCodigoTask;
-import generador.TokenListener;
+import token.GeneradorCodigoTask;
+import token.TokenListener;
 
 /**
  * Last affiliation step. It shows the data being registered, generates a verification code through
@@ -69,7 +69,7 @@ public class QhantuyConfirmarAfiliacion extends MenuPrincipalActivity implements
 
         titherHeader.setText("Confirmar afiliación");
         if (generatorTask != null)
-            generatorTask.running = false;
+            generatorTask.activo = false;
 
         generateButton.setEnabled(true);
 
@@ -94,11 +94,11 @@ public class QhantuyConfirmarAfiliacion extends MenuPrincipalActivity implements
     }
 
     /**
-     * Clears generatorTask.running before leaving. onDestroy and OnhomeHeader do the same.
+     * Clears generatorTask.activo before leaving. onDestroy and OnhomeHeader do the same.
      */
     public void onCancelar(View v){
         if (generatorTask != null)
-            generatorTask.running = false;
+            generatorTask.activo = false;
         onBackPressed();
     }
 
@@ -116,19 +116,19 @@ public class QhantuyConfirmarAfiliacion extends MenuPrincipalActivity implements
             // Only the first six characters are sent, which are the same ones shown in the three
             // digit boxes. A token shorter than six characters makes substring throw.
             completarAfiliacionQhantuySolicitud.codigoVerificacion = verificationCode.substring(0,6);
-            b_2 afiliaQhantuy = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().CompletarAfiliacionQhantuy(
+            Call afiliaQhantuy = RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().CompletarAfiliacionQhantuy(
                     encriptaRequest(completarAfiliacionQhantuySolicitud)
             );
             Gson gson = new Gson();
-            gson.h(ecoApp.afiliacionQhantuy);
-            afiliaQhantuy.C0(QhantuyConfirmarAfiliacion.this);
+            gson.toJson(ecoApp.afiliacionQhantuy);
+            afiliaQhantuy.enqueue(QhantuyConfirmarAfiliacion.this);
         }
     }
 
     @Override
     public void OnhomeHeader(View v) {
         if (generatorTask != null)
-            generatorTask.running = false;
+            generatorTask.activo = false;
         super.OnhomeHeader(v);
     }
 
@@ -153,16 +153,16 @@ public class QhantuyConfirmarAfiliacion extends MenuPrincipalActivity implements
     }
 
     @Override
-    public void onResponse(b_2 call, z_2 response){
-        System.out.println("termino " + response.a());
+    public void onResponse(Call call, Response response){
+        System.out.println("termino " + response.body());
         dialogEspera.ocultar();
-        if(response.b() == 200){
+        if(response.code() == 200){
             String clase = null;
-            if (response.a()!=null)
-                clase = response.a().getClass().getName();
+            if (response.body()!=null)
+                clase = response.body().getClass().getName();
 
             if(clase != null && clase.equals(Respuesta.class.getName())){
-                Respuesta respuesta = (Respuesta) response.a();
+                Respuesta respuesta = (Respuesta) response.body();
                 if(respuesta.codigo.equals("00")){
                     String message = respuesta.descripcion;
                     // The dialog cannot be closed by touching outside it, so the user has to press
@@ -192,7 +192,7 @@ public class QhantuyConfirmarAfiliacion extends MenuPrincipalActivity implements
     @Override
     protected void onDestroy() {
         if (generatorTask != null)
-            generatorTask.running = false;
+            generatorTask.activo = false;
         super.onDestroy();
     }
 

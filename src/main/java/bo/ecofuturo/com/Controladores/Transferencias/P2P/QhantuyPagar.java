@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.Cuenta;
@@ -34,7 +34,7 @@ import bo.ecofuturo.com.Controladores.Transferencias.TransferenciasOrigenYDestin
 
 import app.jalsanix.DecimalInputFilter;
 import app.adapters.CuentasPagerAdapter;
-import modelos.CuentaItem;
+import models.CuentaItem;
 
 import com.google.gson.Gson;
 
@@ -84,8 +84,8 @@ public class QhantuyPagar extends MenuPrincipalActivity {
         contactoSolicitud.celular = celularEditText.getText().toString();
         contactoSolicitud.nombre = "";
 
-        ApiCall Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ConsultaContacto(encriptaRequest(contactoSolicitud));
-        new Gson().h(contactoSolicitud);
+        Call Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ConsultaContacto(encriptaRequest(contactoSolicitud));
+        new Gson().toJson(contactoSolicitud);
         Respuesta.enqueue(this);
         dialogEspera.mostrar();
     }
@@ -102,8 +102,8 @@ public class QhantuyPagar extends MenuPrincipalActivity {
         // come first.
         ecoApp.solicitudQhantuy.perfilId = ecoApp.cantidadCuentas;
 
-        ApiCall Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarTransferenciaQhantuy(encriptador.encriptaRequest(ecoApp.solicitudQhantuy));
-        new Gson().h(ecoApp.solicitudQhantuy);
+        Call Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarTransferenciaQhantuy(encriptador.encriptaRequest(ecoApp.solicitudQhantuy));
+        new Gson().toJson(ecoApp.solicitudQhantuy);
         Respuesta.enqueue(this);
         dialogEspera.mostrar();
     }
@@ -116,8 +116,8 @@ public class QhantuyPagar extends MenuPrincipalActivity {
     {
         dialogEspera.mostrar();
         ProductosMovimientosSolicitud productosSolicitud = new ProductosMovimientosSolicitud("", ecoApp.nombreTitular, ecoApp.referencia, 5);
-        ApiCall Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(productosSolicitud));
-        new Gson().h(productosSolicitud);
+        Call Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerProductos(encriptaRequest(productosSolicitud));
+        new Gson().toJson(productosSolicitud);
         Respuesta.enqueue(this);
     }
 
@@ -240,16 +240,16 @@ public class QhantuyPagar extends MenuPrincipalActivity {
         // arrives.
         viewPager.setAdapter(cuentasAdapter);
         viewPager.setClipToPadding(false);
-        viewPager.G();
+        viewPager.setPageMargin(20);
         viewPager.setPadding(60, 0, 60, 0);
-        viewPager.E(3);
+        viewPager.setOffscreenPageLimit(3);
 
-        viewPager.c(new CuentaPageListener(this));
+        viewPager.addOnPageChangeListener(new CuentaPageListener(this));
 
         // The module check goes first. Products are requested only after it answers "00".
         dialogEspera.mostrar();
-        ApiCall Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ConsultaModuloCerrado(encriptador.encriptaRequest(""));
-        new Gson().h("");
+        Call Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ConsultaModuloCerrado(encriptador.encriptaRequest(""));
+        new Gson().toJson("");
         Respuesta.enqueue(this);
 
         ecoApp.transaccionActual.tipoTransaccion = 9;
@@ -258,7 +258,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
 
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
@@ -267,7 +267,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         try {
             dialogEspera.ocultar();
@@ -452,7 +452,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
 
             // Throws on an empty list, and the catch below turns that into false.
             CuentaItem cuentaItem = (CuentaItem) cuentas.get(cuentaIndex);
-            ecoApp.solicitudQhantuy.setCuentaOrigen(cuentaItem.cuentaNumero);
+            ecoApp.solicitudQhantuy.setCuentaOrigen(cuentaItem.numeroCuenta);
 
             if(ecoApp.solicitudQhantuy.getMonto() <= 0){
                 montoEditText.setError("El monto de la transferencia debe ser mayor a cero.");

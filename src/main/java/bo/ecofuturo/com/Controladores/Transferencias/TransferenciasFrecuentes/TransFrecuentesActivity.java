@@ -143,7 +143,7 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
     private void solicitarTransferencia(){
         // The activity itself is the callback, and onResponse hides dialogEspera again.
         RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().SolicitarTransferencia(encriptaRequest(ecoApp.solicitudTransferencia)).enqueue(this);
-        dialogEspera.show();
+        dialogEspera.mostrar();
     }
 
     public void btn_frecSiguiente(View v) {
@@ -156,9 +156,9 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
             // The box must be unchecked and the amount must reach the currency's limit. The alert
             // is filled and the method returns without sending anything.
             if (ecoApp.sesionActiva && ecoApp.listenerSesion.favorite.tipoTransferencia !=1 && (montoInput.getText().length() > 0 && !guardarFavoritoCheck.isChecked() && !montoInput.getText().toString().equals(".") && montoInput.getText().length() > 0) && ((ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.saldoDisponible <= montoDouble : ecoApp.montoLimite <= montoDouble)) {
-                dialogAlerta.titleText.setText("Información");
-                dialogAlerta.messageText.setText(ecoApp.numeroIdentificacion);
-                dialogAlerta.setCancelable(Boolean.FALSE);
+                dialogAlerta.titulo.setText("Información");
+                dialogAlerta.mensaje.setText(ecoApp.numeroIdentificacion);
+                dialogAlerta.mostrar(Boolean.FALSE);
                 return;
             }
 
@@ -231,7 +231,7 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                     // The interbank reply is still handled as TransferenciaRespuesta in
                     // onResponse, under tipoTransaccion 3.
                     RetrofitClass.getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().SolicitarInterbancaria(encriptaRequest(ecoApp.solicitudInterbancaria)).enqueue(this);
-                    dialogEspera.show();
+                    dialogEspera.mostrar();
                     break;
             }
 
@@ -244,7 +244,7 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
     public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         try {
-            dialogEspera.hide();
+            dialogEspera.ocultar();
             if (response.code() == 200) {
                 // The body is handled by its class name: TransferenciaRespuesta confirms a
                 // transfer and ComisionesRespuesta sets the commission. With a null body neither
@@ -354,9 +354,9 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                                 break;
                         }
                     } else {
-                        dialogAlerta.titleText.setText("Información");
-                        dialogAlerta.messageText.setText(respuesta.descripcion);
-                        dialogAlerta.setCancelable(Boolean.FALSE);
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.descripcion);
+                        dialogAlerta.mostrar(Boolean.FALSE);
                     }
                 }
                 // An amount below the first tier's montoBase gets the first tier's comision.
@@ -396,9 +396,9 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
             } else {
                 // Any status other than 200 is reported as a connection error, whatever the body
                 // says.
-                dialogAlerta.titleText.setText("Información");
-                dialogAlerta.messageText.setText("¡Error de conexión!.");
-                dialogAlerta.setCancelable(Boolean.FALSE);
+                dialogAlerta.titulo.setText("Información");
+                dialogAlerta.mensaje.setText("¡Error de conexión!.");
+                dialogAlerta.mostrar(Boolean.FALSE);
             }
         } catch (Exception e) {
             Log.e("Exec onResponse_tp ", e.toString());

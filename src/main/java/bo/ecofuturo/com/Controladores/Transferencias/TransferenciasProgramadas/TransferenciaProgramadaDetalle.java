@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import adapters.DetalleProgramadaAdapter;
 
@@ -53,7 +53,7 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
         guardarCambioActualizar.programadaID=ecoApp.sesion.getProgramadaId();
         guardarCambioActualizar.estadoRegistro=false;
         //Creamos la llamada a la API REST
-        ApiCall GuardarCambiosProgramadaCall
+        Call GuardarCambiosProgramadaCall
                 = RetrofitClass
                 .getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora)
                 .getuser()
@@ -74,7 +74,7 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
         guardarCambioActualizar.detalle=detalleRespuesta.detalle;
         guardarCambioActualizar.estadoRegistro=true;
         //Creamos la llamada a la API REST
-        ApiCall GuardarCambiosProgramadaCall
+        Call GuardarCambiosProgramadaCall
                 = RetrofitClass
                 .getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora)
                 .getuser()
@@ -131,7 +131,7 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
         DetalleProgramadaSolicitud detalleProgramada = new DetalleProgramadaSolicitud();
         detalleProgramada.programadaId = ecoApp.sesion.getProgramadaId();
         //Creamos la llamada a la API REST
-        ApiCall DetalleProgramadaCall
+        Call DetalleProgramadaCall
                 = RetrofitClass
                 .getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora)
                 .getuser()
@@ -144,7 +144,7 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onFailure(ApiCall apiCall, Throwable throwable) {
+    public void onFailure(Call apiCall, Throwable throwable) {
         // A transport failure in any of the three requests shows the same generic message and
         // leaves the user on this screen.
         dialogEspera.ocultar();
@@ -154,7 +154,7 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+    public void onResponse(Call apiCall, Response apiResponse) {
         try {
             dialogEspera.ocultar();
             // A non-successful HTTP reply sends the user back to Login instead of showing an

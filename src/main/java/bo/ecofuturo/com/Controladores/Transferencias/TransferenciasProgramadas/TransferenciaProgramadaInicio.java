@@ -10,8 +10,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.adapters.HistoryAdapter;
 
@@ -24,7 +24,7 @@ import bo.ecofuturo.com.Controladores.Login.Login;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 
 import models.ScheduledPayment;
-import items.OpcionItem;
+import options.OpcionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class TransferenciaProgramadaInicio extends MenuPrincipalActivity {
         TransferenciaProgramadaSolicitud programada = new TransferenciaProgramadaSolicitud();
         programada.estadoProgramada = ecoApp.horaInicio;
         //Creamos la llamada a la API REST
-        ApiCall ProgramadaCall
+        Call ProgramadaCall
                 = RetrofitClass
                 .getInstance(ecoApp.nombre,ecoApp.codigoOperacion,ecoApp.diferenciaHora)
                 .getuser()
@@ -102,7 +102,7 @@ public class TransferenciaProgramadaInicio extends MenuPrincipalActivity {
 
 
     @Override
-    public void onFailure(ApiCall apiCall, Throwable throwable) {
+    public void onFailure(Call apiCall, Throwable throwable) {
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Información");
         dialogAlerta.mensaje.setText("No se pudo realizar la operacion");
@@ -110,7 +110,7 @@ public class TransferenciaProgramadaInicio extends MenuPrincipalActivity {
     }
 
     @Override
-    public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+    public void onResponse(Call apiCall, Response apiResponse) {
         try {
             dialogEspera.ocultar();
             // A non-successful HTTP reply sends the user back to Login.

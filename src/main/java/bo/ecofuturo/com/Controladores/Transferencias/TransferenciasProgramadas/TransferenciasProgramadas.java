@@ -18,8 +18,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import modelos.OpcionItem;
+import options.OpcionItem;
 
 public class TransferenciasProgramadas extends MenuPrincipalActivity{
     private Spinner diaSpinner;
@@ -89,8 +89,8 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
         for (int i = 0; i < meses.size(); i++) {
             checkBox = new CheckBox(this);
             checkBox.setId(i);
-            checkBox.setText(meses.get(i).getNombre());
-            checkBox.setTag(meses.get(i).getValor());
+            checkBox.setText(meses.get(i).getDescripcion());
+            checkBox.setTag(meses.get(i).getCodigo());
             checkBox.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.color_8)));
 
             final int posicion = i;
@@ -131,7 +131,7 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
         ecoApp.solicitudProgramada.horaEjecucion = ecoApp.intervalo;
         // The request is encrypted before sending, and the result arrives in onResponse or
         // onFailure of this activity.
-        ApiCall call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarProgramada(encriptaRequest(ecoApp.solicitudProgramada));
+        Call call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarProgramada(encriptaRequest(ecoApp.solicitudProgramada));
         new Gson().toJson(ecoApp.solicitudProgramada);
         call.enqueue(this);
     }
@@ -311,7 +311,7 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 OpcionItem hora = (OpcionItem) parent.getSelectedItem();
                 //Asignar la hora que eligio el cliente
-                ecoApp.intervalo = Integer.parseInt(hora.getValor());
+                ecoApp.intervalo = Integer.parseInt(hora.getCodigo());
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -325,7 +325,7 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 OpcionItem dia = (OpcionItem) parent.getSelectedItem();
                 //Asignar el numero del dia que eligio el cliente
-                ecoApp.etiqueta = dia.getValor();
+                ecoApp.etiqueta = dia.getCodigo();
                 Calendar c = Calendar.getInstance();
                 int anho_actual = c.get(Calendar.YEAR);
                 int mes_actual = Integer.parseInt(ecoApp.etiqueta);
@@ -385,7 +385,7 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
 
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         // The wait dialog opened in SolicitarProgramada is closed here as well as on success, so
         // the screen never stays blocked.
@@ -396,7 +396,7 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         try {
             // The wait dialog is hidden before any parsing. If a later step throws, for example

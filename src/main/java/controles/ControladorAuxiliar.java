@@ -1,0 +1,7 @@
+package controles;
+
+/**
+ * Session-wide helper object kept in EcoApp.controladorAuxiliar.
+ */
+public class ControladorAuxiliar {
+}

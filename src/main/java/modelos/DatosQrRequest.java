@@ -1,0 +1,7 @@
+package modelos;
+
+/**
+ * Request that asks the server to decode a scanned direct-debit QR (descifradoQrDomiciliacion).
+ */
+public class DatosQrRequest {
+}

@@ -1,0 +1,8 @@
+package modelos;
+
+/**
+ * Request that saves the direct-debit maximum amount, alone (ActualizaMontoMaximo) or together
+ * with accepting the terms (GuardarTerminosyMontoMaximo).
+ */
+public class MontoMaximoRequest {
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.gms.maps.CameraUpdateFactory (Google Maps SDK, needs Google Play services).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {
+        return new CameraUpdate(cameraPosition);
+    }
+}
