@@ -9,6 +9,7 @@ package banco;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,6 +64,7 @@ public class BankServer {
     private BankServer(int puerto) throws IOException {
         reiniciar();
         RutasSesion.registrar(this);
+        RutasLogin.registrar(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
         http.createContext("/", this::atender);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -109,6 +111,98 @@ public class BankServer {
         rutas.put(camino, ruta);
     }
 
+    /** The customer with this nick, or null. */
+    public JsonObject cliente(String nick) {
+        for (JsonElement c : datos.getAsJsonArray("clientes")) {
+            if (c.getAsJsonObject().get("nick").getAsString().equalsIgnoreCase(nick)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The account with this number, or null. */
+    public JsonObject cuenta(String numero) {
+        for (JsonElement c : datos.getAsJsonArray("cuentas")) {
+            if (c.getAsJsonObject().get("cuentaNumero").getAsString().equals(numero)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The accounts of a customer. */
+    public JsonArray cuentasDe(String nick) {
+        JsonArray r = new JsonArray();
+        for (JsonElement c : datos.getAsJsonArray("cuentas")) {
+            if (c.getAsJsonObject().get("titular").getAsString().equals(nick)) r.add(c);
+        }
+        return r;
+    }
+
+    private long ultimoNumero = 90000100;
+
+    /** A new transaction number. */
+    public String nuevoNumero() {
+        return String.valueOf(++ultimoNumero);
+    }
+
+    /**
+     * Moves money: debits the origin account (when it is one of this bank's) and credits the
+     * destination (when it is one of this bank's), leaving a movement on each. Fails with codigo
+     * "01" when the origin does not hold the amount. Returns the transaction number.
+     */
+    public String mover(String origen, String destino, double monto, String descripcion, String glosa) {
+        JsonObject o = cuenta(origen);
+        JsonObject d = cuenta(destino);
+        if (monto <= 0) throw new Rechazo("El monto debe ser mayor a cero.");
+        if (o != null && o.get("cuentaSaldo").getAsDouble() < monto) throw new Rechazo("Saldo insuficiente.");
+        String numero = nuevoNumero();
+        if (o != null) asentar(o, numero, -monto, descripcion, glosa, origen, destino);
+        if (d != null) asentar(d, numero, monto, descripcion, glosa, origen, destino);
+        return numero;
+    }
+
+    private void asentar(JsonObject cuenta, String numero, double monto, String descripcion, String glosa,
+                         String origen, String destino) {
+        double saldo = Math.round((cuenta.get("cuentaSaldo").getAsDouble() + monto) * 100) / 100.0;
+        cuenta.addProperty("cuentaSaldo", saldo);
+        JsonObject m = new JsonObject();
+        m.addProperty("cuenta", cuenta.get("cuentaNumero").getAsString());
+        m.addProperty("numeroTransaccion", numero);
+        java.time.LocalDateTime t = java.time.LocalDateTime.now();
+        m.addProperty("fecha", t.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        m.addProperty("hora", t.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")));
+        m.addProperty("descripcion", descripcion);
+        m.addProperty("monto", Math.abs(monto));
+        m.addProperty("moneda", cuenta.get("tipoCambio").getAsInt() == 2 ? "USD" : "Bs");
+        m.addProperty("entrante", monto > 0);
+        m.addProperty("glosa", glosa);
+        m.addProperty("saldoRestante", saldo);
+        m.addProperty("cuentaOrigen", origen);
+        m.addProperty("cuentaDestino", destino);
+        datos.getAsJsonArray("movimientos").add(m);
+    }
+
+    /** A business refusal: the route answers codigo "01" with this text. */
+    public static class Rechazo extends RuntimeException {
+        public Rechazo(String mensaje) {
+            super(mensaje);
+        }
+    }
+
+    /** A small real PDF (base64) with a title and one line per entry. */
+    public static String pdf(String titulo, java.util.List<String> lineas) {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            com.itextpdf.text.Document doc = new com.itextpdf.text.Document();
+            com.itextpdf.text.pdf.PdfWriter.getInstance(doc, out);
+            doc.open();
+            doc.add(new com.itextpdf.text.Paragraph(titulo));
+            for (String l : lineas) doc.add(new com.itextpdf.text.Paragraph(l));
+            doc.close();
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (com.itextpdf.text.DocumentException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public String nuevaSesion(String nick) {
         String hash = UUID.randomUUID().toString().replace("-", "");
         sesiones.put(hash, nick);
@@ -137,6 +231,8 @@ public class BankServer {
                 r = ruta.responder(p);
             }
             cuerpo = r instanceof String ? (String) r : GSON.toJson(r);
+        } catch (Rechazo e) {
+            cuerpo = GSON.toJson(respuesta("01", e.getMessage()));
         } catch (ErrorHttp e) {
             estado = e.estado;
             cuerpo = GSON.toJson(respuesta(String.valueOf(e.estado), e.getMessage()));

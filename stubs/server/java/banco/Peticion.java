@@ -50,10 +50,8 @@ public class Peticion {
 
     /** The customer object of the session (from datos.clientes). */
     public JsonObject cliente() {
-        String nick = nick();
-        for (JsonElement c : servidor.datos.getAsJsonArray("clientes")) {
-            if (nick.equals(c.getAsJsonObject().get("nick").getAsString())) return c.getAsJsonObject();
-        }
-        throw new BankServer.ErrorHttp(401, "Cliente desconocido");
+        JsonObject c = servidor.cliente(nick());
+        if (c == null) throw new BankServer.ErrorHttp(401, "Cliente desconocido");
+        return c;
     }
 }

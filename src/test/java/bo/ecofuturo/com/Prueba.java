@@ -13,9 +13,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import banco.BankServer;
 
+import bo.ecofuturo.com.Comunes.EcoApp;
+import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
+import bo.ecofuturo.com.Controladores.Login.Login;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shared test steps: the stand-in bank server, waiting for replies, following started screens. */
 public final class Prueba {
@@ -52,5 +57,19 @@ public final class Prueba {
         assertNotNull(intent[0].getComponent());
         assertEquals(clase.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(clase, intent[0]).setup().get();
+    }
+
+    /** Logs in through the Login screen (user, then password sheet) up to the start of home. */
+    public static EcoApp login(String nick, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.txtUsuario.setText(nick);
+        login.findViewById(R.id.btnIngresar).performClick();
+        esperar(() -> login.txtDialogo != null);
+        login.txtDialogo.setText(password);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEnviarDialogo).performClick();
+        Intent[] intent = new Intent[1];
+        esperar(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(InicioActivity.class.getName(), intent[0].getComponent().getClassName());
+        return (EcoApp) login.getApplication();
     }
 }
