@@ -5,4 +5,6 @@ package modelos;
  * with accepting the terms (GuardarTerminosyMontoMaximo).
  */
 public class MontoMaximoRequest {
+    /** The maximum amount a direct debit may charge. */
+    public double montoMaximo;
 }

@@ -60,11 +60,23 @@ public class BankServer {
     public boolean mantenimiento;
     /** Session hash (the JWT "hash" claim) -> customer nick. */
     public final Map<String, String> sesiones = new HashMap<>();
+    /** Customer nick -> the device IDs (dispositivoID) its session requests named, for codigoValido. */
+    public final Map<String, java.util.Set<String>> dispositivos = new HashMap<>();
 
     private BankServer(int puerto) throws IOException {
         reiniciar();
         RutasSesion.registrar(this);
         RutasLogin.registrar(this);
+        RutasQr.registrar(this);
+        RutasRegistro.registrar(this);
+        RutasComprobantes.registrar(this);
+        RutasInicio.registrar(this);
+        RutasTransferencias.registrar(this);
+        RutasCreditos.registrar(this);
+        RutasPagos.registrar(this);
+        RutasAjustes.registrar(this);
+        RutasDpf.registrar(this);
+        RutasP2P.registrar(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
         http.createContext("/", this::atender);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -91,6 +103,7 @@ public class BankServer {
             }
         }
         sesiones.clear();
+        dispositivos.clear();
         desfaseHora = 0;
         mantenimiento = false;
     }
@@ -199,6 +212,39 @@ public class BankServer {
             doc.close();
             return Base64.getEncoder().encodeToString(out.toByteArray());
         } catch (com.itextpdf.text.DocumentException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Whether a request carries the rotating verification code the app shows (token.GeneradorCodigoTask):
+     * TOTP (HMAC-SHA1, 60-second steps, 6 digits) keyed on the SHA-256 of the device ID, on the
+     * server's clock, one step either way. The device is one the session's requests named as
+     * dispositivoID (the request itself included), or none: a device without an ID (Robolectric
+     * unless Settings.Secure.ANDROID_ID is set) keys the code on the empty ID.
+     */
+    public boolean codigoValido(Peticion p, String codigo) {
+        java.util.Set<String> ids = new java.util.HashSet<>(dispositivos.getOrDefault(p.nick(), java.util.Set.of()));
+        ids.add("");
+        long paso = ahora() / 60;
+        for (String id : ids) {
+            for (long k = paso - 1; k <= paso + 1; k++) {
+                if (totp(id, k).equals(codigo)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String totp(String dispositivo, long contador) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(dispositivo.getBytes(StandardCharsets.UTF_8)), "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(contador).array());
+            int o = h[h.length - 1] & 0x0f;
+            int b = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+            return String.format("%06d", b % 1000000);
+        } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }

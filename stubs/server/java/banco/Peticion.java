@@ -14,16 +14,19 @@ public class Peticion {
     public final JsonElement cuerpo;
     public final String autorizacion;
     public final String consulta;
+    /** The body as sent (the registration steps carry their data as the JWT's payload itself). */
+    public final String bruto;
 
     Peticion(BankServer servidor, String camino, String metodo, String texto, String autorizacion, String consulta) {
         this.servidor = servidor;
         this.camino = camino;
         this.metodo = metodo;
-        JsonElement c = texto.isEmpty() ? null : BankServer.desenvolver(texto);
+        JsonElement c = texto.isEmpty() || texto.trim().startsWith("{") ? null : BankServer.desenvolver(texto);
         if (c == null && !texto.isEmpty() && texto.trim().startsWith("{")) c = JsonParser.parseString(texto);
         this.cuerpo = c;
         this.autorizacion = autorizacion;
         this.consulta = consulta;
+        this.bruto = texto;
     }
 
     /** The request as an object ({} when the app sent a bare string). */
@@ -45,6 +48,7 @@ public class Peticion {
         String nick = claims.has("hash") && !claims.get("hash").isJsonNull()
                 ? servidor.sesiones.get(claims.get("hash").getAsString()) : null;
         if (nick == null) throw new BankServer.ErrorHttp(401, "Sesión expirada");
+        if (!texto("dispositivoID").isEmpty()) servidor.dispositivos.computeIfAbsent(nick, k -> new java.util.HashSet<>()).add(texto("dispositivoID"));
         return nick;
     }
 

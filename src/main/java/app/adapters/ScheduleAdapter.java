@@ -17,8 +17,7 @@ import java.util.List;
 import app.jalsanix.ReminderItem;
 
 /**
- * One row per reminder. Every row gets the same content, so only the list size changes what is
- * shown.
+ * One row per reminder: its title, text and date.
  */
 public final class ScheduleAdapter extends BaseAdapter {
     private final Context context;
@@ -45,10 +44,10 @@ public final class ScheduleAdapter extends BaseAdapter {
         TextView dateText = (TextView)convertView.findViewById(R.id.fechareminder);
         ImageView itemIcon = (ImageView)convertView.findViewById(R.id.iconoreminder);
 
-        // Title, detail and date are left empty; the icon is always the same
-        titleText.setText(null);
-        detailText.setText(null);
-        dateText.setText(MenuPrincipalActivity.FechaHoraString(MenuPrincipalActivity.ParseFecha(null)));
+        // The icon is always the same
+        titleText.setText(items.get(position).titulo);
+        detailText.setText(items.get(position).mensaje);
+        dateText.setText(MenuPrincipalActivity.FechaHoraString(MenuPrincipalActivity.ParseFecha(items.get(position).fecha)));
         itemIcon.setImageResource(2131231014);
 
         return convertView;

@@ -35,10 +35,8 @@ public final class ImageShareHelper {
         }
 
         try {
-            // The PNG itself goes to public Documents, not to the directory prepared above. The
-            // fixed name means each save overwrites the previous image.
-            String path1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString();
-            File file = new File(path1, "qrshared" + ".png");
+            // The fixed name means each save overwrites the previous image.
+            File file = new File(path, "qrshared" + ".png");
             FileOutputStream out = new FileOutputStream(file);
             Bitmap bitmap = resource;
             // PNG is lossless, so the quality value of 100 has no effect.
@@ -50,8 +48,8 @@ public final class ImageShareHelper {
             MediaScannerConnection.scanFile(this.context, new String[]{file.toString()}, null,
                     new MediaScanNoOpListener());
         } catch (IOException e) {
-            // Failure is only printed; the caller and the user are not told.
-            e.printStackTrace();
+            // Reported to the caller, which tells the user.
+            throw new IllegalStateException(e);
         }
 
     }

@@ -1,7 +1,10 @@
 package app.jalsanix;
 
 /**
- * One entry of the notifications history reply. The reminder list reads none of its values.
+ * One entry of the notifications history reply: its title, text and date (yyyy-MM-ddTHH:mm:ss).
  */
 public final class ReminderItem {
+    public String titulo;
+    public String mensaje;
+    public String fecha;
 }

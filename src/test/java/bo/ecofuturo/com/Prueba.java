@@ -52,8 +52,9 @@ public final class Prueba {
     /** Waits for the next screen the app starts, checks its class, and brings it up. */
     public static <T extends Activity> T siguiente(Class<T> clase) {
         Intent[] intent = new Intent[1];
+        // A permission request (home asks for storage) is no screen: it is passed over.
         esperar(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity()) != null);
+                .getNextStartedActivity()) != null && intent[0].getComponent() != null);
         assertNotNull(intent[0].getComponent());
         assertEquals(clase.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(clase, intent[0]).setup().get();
@@ -61,6 +62,18 @@ public final class Prueba {
 
     /** Logs in through the Login screen (user, then password sheet) up to the start of home. */
     public static EcoApp login(String nick, String password) {
+        // As on a device, the public folders (Downloads) lie under the external storage root that
+        // FileProvider's external-path names; Robolectric keeps them apart unless told. Each test's
+        // storage is new, so FileProvider's roots (kept static, as in one process) are forgotten.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        try {
+            java.lang.reflect.Field raices = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            raices.setAccessible(true);
+            ((java.util.Map<?, ?>) raices.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         login.txtUsuario.setText(nick);
         login.findViewById(R.id.btnIngresar).performClick();
@@ -71,5 +84,39 @@ public final class Prueba {
         esperar(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(InicioActivity.class.getName(), intent[0].getComponent().getClassName());
         return (EcoApp) login.getApplication();
+    }
+
+    /**
+     * Logs in and brings up home with its dashboard loaded: the accounts pager, the selected
+     * account's movements and the favourites, credits, cards and deposits sections.
+     */
+    public static InicioActivity inicio(String nick, String password) {
+        login(nick, password);
+        // Storage was granted earlier on this device, so home asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InicioActivity inicio = Robolectric.buildActivity(InicioActivity.class).setup().get();
+        int[] secciones = {R.id.transferenciasFrecuentesRecycler, R.id.pagosFrecuentesRecycler, R.id.creditosRecycler,
+                R.id.tarjetasRecycler, R.id.dpfsRecycler};
+        esperar(() -> {
+            for (int id : secciones) {
+                if (((androidx.recyclerview.widget.RecyclerView) inicio.findViewById(id)).getAdapter() == null) return false;
+            }
+            android.widget.ListView movimientos = inicio.findViewById(R.id.tablaMovimientos);
+            return ((androidx.viewpager.widget.ViewPager) inicio.findViewById(R.id.accountViewPager)).getAdapter() != null
+                    && (movimientos.getAdapter() != null && movimientos.getAdapter().getCount() > 0
+                    || inicio.findViewById(R.id.empty_tableMovements_message).getVisibility() == android.view.View.VISIBLE);
+        });
+        return inicio;
+    }
+
+    /** The intent offered through the next app chooser started with this action (e.g. ACTION_SEND). */
+    public static Intent elegido(String accion) {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            Intent dentro = i.getParcelableExtra(Intent.EXTRA_INTENT);
+            if (Intent.ACTION_CHOOSER.equals(i.getAction()) && dentro != null && accion.equals(dentro.getAction())) return dentro;
+        }
+        fail("no chooser for " + accion);
+        return null;
     }
 }

@@ -199,7 +199,7 @@ public class EcoApp extends Application {
     public boolean sesionActiva;
     public String montoTexto;
     public ControladorInicio controladorInicio;
-    public String fechaVencimiento;
+    public String fechaVencimiento = "";
     public ValidacionQrRequest listenerCarga;
     public String codigoSucursal;
     public DatosClienteRespuesta datosCliente;

@@ -363,9 +363,9 @@ public class Comprobante extends MenuPrincipalActivity {
         // this setup.
         cargarInformacion();
 
-        // comprobante decides when it is non-null. comprobanteAnterior is consulted only when
-        // comprobante is null.
-        if (ecoApp.comprobante != null) {
+        // comprobanteAnterior decides when it is descargable (a card or credit payment), as in
+        // onGenerarPDF; otherwise comprobante does.
+        if (ecoApp.comprobante != null && !ecoApp.comprobanteAnterior.descargable) {
             if(ecoApp.comprobante.descargable) {
                 btnDescargar.setVisibility(View.VISIBLE);
                 btnCompartir.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
      * Sends the confirmation for the current transaction type once a code has been received. Each
      * case writes the first six characters of the code into that type's request and encrypts it
      * with encriptaRequest. It then clears the generator's activo flag and enqueues the call with
-     * this activity as callback. Types with no case here, such as 5, send nothing.
+     * this activity as callback. Types with no case here send nothing.
      */
     public void onConfirmar(View v){
         // The code stays empty until onGetToken has run at least once.
@@ -127,6 +127,8 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
 
                 llamadaInterna.enqueue(this);
                 break;
+            // A P2P transfer declared above the limit (type 5) is confirmed as one to a third party.
+            case 5:
             case 2:
                 ecoApp.solicitudConfirmarTransferencia.ip = "";
                 ecoApp.solicitudConfirmarTransferencia.dispositivoID = ecoApp.nombreTitular;
@@ -446,9 +448,19 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                 break;
             case 12:
                 imgOperacion.setImageResource(R.drawable.transferencias_white);
-                // always ends in a NullPointerException
+                // The QR decoded by DomiciliacionEscanearQr and the amount typed on DomiciliacionConfirma.
                 ecoApp.listenerCarga.getClass();
-                throw null;
+                labelMonto.setText(formatonumero((float) ecoApp.listenerCarga.monto));
+                labelCuentaDestino.setText(ecoApp.listenerCarga.cuenta);
+                txtNombreDestinatario.setText(ecoApp.listenerCarga.nombreEmpresa);
+                txtBancoDestino.setText(ecoApp.listenerCarga.banco);
+                txtDetalle.setText(ecoApp.listenerCarga.idQr);
+                txtTituloDestinatario.setVisibility(View.VISIBLE);
+                txtNombreDestinatario.setVisibility(View.VISIBLE);
+                labelBancoTitulo.setVisibility(View.VISIBLE);
+                txtBancoDestino.setVisibility(View.VISIBLE);
+                txtDetalle.setVisibility(View.VISIBLE);
+                break;
             case 13:
                 imgOperacion.setImageResource(R.drawable.transferencias_white);
                 // The detail row shows ecoApp.tipoOperacion.
@@ -571,7 +583,8 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                             cambiarActividadsig(Comprobante.class);
                         }
                     }
-                    // falls through
+                    break;
+                case 5:
                 case 2:
                     if (valor != null && valor.equals(TransferenciaRespuesta.class.getName())) {
                         TransferenciaRespuesta respuesta = (TransferenciaRespuesta) response.body();

@@ -503,9 +503,6 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                     }
                 } else {
 
-                    // Type 1 deliberately falls through into case 2. A type-1 success therefore
-                    // runs both blocks: the dialog is built in case 1, then the date and state are
-                    // set and the dialog is built again in case 2.
                     switch (ecoApp.transaccionActual.tipoTransaccion) {
                         case 1:
                             if (nombreClase != null) {
@@ -531,7 +528,7 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                                     }
                                 }
                             }
-                            // continúa con el tratamiento del caso 2
+                            break;
 
                         case 2:
                             if (nombreClase != null) {

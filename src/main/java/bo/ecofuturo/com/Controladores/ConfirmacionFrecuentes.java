@@ -28,6 +28,7 @@ import token.TokenListener;
 
 
 import bo.ecofuturo.com.R;
+import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Contratos.Comunes.Pagos.ItemPago;
 import bo.ecofuturo.com.Contratos.Respuesta.ComprobantePdfRespuesta;
@@ -200,7 +201,7 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
         sheetView.findViewById(R.id.btnCompartir).setOnClickListener(
                 v -> compartirPdf(ConfirmacionFrecuentes.this));
         sheetView.findViewById(R.id.btnInicio).setOnClickListener(v -> {
-            cambiarActividad(MenuPrincipalActivity.class);
+            cambiarActividad(InicioActivity.class);
             dialogoMonto.dismiss();
         });
 
@@ -434,7 +435,7 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                             if (nombreRespuesta != null && nombreRespuesta.equals(Respuesta.class.getName())) {
                                 mostrarDialogoMonto();
                             }
-                            // sin break: continúa con el caso 2
+                            break;
                         case 2:
                             if (nombreRespuesta != null && nombreRespuesta.equals(TransferenciaRespuesta.class.getName())) {
                                 Respuesta respuesta = (TransferenciaRespuesta) response.body();

@@ -44,6 +44,7 @@ import bo.ecofuturo.com.Controladores.Servicios.SeleccionarServicios;
 import bo.ecofuturo.com.Controladores.SimpleQR.SimpleMenu;
 import bo.ecofuturo.com.Controladores.TarjetaDeCredito.InformeTarjetaCredito;
 import bo.ecofuturo.com.Controladores.Transferencias.P2P.P2PActivity;
+import bo.ecofuturo.com.Controladores.Transferencias.P2P.P2PMenu;
 import bo.ecofuturo.com.Controladores.Transferencias.TransferenciaPropias;
 import bo.ecofuturo.com.Controladores.Transferencias.TransferenciaTerceros;
 import bo.ecofuturo.com.Controladores.Transferencias.TransferenciasProgramadas.TransferenciaProgramadaInicio;
@@ -357,7 +358,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
             textView5 = findViewById(R.id.textView5);
             textView_Programadas = findViewById(R.id.textView_Programadas);
             textView_credito = findViewById(R.id.textView_credito);
-            textView_tarjetCredito = findViewById(R.id.textView_credito);
+            textView_tarjetCredito = findViewById(R.id.textView_tarjetCredito);
 
             trans_propias.setAlpha(0f);
             trans_tercero.setAlpha(0f);
@@ -421,6 +422,8 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
 
             linear_menu_credito.setOnClickListener(this);
             linear_menu_tarjetas.setOnClickListener(this);
+            btnproductos = findViewById(R.id.btnproductos);
+            btnproductos.setOnClickListener(this);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -587,7 +590,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
             case R.id.trans_p2p:
                 ecoApp.transaccionActual = new Transaccion();
                 ecoApp.transaccionActual.tipoTransaccion = 5;
-                cambiarActividadsig(P2PActivity.class);
+                cambiarActividadsig(P2PMenu.class);
                 break;
             case R.id.trans_qr:
                 cambiarActividadsig(SimpleMenu.class);
@@ -638,7 +641,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
             case R.id.lintrans_p2p:
                 ecoApp.transaccionActual = new Transaccion();
                 ecoApp.transaccionActual.tipoTransaccion = 5;
-                cambiarActividadsig(P2PActivity.class);
+                cambiarActividadsig(P2PMenu.class);
                 break;
             case R.id.lintrans_qr:
 
@@ -648,6 +651,13 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
                 ecoApp.transaccionActual= new Transaccion();
                 ecoApp.transaccionActual.tipoTransaccion=13;
                 cambiarActividadsig(TransferenciaProgramadaInicio.class);
+                break;
+            case R.id.btnproductos:
+                if (menuCreditoAbierto) {
+                    CerrarMenuCredito();
+                } else {
+                    AbrirMenuCredito();
+                }
                 break;
             case R.id.trans_inicio:
                 cambiarActividadsig(InicioActivity.class);
@@ -686,6 +696,8 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
         b.setPriority(NotificationCompat.PRIORITY_HIGH);
         b.setDefaults(NotificationCompat.DEFAULT_ALL);
         b.setVibrate(new long[0]);
+        pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, bo.ecofuturo.com.Controladores.TarjetaDeCredito.DialogActivity.class), PendingIntent.FLAG_IMMUTABLE);
+        b.setContentIntent(pendingIntent);
 
         NotificationManager mn = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mn.notify(NOTIFICACION_ID,b.build());

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Notification history screen. It clears the unread count and requests the history for the user's
- * email.
+ * code.
  */
 public class Notificaciones extends MenuPrincipalActivity {
 

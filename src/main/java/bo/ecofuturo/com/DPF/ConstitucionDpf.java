@@ -477,14 +477,14 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
             dialogAlerta.titulo.setText("Información");
             dialogAlerta.mensaje.setText("Debe seleccionar una cuenta de origen");
             dialogAlerta.mostrar(false);
-            return true;
+            return false;
         }
 
         if(ecoApp.numeroCuenta.isEmpty()){
             dialogAlerta.titulo.setText("Información");
             dialogAlerta.mensaje.setText("Debe seleccionar una opcion de Referencia en dias");
             dialogAlerta.mostrar(false);
-            return true;
+            return false;
         }
         if (txtPlazoDiasDPF.getText().toString().isEmpty()) {
             txtPlazoDiasDPF.setError("Debe ingresar un plazo en días");
@@ -529,6 +529,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
      * detected.
      */
     public void btnCalculartasa(View view) {
+        if (!ValidarCamposCalcularTasa()) return;
         plazo_cliente=Integer.valueOf(TextInputEditTextPlazoDias.getText().toString()) ;
         // The request id comes from ecoApp.contadorIntentos.
         ecoApp.solicitudDatosDpf.idSolicitud=ecoApp.contadorIntentos;

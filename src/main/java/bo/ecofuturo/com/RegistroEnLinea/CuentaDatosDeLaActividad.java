@@ -757,6 +757,7 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
                 // The positive button is the only exit because the dialog is not cancelable.
                 String item = "";
                 int j = 0;
+                ecoAppCL.indicesSeleccionados.clear();
                 for (Map.Entry<Integer , Integer>map : mListitems.entrySet())
                 {
                     int posicion = map.getValue();

@@ -214,9 +214,7 @@ public class CuentaDatosGenerales extends AppMain_CL {
                     ecoAppCL.clienteRegistro.setLugar_nacimiento(ecoAppCL.sucursal);
                     ecoAppCL.clienteRegistro.setNacionalidad(ecoAppCL.agencia);
                     ecoAppCL.clienteRegistro.setDireccion_domicilio(ecoAppCL.nombreDestino);
-                    // fechaProgramada and numeroCuentaDestino are sent as they stand; this class
-                    // never assigns them.
-                    ecoAppCL.clienteRegistro.setNro_celular(ecoAppCL.fechaProgramada);
+                    // numeroCuentaDestino is sent as it stands; this class never assigns it.
                     ecoAppCL.clienteRegistro.setEstadoCivil(ecoAppCL.tipoCuentaDestino);
                     ecoAppCL.clienteRegistro.setNombre_conyuge(ecoAppCL.emailDestino);
                     ecoAppCL.clienteRegistro.setPaterno_conyuge(ecoAppCL.glosa);

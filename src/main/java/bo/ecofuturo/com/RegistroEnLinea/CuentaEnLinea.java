@@ -268,8 +268,8 @@ public class CuentaEnLinea extends AppMain_CL {
                 requestFocus(EditTextApellidoM);
                 return false;
             }
-            // When the box is unchecked, only the married surname is checked here. When it is
-            // checked, the CI number and the extension are checked instead.
+            // When the box is unchecked, the married surname is checked here. The CI number and
+            // the extension are checked in either case.
             if (!checkApellidoCasada.isChecked()) {
                 if (EditTextApellidoCasada.getText().toString().trim().length() < 3) {
                     EditTextApellidoCasada.setError(getString(R.string.err_msg_especialidad) + ", debe ser por lo menos de una palabra.");
@@ -282,7 +282,7 @@ public class CuentaEnLinea extends AppMain_CL {
                         return false;
                     }
                 }
-            } else {
+            }
                 if (EditTextNumerodeCI.getText().toString().trim().isEmpty()) {
                     EditTextNumerodeCI.setError(getString(R.string.err_msg_num_ci));
                     requestFocus(EditTextNumerodeCI);
@@ -305,7 +305,6 @@ public class CuentaEnLinea extends AppMain_CL {
                     }
 
                 }
-            }
             return true;
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), e.getMessage());
@@ -450,7 +449,7 @@ public class CuentaEnLinea extends AppMain_CL {
             String extension = valor;
             String correo = EditTextCorreo.getText().toString();
             // Gives a value from 0 to 99999 with no zero padding, so 42 becomes "42", not "00042".
-            // The same string goes into the token and into ecoAppCL.cuentaDestino.
+            // The same string goes into the token and into ecoAppCL.codigoVerificacion.
             String numeroAleatorio = String.valueOf( new SecureRandom().nextInt(100000) );
             String numeroDocumento = EditTextNumerodeCI.getText().toString();
             String numeroCelular =  EditTextCelular.getText().toString();
@@ -459,7 +458,7 @@ public class CuentaEnLinea extends AppMain_CL {
             // Generar el JSON al hacer match a un JWT
             token = objJWT.encriptaRequest(numeroDocumento, apellidoPaterno, apellidoMaterno, apellidoEsposo, nombres, correo, numeroCelular, complemento, extension, numeroAleatorio, canal, userLatitude, userLongitude );
 
-            ecoAppCL.cuentaDestino = numeroAleatorio;
+            ecoAppCL.codigoVerificacion = numeroAleatorio;
             // onResume refills the form from these fields, so returning to this screen shows the
             // data last sent.
             ecoAppCL.clienteRegistro.setNombre(nombres);
@@ -523,11 +522,11 @@ public class CuentaEnLinea extends AppMain_CL {
 
                                 mensaje = response.body().toString();
 
-                                // The returned id and the respuesta text are both kept on ecoAppCL
-                                // before the next screen is opened.
+                                // The returned id is kept on ecoAppCL, as the id and as the token
+                                // of the later steps, before the next screen is opened.
                                 ecoAppCL.clienteRegistro.setId(respuesta.id);
-                                ecoAppCL.clienteRegistro.setId_token(respuesta.getRespuesta());
-                                ecoAppCL.numeroCuentaDestino = respuesta.getRespuesta();
+                                ecoAppCL.clienteRegistro.setId_token(respuesta.id);
+                                ecoAppCL.numeroCuentaDestino = respuesta.id;
 
                                 Intent intent = new Intent(getApplicationContext(), ConfirmaRegistroEnLinea.class);
                                 startActivity(intent);

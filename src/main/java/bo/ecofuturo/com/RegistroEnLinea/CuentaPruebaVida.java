@@ -235,6 +235,7 @@ public class CuentaPruebaVida extends AppMain_CL {
         //Basic Assigns
         imgAlterna = (ImageView)findViewById(R.id.imgprueba);
         tvAlterna = (TextView)findViewById(R.id.tvprueba);
+        if (ecoAppCL.urlBase == null || ecoAppCL.urlBase.equals("")) ecoAppCL.urlBase = getString(R.string.url_base);
         //Others
         int permisoWriteStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permisoCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);

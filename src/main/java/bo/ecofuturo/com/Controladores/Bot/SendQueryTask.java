@@ -34,8 +34,7 @@ public final class SendQueryTask extends AsyncTask<Void, Void, DetectIntentRespo
     @Override
     protected DetectIntentResponse doInBackground(Void... voids) {
 
-        // Each exception is logged and the request is rebuilt and sent again while running stays
-        // true.
+        // An exception is logged and ends the loop, so the reply is null.
         while(running){
             try {
                 DetectIntentRequest.Builder detectBuilder = DetectIntentRequest.newBuilder();
@@ -48,6 +47,7 @@ public final class SendQueryTask extends AsyncTask<Void, Void, DetectIntentRespo
             } catch (Exception e) {
                 Log.e("Exec doInBackground ", e.toString());
                 e.printStackTrace();
+                running = false;
 
             }
         }

@@ -113,18 +113,13 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
                 // Copies only the enabled fields into clientDataRequest, and the change list below
                 // is built from those values.
                 readFormFields();
+                if (nickInput.getError() != null) return;
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ConfiguracionActivity.this, R.style.BottomSheetDialogThemeConfig);
                 View buttonsView = LayoutInflater.from(getApplicationContext()).
                         inflate(R.layout.confirmar_operacion_config, (ViewGroup) findViewById(R.id.containerAccion));
                 buttonsView.findViewById(R.id.bt_aceptar).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // If no token has arrived yet, the task is run again, but guardarServidor
-                        // is called right after without waiting for it. The request carries
-                        // whatever token is set at that moment.
-                        if (clientDataRequest.getToken().isEmpty()) {
-                            refreshTask.execute();
-                        }
                         guardarServidor();
                         bottomSheetDialog.dismiss();
                     }
@@ -421,7 +416,7 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
             this.clientDataRequest.setNick(nickName);
             // Any one of ! @ # $ % ^ & * + = ? - anywhere rejects the nick. For example,
             // "juan-perez" fails and "juan_perez" passes. Returning here leaves password, phone
-            // and email unread, and the caller still opens the confirmation sheet.
+            // and email unread, and the caller stops at the error.
             if (this.clientDataRequest.getNick().matches(".*[!@#$%^&*+=?-].*")) {
                 this.nickInput.setError("El usuario no puede tener caracteres especiales.");
                 this.nickInput.requestFocus();

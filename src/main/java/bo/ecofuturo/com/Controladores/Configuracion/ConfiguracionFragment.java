@@ -49,6 +49,7 @@ import models.ChangeItem;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import token.GeneradorCodigoTask;
 import token.TokenListener;
 
 import java.io.ByteArrayOutputStream;
@@ -432,6 +433,7 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 saveFormFields();
+                if (nickView.getError() != null) return;
 
                 sheetDialog = new BottomSheetDialog(requireContext(), R.style.BottomSheetTheme);
                 View layoutSheet = LayoutInflater.from(getContext()).inflate(
@@ -485,6 +487,7 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
         new Gson().toJson(obtenerDatosCliente);
 
         consumir.enqueue(this);
+        new GeneradorCodigoTask(this, requireContext()).execute();
         return view;
     }
 

@@ -63,6 +63,7 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
         // The waiting dialog shown here is hidden again on every path of onResponse and onFailure.
         dialogEspera.mostrar();
         final DatosQrRequest datosQR = new DatosQrRequest();
+        datosQR.qr = idQr;
         EcoApp ecoApp = this.ecoApp;
         Call asyncResult = RetrofitClass.getInstance(ecoApp.nombre,
                                   ecoApp.codigoOperacion,

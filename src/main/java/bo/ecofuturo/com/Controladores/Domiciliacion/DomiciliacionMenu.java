@@ -15,6 +15,7 @@ import retrofit2.Response;
 import bo.ecofuturo.com.R;
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
+import bo.ecofuturo.com.Contratos.Solicitud.Solicitud;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
 import bo.ecofuturo.com.Controladores.ProductosEnLinea;
 
@@ -89,7 +90,7 @@ public class DomiciliacionMenu extends MenuPrincipalActivity {
         EcoApp ecoApp = this.ecoApp;
         RetrofitClass.getInstance(ecoApp.nombre,
                                   ecoApp.codigoOperacion,
-                                  ecoApp.diferenciaHora).getuser().ConsultaTerminos(encriptaRequest(this.ecoApp.solicitudTerminos)).enqueue(this);
+                                  ecoApp.diferenciaHora).getuser().ConsultaTerminos(encriptaRequest(new Solicitud("", ecoApp.nombreTitular))).enqueue(this);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
         }

@@ -34,7 +34,6 @@ public class DomiciliacionMontoMaximo extends MenuPrincipalActivity {
             dialogEspera.ocultar();
             if (apiResponse.isSuccessful()) {
                 actualizarContador();
-                cambiarActividadsig(DomiciliacionMenu.class);
                 // Any code other than "00" sends the user back to the terms screen.
                 if (apiResponse.body().getClass().getName().equals(Respuesta.class.getName())) {
                     Respuesta respuesta = (Respuesta) apiResponse.body();
@@ -62,6 +61,7 @@ public class DomiciliacionMontoMaximo extends MenuPrincipalActivity {
         // parseDouble runs outside the try, so empty or non-numeric input is not caught by this
         // method.
         final Double montoMaximo = Double.parseDouble(montoMaximoInput.getText().toString());
+        request.montoMaximo = montoMaximo;
         EcoApp ecoApp = this.ecoApp;
         final boolean cargando = ecoApp.cargando;
         try {

@@ -1508,4 +1508,8 @@ public class InicioActivity extends MenuPrincipalActivity
         cambiarActividadsig(InformacionContact.class);
     }
 
+    public void btn_compartir(View view) {
+        cambiarActividadsig(inicio_btn_compartir.class);
+    }
+
 }

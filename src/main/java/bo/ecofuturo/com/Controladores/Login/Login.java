@@ -16,7 +16,9 @@ import android.widget.Toast;
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
 import bo.ecofuturo.com.Contratos.Respuesta.LoginRespuesta;
+import bo.ecofuturo.com.Contratos.Respuesta.Respuesta;
 import bo.ecofuturo.com.Contratos.Solicitud.LoginSolicitud;
+import bo.ecofuturo.com.Contratos.Solicitud.VerficaVersionSolicitud;
 import bo.ecofuturo.com.Controladores.CrashReporter;
 import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
 import bo.ecofuturo.com.Controladores.MenuPrincipalActivity;
@@ -46,11 +48,11 @@ import token.TokenListener;
 /**
  * The app's login screen, reached from the splash and from every session end.
  *
- * Ingresar sends the typed user to Solicita; on "00" (LoginSuccessCallback) continuarLogin shows
- * the password sheet with the server's description, and its Ingresar sends Ingreso. An Ingreso
- * reply "00" opens the session and the home screen, "02" leads to the first activation
- * (LoginActualizaInformacion) and "03" to the password change (LoginPassword); any other code
- * shows the server's description.
+ * Ingresar checks the app's version (VerificarVersion), then sends the typed user to Solicita; on
+ * "00" (LoginSuccessCallback) continuarLogin shows the password sheet with the server's
+ * description, and its Ingresar sends Ingreso. An Ingreso reply "00" opens the session and the
+ * home screen, "02" leads to the first activation (LoginActualizaInformacion) and "03" to the
+ * password change (LoginPassword); any other code shows the server's description.
  *
  * ¿Olvidó su contraseña? (onSecondButtonClick) sends PreOlvidoPassword, whose reply
  * (LoginAlertCallback) tells what to type in the recovery sheet that opens with it; that sheet
@@ -139,15 +141,48 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
     }
 
     /**
-     * Ingresar of the screen: asks the server for the typed user (Solicita).
+     * Ingresar of the screen: checks this app's version (VerificarVersion), then asks the server for
+     * the typed user (Solicita). A version the bank no longer serves shows the server's description.
      */
-    public static void onFirstButtonClick(Login login) {
-        String usuario = login.txtUsuario.getText().toString().trim();
+    public static void onFirstButtonClick(final Login login) {
+        final String usuario = login.txtUsuario.getText().toString().trim();
         if (usuario.isEmpty()) {
             login.txtUsuario.setError("Ingrese su usuario.");
             return;
         }
         login.dialogEspera.mostrar();
+        VerficaVersionSolicitud version = new VerficaVersionSolicitud();
+        version.setVersion(login.getString(R.string.app_version_code));
+        try {
+            Call<Respuesta> call = RetrofitClass.getInstance(login.ecoApp.nombre).getuser().VerficarVersion(login.encriptaRequest(version));
+            call.enqueue(new Callback<Respuesta>() {
+                @Override
+                public void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
+                    Respuesta respuesta = response.body();
+                    if (response.isSuccessful() && respuesta != null && "00".equals(respuesta.getCodigo())) {
+                        solicitar(login, usuario);
+                        return;
+                    }
+                    login.dialogEspera.ocultar();
+                    login.dialogAlerta.titulo.setText("Información");
+                    login.dialogAlerta.mensaje.setText(respuesta != null ? respuesta.getDescripcion() : "¡Error de conexión!.");
+                    login.dialogAlerta.mostrar(false);
+                }
+
+                @Override
+                public void onFailure(Call<Respuesta> call, Throwable t) {
+                    login.dialogEspera.ocultar();
+                    Toast.makeText(login.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } catch (Exception e) {
+            login.dialogEspera.ocultar();
+            CrashReporter.reportError(e, "Exec VerificarVersion ", e, "Excep VerificarVersion login");
+        }
+    }
+
+    /** Solicita for the typed user; its reply (LoginSuccessCallback) opens the password sheet. */
+    private static void solicitar(Login login, String usuario) {
         LoginSolicitud solicitud = new LoginSolicitud();
         solicitud.usuario = usuario;
         solicitud.dispositivo = login.ecoApp.operadorLogico;
@@ -309,6 +344,7 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
         ecoApp.codigoAgenda = respuesta.getCodigoAgenda();
         ecoApp.usuario = respuesta.getUsuarioNick();
         ecoApp.codigoUsuario = respuesta.getUsuarioNick();
+        ecoApp.cedula = respuesta.getUsuarioNick();
         ecoApp.apellido = respuesta.getUsuarioNombres() + " " + respuesta.getUsuarioApellidos();
         ecoApp.nombreCompleto = ecoApp.apellido;
         ecoApp.correo = respuesta.getUsuarioCorreo();

@@ -78,7 +78,7 @@ public class PreguntasSeguridadActivity extends MenuPrincipalActivity {
         }
 
         if (!exists) {
-            Toast.makeText(activity, "Select:" + questions[which], Toast.LENGTH_LONG);
+            Toast.makeText(activity, "Select:" + questions[which], Toast.LENGTH_LONG).show();
             Log.i("Pregunta", questions[which]);
             dialog.dismiss();
             activity.currentQuestionView = activity.findViewById(view.getId());

@@ -53,10 +53,10 @@ final class VerificationQuestionsClickListener implements View.OnClickListener {
                 Gson gson = new Gson();
                 Log.i("response", gson.toJson(response.body()));
                 Log.i("url", response.raw().request().toString());
+                // hacer desaparecer el loading
+                login.dialogEspera.ocultar();
                 // si la respuesta fue exitosa
                 if (response.isSuccessful()) {
-                    // hacer desaparecer el loading
-                    login.dialogEspera.ocultar();
                     RespuestaPreguntasVerificacion respuesta = response.body();
                     // si la propiedad codigo es 00
                     if (respuesta.codigo.equals("00")) {

@@ -12,6 +12,7 @@ public class ConsultaMetasActivity extends MenuPrincipalActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_consulta_metas);
+        cambiarActividadsig(Presentacion.class);
     }
 
     /**

@@ -191,10 +191,9 @@ public class InformacionPago extends MenuPrincipalActivity {
                     creditos.clear();
                     if(respuestaMovimientos.getCreditos().size()>0){
                         for(Credito creditoIt:respuestaMovimientos.getCreditos()){
-                            // Only credits whose number matches the selected credit are kept.
-                            // Everything below reads creditos.get(0), so at least one credit must
-                            // match.
-                            if(creditoIt.getNroCredito()==ecoApp.credito.nroCredito){
+                            // Only credits whose number matches the selected credit are kept;
+                            // with no credit selected (the menu entry) every credit is kept.
+                            if(ecoApp.credito == null || creditoIt.getNroCredito()==ecoApp.credito.nroCredito){
                                 creditos.add(creditoIt);
                             }
                         }
@@ -375,10 +374,16 @@ public class InformacionPago extends MenuPrincipalActivity {
                     }
                 }else if(typeresponse != null && typeresponse.equals(Respuesta.class.getName())){
                     Respuesta respuesta=(Respuesta) response.body();
+                    if (respuesta.codigo.equals("00")) {
                         // A plain Respuesta here carries the plan-of-payments PDF as Base64 text
                         // in descripcion.
                         bytes = com.itextpdf.text.pdf.codec.Base64.decode(respuesta.descripcion);
                         savePdf();
+                    } else {
+                        dialogAlerta.titulo.setText("Información");
+                        dialogAlerta.mensaje.setText(respuesta.getDescripcion());
+                        dialogAlerta.mostrar(false);
+                    }
                 }
 
             }

@@ -99,7 +99,7 @@ public class PagoCreditos extends MenuPrincipalActivity {
         tvNroCredito.setText(""+ecoApp.solicitudPagoCredito.nroCredito);
 
         tvMonto.setText(ecoApp.solicitudPagoCredito.monto+"");
-        tvReferencia.setText(String.valueOf(ecoApp.referenciaPago));
+        tvReferencia.setText(String.valueOf(ecoApp.nombreProducto));
 
 
         cuentas=new ArrayList();

@@ -39,6 +39,7 @@ final class MontoCarritoClickListener implements android.view.View.OnClickListen
                 // and selection change.
                 carrito.carritoItems.get(posicion).setMonto(Double.parseDouble(carrito.montoEditText.getText().toString()));
                 carrito.carritoItems.get(posicion).seleccionado = true;
+                carrito.ecoApp.listaComprobantes.add(carrito.carritoItems.get(posicion));
                 carrito.carritoAdapter.notifyDataSetChanged();
                 carrito.actualizarTotal();
                 dialogo.dismiss();

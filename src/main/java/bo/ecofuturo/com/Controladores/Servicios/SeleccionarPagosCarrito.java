@@ -263,13 +263,12 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
                                                 carritoItems.get(position).seleccionado = true;
                                             }
 
-                                            // In the zero-amount path the item is added here
-                                            // before the dialog is accepted, so the total uses its
-                                            // current monto until that changes.
+                                            // In the zero-amount path the item is added by the
+                                            // amount sheet once its amount is accepted.
                                             carritoItems.get(position).consultando = false;
                                             //Añadimos el comprobante en la lista de comprobantes a pagar.
 
-                                            ecoApp.listaComprobantes.add(carritoItems.get(position));
+                                            if (carritoItems.get(position).seleccionado) ecoApp.listaComprobantes.add(carritoItems.get(position));
 
                                             actualizarTotal();
 

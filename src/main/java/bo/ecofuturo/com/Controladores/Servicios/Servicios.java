@@ -180,8 +180,6 @@ public class Servicios extends MenuPrincipalActivity {
 
         setContentView(R.layout.overlay_activity_servicios);
 
-        ((TextView) findViewById(R.id.text_titulo)).setText(ecoApp.modulo.getDescripcion());
-
         panelDeuda = findViewById(R.id.layout_deuda);
         textoDescripcion = findViewById(R.id.text_descripcion);
         textoMonto = findViewById(R.id.text_monto);
@@ -196,6 +194,7 @@ public class Servicios extends MenuPrincipalActivity {
         {
             ecoApp.modulo = new Modulo();
         }
+        ((TextView) findViewById(R.id.text_titulo)).setText(ecoApp.modulo.getDescripcion());
         if (ecoApp.solicitudPago == null)
         {
             ecoApp.solicitudPago = new PagoSolicitud();

@@ -600,7 +600,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
             }else if (ecoApp.solicitudPago.getCuentaCliente().equals("")) {
                 dialogAlerta.mensaje.setText("Debe seleccionar una cuenta origen para realizar el pago");
                 value = false;
-            } else if (Double.parseDouble(new DecimalFormat("###.##").format(montoTotal))>saldoCuenta) {
+            } else if (Double.parseDouble(new DecimalFormat("###.##", new java.text.DecimalFormatSymbols(Locale.US)).format(montoTotal))>saldoCuenta) {
                 dialogAlerta.mensaje.setText("Saldo insuficiente, El monto total supera el saldo de la cuenta");
                 value = false;
             } else if (montoTotal <= 0) {
@@ -729,10 +729,8 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
 
     // Obtiene la vista de la fila indicada: la visible en la lista o una creada por el adaptador
     public final View obtenerVista(int position, ListView listView) {
-        // The child index is treated as the adapter position, which matches only while the first
-        // row shown is row 0.
-        final int primerElementoVisible = 0;
-        final int ultimoElementoVisible = listView.getChildCount() - 1;
+        final int primerElementoVisible = listView.getFirstVisiblePosition();
+        final int ultimoElementoVisible = primerElementoVisible + listView.getChildCount() - 1;
 
         // Rows past the current child count get a new view from the adapter that is not attached
         // to the list. Checkbox changes made on it do not show in the list itself.

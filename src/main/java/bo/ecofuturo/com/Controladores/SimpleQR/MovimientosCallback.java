@@ -68,7 +68,7 @@ final class MovimientosCallback implements Callback<SimpleMovimientosRespuesta> 
                     this.activity.listView.setAdapter(this.activity.adaptador);
 
                     for (int i = 0; i < res.cuenta.getMovimientos().size(); i++) {
-                        records.add(new StringRecord(res.cuenta.getMovimientos().get(i).fecha, res.cuenta.getMovimientos().get(i).hora, res.cuenta.getMovimientos().get(i).descripcion, String.valueOf(res.cuenta.getMovimientos().get(i).monto), String.valueOf(res.cuenta.getMovimientos().get(i).saldoRestante)));
+                        records.add(new StringRecord(res.cuenta.getMovimientos().get(i).fecha, res.cuenta.getMovimientos().get(i).hora, res.cuenta.getMovimientos().get(i).descripcion, String.valueOf(Boolean.TRUE.equals(res.cuenta.getMovimientos().get(i).entrante) ? res.cuenta.getMovimientos().get(i).monto : -res.cuenta.getMovimientos().get(i).monto), String.valueOf(res.cuenta.getMovimientos().get(i).saldoRestante)));
                     }
 
                     this.activity.ecoApp.listaPagos = records;

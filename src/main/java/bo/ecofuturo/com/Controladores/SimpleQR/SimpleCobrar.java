@@ -312,7 +312,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
             DateFormat df = new  SimpleDateFormat("yyyy-MM-dd");
             // Sent as yyyy-MM-dd, zero-padded, in the default time zone.
             ecoApp.solicitudSimpleGenerar.fechaVencimiento = df.format(ecoApp.fechaUltimoIngreso);
-            ecoApp.solicitudSimpleGenerar.ciNitDestino = "1234567LP";
+            ecoApp.solicitudSimpleGenerar.ciNitDestino = " ";
 
             Call<SimpleGenerarRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SimpleGenerarQR(
                     encriptaRequest(ecoApp.solicitudSimpleGenerar));

@@ -174,7 +174,7 @@ public class SimpleConfiguracion extends MenuPrincipalActivity {
      */
     public void GuardarConfigQR(View view){
         // valida el monto ingresado
-        if(limiteEditText.getText().toString().isEmpty())
+        if(!limiteEditText.getText().toString().matches("0*[1-9][0-9]{0,8}"))
         {
             limiteEditText.setError("Ingrese un monto mayor a 0");
             limiteEditText.requestFocus();
@@ -183,8 +183,6 @@ public class SimpleConfiguracion extends MenuPrincipalActivity {
         {
             dialogEspera.mostrar();
 
-            // Integer.valueOf throws NumberFormatException on text like "10.5" or on values above
-            // 2147483647.
             ecoApp.solicitudActualizarCuenta.limiteQR =Integer.valueOf(limiteEditText.getText().toString());
             ecoApp.solicitudActualizarCuenta.cuentaDefecto =true;
 

@@ -259,9 +259,9 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
                         // Solo se muestra la tarjeta seleccionada previamente
                         for (int i = 0; i < respuesta.Tarjetas.size(); i++) {
                             // Only the card whose plain number matches ecoApp.tarjeta is added, so
-                            // the pager holds at most one item. ecoApp.tarjeta must be set before
-                            // this screen opens.
-                            if (((Tarjeta) respuesta.getTarjetas().get(i)).getNumeroTarjetaPlano().equals(this.ecoApp.tarjeta.getNumeroTarjetaPlano())) {
+                            // the pager holds at most one item; with no card selected (the menu
+                            // entry) the first card is added.
+                            if (this.ecoApp.tarjeta == null ? tarjetas.isEmpty() : ((Tarjeta) respuesta.getTarjetas().get(i)).getNumeroTarjetaPlano().equals(this.ecoApp.tarjeta.getNumeroTarjetaPlano())) {
                                 tarjetas.add(new TarjetaItem(((Tarjeta) respuesta.getTarjetas().get(i)).NombreTarjeta, ((Tarjeta) respuesta.getTarjetas().get(i)).NumeroTarjeta, ((Tarjeta) respuesta.getTarjetas().get(i)).cuenta));
                                 // These copies feed the balance request, the payment request and
                                 // the account field shown in PagoTarjetaCredito (codigoQr).

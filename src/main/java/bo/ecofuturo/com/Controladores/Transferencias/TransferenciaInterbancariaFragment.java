@@ -577,15 +577,15 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
                             for (int k = 0; k < comisionesRespuesta.comisiones.size(); ++k) {
                                 final float float1 = Float.parseFloat(this.ecoApp.transaccionActual.monto);
                                 comisionesRespuesta.comisiones.get(0).getClass();
-                                if (float1 < 0.0f) {
-                                    this.ecoApp.transaccionActual.comision = 0;
+                                if (float1 < comisionesRespuesta.comisiones.get(0).montoBase) {
+                                    this.ecoApp.transaccionActual.comision = comisionesRespuesta.comisiones.get(0).comision;
                                 }
                                 else {
                                     comisionesRespuesta.comisiones.get(k).getClass();
-                                    if (float1 > 0.0f) {
+                                    if (float1 > comisionesRespuesta.comisiones.get(k).montoBase) {
                                         comisionesRespuesta.comisiones.get(k).getClass();
-                                        if (float1 < 0.0f) {
-                                            this.ecoApp.transaccionActual.comision = 0;
+                                        if (float1 < comisionesRespuesta.comisiones.get(k).montoTope) {
+                                            this.ecoApp.transaccionActual.comision = comisionesRespuesta.comisiones.get(k).comision;
                                         }
                                     }
                                 }

@@ -186,7 +186,7 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
                         for (int i = 0; i < cuentasDestino.size(); i++) {
                             if (((CuentaItem) cuentasDestino.get(i)).numeroCuenta.equals(ecoApp.cargarFavoritos.cuentaDestino)) {
                                 montoInput.setText(String.valueOf(ecoApp.cargarFavoritos.monto));
-                                pagerDestino.setCurrentItem(i + 1);
+                                pagerDestino.setCurrentItem(i);
                                 break;
                             }
                         }

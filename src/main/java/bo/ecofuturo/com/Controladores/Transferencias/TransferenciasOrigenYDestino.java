@@ -57,6 +57,13 @@ public class TransferenciasOrigenYDestino extends MenuPrincipalActivity {
             valido = false;
         }
         if (!valido) return;
+        // A QR payment (type 8) has no transfer requested yet: its funds travel in the payment itself.
+        if (ecoApp.transaccionActual.tipoTransaccion == 8) {
+            ecoApp.solicitudSimpleRealizarPago.fondosOrigen = origenFondos.getText().toString();
+            ecoApp.solicitudSimpleRealizarPago.fondosDestino = destinoFondos.getText().toString();
+            cambiarActividadsig(Confirmacion.class);
+            return;
+        }
 
         String transferenceID = ecoApp.solicitudConfirmarTransferencia.transferenceID;
         // With no stored ID, the request keeps its default transferenceID.

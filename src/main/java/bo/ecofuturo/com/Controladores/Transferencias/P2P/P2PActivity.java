@@ -155,13 +155,14 @@ public class P2PActivity extends MenuPrincipalActivity {
                 P2PActivity.this.ecoApp.solicitudP2p.setMoneda(1);
                 P2PActivity.this.ecoApp.solicitudP2p.setCelularDestino(txt_celular.getText().toString());
                 P2PActivity.this.ecoApp.solicitudP2p.setMonto(Float.parseFloat(txt_monto.getText().toString()));
-                // Amounts above montolimite go to TransferenciasOrigenYDestino first; amounts at
+                // Amounts above montolimite are requested without funds texts, which are then
+                // declared on TransferenciasOrigenYDestino; amounts at
                 // or below it are sent directly with fixed origin and destination texts. With a
                 // limit of 1000, 1000.00 is sent directly and 1000.01 goes to the origin and
                 // destination screen. montolimite stays 0 until a closed-module response with code
                 // "00" arrives, so before that any positive amount takes the first path.
                 if (montoTransaccion > montolimite) {
-                    P2PActivity.this.cambiarActividadsig(TransferenciasOrigenYDestino.class);
+                    TransferenciaP2P();
                 } else {
                     ecoApp.solicitudP2p.setFondosOrigen("Transferencia P2P");
                     ecoApp.solicitudP2p.setFondosDestino("Transferencia P2P");
@@ -434,6 +435,12 @@ public class P2PActivity extends MenuPrincipalActivity {
                                 P2PActivity.this.ecoApp.comprobante.moneda = "Dólares";
                             }
 
+                            // Above the limit the funds are declared first; Confirmacion then
+                            // confirms the requested transfer as type 5.
+                            if (respuesta.monto > montolimite) {
+                                P2PActivity.this.cambiarActividadsig(TransferenciasOrigenYDestino.class);
+                                return;
+                            }
                             // A descripcion of exactly "1" marks the transaction as type 1; any
                             // other value marks it as type 2.
                             if (respuesta.descripcion.equals("1")) {

@@ -88,8 +88,9 @@ public class P2PMenu extends MenuPrincipalActivity {
                     // "00" is treated as success. Any other code shows the server's descripcion. A
                     // null codigo throws here and is only logged by the catch.
                     if(afiliacionRespuesta.codigo.equals("00")){
-                        // debeAfiliar takes priority over debeActualizar. Both open
-                        // QhantuyAfiliacion with a different message and store this response in
+                        // debeAfiliar takes priority over debeActualizar. Both lead to
+                        // QhantuyAfiliacion (an update asks first in QhantuyActualizaInformacion)
+                        // with a different message and store this response in
                         // ecoApp.afiliacionQhantuy, which that screen edits and sends back. With
                         // neither flag set, the user goes straight to QhantuyPagar.
                         if(afiliacionRespuesta.debeAfiliar){
@@ -102,7 +103,7 @@ public class P2PMenu extends MenuPrincipalActivity {
                             ecoApp.mensajeExito = getString(R.string.qhantuy_actualizacion);
                             ecoApp.afiliacionQhantuy = afiliacionRespuesta;
                             ecoApp.getBitmapPerfil();
-                            cambiarActividadsig(QhantuyAfiliacion.class);
+                            cambiarActividadsig(QhantuyActualizaInformacion.class);
 
                         }else{
                             cambiarActividadsig(QhantuyPagar.class);

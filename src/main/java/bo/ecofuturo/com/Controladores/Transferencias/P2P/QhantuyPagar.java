@@ -44,8 +44,8 @@ import java.util.Date;
 
 /**
  * Pays a Qhantuy contact. The user looks up the recipient by phone and picks the origin account in
- * the pager. The payment is then sent at once, or first routed to TransferenciasOrigenYDestino
- * when the amount is above the limit for the chosen currency.
+ * the pager. The payment is then requested and confirmed, first passing through
+ * TransferenciasOrigenYDestino when the amount is above the limit for the chosen currency.
  */
 public class QhantuyPagar extends MenuPrincipalActivity {
     private ContactoQhantuySolicitud contactoSolicitud;
@@ -162,8 +162,9 @@ public class QhantuyPagar extends MenuPrincipalActivity {
 
 
     /**
-     * Validates first. If the amount is above the limit for the selected currency, the user goes
-     * to the origin and destination of funds screen. Otherwise the glosa fills both fondos fields
+     * Validates first. If the amount is above the limit for the selected currency, the transfer is
+     * requested without fondos and the user then declares them on the origin and destination of
+     * funds screen. Otherwise the glosa fills both fondos fields
      * and the transfer is sent. Any exception, such as an amount that won't parse, is only logged.
      */
     public void onContinuarQhantuy(View view) {
@@ -176,7 +177,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
             if(ecoApp.solicitudQhantuy.getMonedaOperacion() == 1) {
                 ecoApp.solicitudQhantuy.setGlosa(glosaEditText.getText().toString());
                 if(montoOperacion > montoLimiteBolivianos){
-                    cambiarActividadsig(TransferenciasOrigenYDestino.class);
+                    solicitarTransferencia();
                 }else{
                     ecoApp.solicitudQhantuy.setFondosOrigen(glosaEditText.getText().toString());
                     ecoApp.solicitudQhantuy.setFondosDestino(glosaEditText.getText().toString());
@@ -186,7 +187,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                 if(montoOperacion > montoLimiteDolares) {
                     ecoApp.solicitudQhantuy.setGlosa(glosaEditText.getText().toString());
                     if(validarCampos()){
-                        cambiarActividadsig(TransferenciasOrigenYDestino.class);
+                        solicitarTransferencia();
                     }
                 }else{
                     ecoApp.solicitudQhantuy.setFondosOrigen(glosaEditText.getText().toString());
@@ -378,7 +379,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
 
                         ecoApp.comprobante.descargable = true;
 
-                        cambiarActividadsig(Confirmacion.class);
+                        cambiarActividadsig(transferenciaRespuesta.monto > (ecoApp.solicitudQhantuy.getMonedaOperacion() == 1 ? montoLimiteBolivianos : montoLimiteDolares) ? TransferenciasOrigenYDestino.class : Confirmacion.class);
                     } else {
                         dialogAlerta.titulo.setText("Información");
                         dialogAlerta.mensaje.setText(transferenciaRespuesta.getDescripcion());

@@ -259,6 +259,7 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                     // "00" means accepted. Any other code shows respuesta.descripcion. A null
                     // codigo throws and ends in the connection-error toast.
                     if (respuesta.codigo.equals("00")) {
+                        requierePcc = respuesta.requierePCC1;
                         switch (ecoApp.transaccionActual.tipoTransaccion){
                             case 1:
                                 ecoApp.solicitudConfirmarTransferencia.limpiar();
@@ -289,8 +290,8 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                                 ecoApp.comprobante.monto = String.valueOf(respuesta.monto);
                                 ecoApp.comprobante.descargable = true;
                                 ecoApp.comprobante.glosa = respuesta.glosa;
-                                // For types 1 and 2 the origin and destination user names both
-                                // come from cuentaDestinoUsuario. Type 3 sets them separately.
+                                // For type 1 (own accounts) the origin and destination user names
+                                // both come from cuentaDestinoUsuario. Types 2 and 3 set each one.
                                 ecoApp.comprobante.cuentaOrigenUsuario = ecoApp.comprobante.cuentaDestinoUsuario = respuesta.cuentaDestinoUsuario;
 
                                 cambiarActividadsig(ConfirmacionFrecuentes.class);
@@ -319,7 +320,9 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                                 ecoApp.comprobante.monto = String.valueOf(respuesta.monto);
                                 ecoApp.comprobante.descargable = true;
                                 ecoApp.comprobante.glosa = respuesta.glosa;
-                                ecoApp.comprobante.cuentaOrigenUsuario = ecoApp.comprobante.cuentaDestinoUsuario = respuesta.cuentaDestinoUsuario;
+                                ecoApp.comprobante.cuentaOrigenUsuario = respuesta.cuentaOrigenUsuario;
+                                ecoApp.comprobante.cuentaDestinoUsuario = respuesta.cuentaDestinoUsuario;
+                                if (requierePcc.equals("S")) { startActivity(new Intent(getApplicationContext(), TransferenciasOrigenYDestino.class)); break; }
                                 cambiarActividadsig(ConfirmacionFrecuentes.class);
                                 break;
                             case 3:
@@ -350,7 +353,7 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                                 // 2 take it from the response.
                                 ecoApp.comprobante.glosa = ecoApp.solicitudInterbancaria.getGlosa();
                                 ecoApp.comprobante.descargable = true;
-                                cambiarActividadsig(ConfirmacionFrecuentes.class);
+                                consultaComision();
                                 break;
                         }
                     } else {

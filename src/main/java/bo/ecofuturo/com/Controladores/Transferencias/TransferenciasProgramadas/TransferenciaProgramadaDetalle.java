@@ -201,10 +201,10 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
                                             if (detalle.getEstadoRegistro().equals(true)) {
                                                 detalle.setEstadoRegistro(false);
                                                 //Codigo para marcar los Checks
-                                                int lastListItemPosition = detalleList.getChildCount() - 1;
+                                                int lastListItemPosition = detalleList.getLastVisiblePosition();
 
                                                 if (position >= 0 && position <= lastListItemPosition) {
-                                                    View v = detalleList.getChildAt(position);
+                                                    View v = detalleList.getChildAt(position - detalleList.getFirstVisiblePosition());
                                                     CheckBox icheck = (CheckBox) v.findViewById(R.id.checkBoxDetalleProgramada);
                                                     icheck.setChecked(false);
                                                 } else {
@@ -217,10 +217,10 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
                                                 // check its box.
                                                 detalle.setEstadoRegistro(true);
 
-                                                int lastListItemPosition = detalleList.getChildCount() - 1;
+                                                int lastListItemPosition = detalleList.getLastVisiblePosition();
 
                                                 if (position >= 0 && position <= lastListItemPosition) {
-                                                    View v = detalleList.getChildAt(position);
+                                                    View v = detalleList.getChildAt(position - detalleList.getFirstVisiblePosition());
                                                     CheckBox icheck = (CheckBox) v.findViewById(R.id.checkBoxDetalleProgramada);
                                                     icheck.setChecked(true);
                                                 } else {

@@ -149,8 +149,8 @@ public class TransferenciaProgramadaInicio extends MenuPrincipalActivity {
                                     ecoApp.sesion = new ScheduledPayment(
                                             programadas.get(i).getCuentaDestino(),
                                             programadas.get(i).getDestinatarioNombre(),
-                                            programadas.get(i).getFechaFin(),
                                             programadas.get(i).getFechaInicio(),
+                                            programadas.get(i).getFechaFin(),
                                             programadas.get(i).getMonto(),
                                             programadas.get(i).getProgramadaId(),
                                             programadas.get(i).isEstadoRegistro()

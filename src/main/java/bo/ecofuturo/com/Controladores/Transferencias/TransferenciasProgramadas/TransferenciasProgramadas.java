@@ -126,8 +126,7 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
     public void SolicitarProgramada(View view)
     {
         dialogEspera.mostrar();
-        // The hour comes from the hour spinner. onCreate sets it to 8, which matches the first
-        // hour option.
+        // The hour comes from the hour spinner, which starts on the server's execution hour.
         ecoApp.solicitudProgramada.horaEjecucion = ecoApp.intervalo;
         // The request is encrypted before sending, and the result arrives in onResponse or
         // onFailure of this activity.
@@ -255,9 +254,6 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
         txtRegresar.setText("Programar transferencia");
         TextView txtMisProductos = findViewById(R.id.menuClienteActivo);
         layoutPeriodo = findViewById(R.id.layoutPeriodo);
-        // This default must equal the first hour option's value, because the spinner's initial
-        // selection may not fire before the user acts.
-        ecoApp.intervalo = 8;
         //Tema del DatePickerDialog segun la version de Android
         if(Build.VERSION.SDK_INT<=26){
 
@@ -300,6 +296,8 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
         ArrayAdapter adaptador = new ArrayAdapter<>(ecoApp, R.layout.spinner_item, horas);
         adaptador.setDropDownViewResource(R.layout.spinner_white);
         horaSpinner.setAdapter(adaptador);
+        // Starts on the server's execution hour (ecoApp.intervalo, options 8 to 20 from index 0).
+        horaSpinner.setSelection(ecoApp.intervalo - 8);
 
         // cargarMeses looks up the month container on its own, so it does not depend on
         // contenedorMeses, which is assigned on the next line.
