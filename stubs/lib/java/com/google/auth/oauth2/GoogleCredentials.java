@@ -1,5 +1,7 @@
 // Stand-in for com.google.auth.oauth2.GoogleCredentials (google-auth-library-java), which the
-// app's chatbot calls but which cannot be had here. Only the member the app calls: fromStream.
+// app's chatbot calls but which cannot be had here (it would fetch OAuth tokens from Google). Only
+// the member the app calls, fromStream, and the abstract members of the served Credentials type
+// that gax's FixedCredentialsProvider hands on.
 package com.google.auth.oauth2;
 
 import com.google.gson.JsonObject;
@@ -8,9 +10,13 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
-public class GoogleCredentials {
+public class GoogleCredentials extends com.google.auth.Credentials {
 
     GoogleCredentials() {
     }
@@ -37,5 +43,30 @@ public class GoogleCredentials {
         }
         String projectId = json.has("project_id") ? json.get("project_id").getAsString() : null;
         return new ServiceAccountCredentials(projectId);
+    }
+
+    @Override
+    public String getAuthenticationType() {
+        return "OAuth2";
+    }
+
+    /** No token can be had here: no request metadata. */
+    @Override
+    public Map<String, List<String>> getRequestMetadata(URI uri) {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public boolean hasRequestMetadata() {
+        return false;
+    }
+
+    @Override
+    public boolean hasRequestMetadataOnly() {
+        return true;
+    }
+
+    @Override
+    public void refresh() {
     }
 }

@@ -2,10 +2,10 @@
 // members the app calls: newBuilder, Builder.setCredentialsProvider, Builder.build.
 package com.google.cloud.dialogflow.v2;
 
-import com.google.api.gax.core.FixedCredentialsProvider;
+import com.google.api.gax.core.CredentialsProvider;
 
 public final class SessionsSettings {
-    private final FixedCredentialsProvider credentialsProvider;
+    private final CredentialsProvider credentialsProvider;
 
     private SessionsSettings(Builder builder) {
         this.credentialsProvider = builder.credentialsProvider;
@@ -16,12 +16,12 @@ public final class SessionsSettings {
     }
 
     public static final class Builder {
-        private FixedCredentialsProvider credentialsProvider;
+        private CredentialsProvider credentialsProvider;
 
         private Builder() {
         }
 
-        public Builder setCredentialsProvider(FixedCredentialsProvider credentialsProvider) {
+        public Builder setCredentialsProvider(CredentialsProvider credentialsProvider) {
             this.credentialsProvider = credentialsProvider;
             return this;
         }
