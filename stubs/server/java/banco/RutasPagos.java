@@ -320,6 +320,7 @@ final class RutasPagos {
                     pendiente.get("pagoID").getAsLong());
             pendiente.addProperty("estado", "pagado");
             pendiente.addProperty("nroTransaccion", r.get("nroTransaccion").getAsString());
+            pendiente.addProperty("monto", Double.parseDouble(r.get("monto").getAsString()));
             return r;
         });
         // One item of the cart (a payment favourite), paid on its own.

@@ -24,6 +24,47 @@ final class RutasTransferencias {
     private RutasTransferencias() {
     }
 
+    /** A service payment (tipoTransaccion 8, the payment id) saved as a payment favourite. */
+    static JsonObject guardarPagoFavorito(BankServer s, Peticion p, String nick) {
+        JsonObject pago = null;
+        for (JsonElement e : s.datos.getAsJsonArray("pagosServicio")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("titular").getAsString().equals(nick) && o.get("pagoID").getAsString().equals(p.texto("transaccionId"))) pago = o;
+        }
+        if (pago == null) throw new BankServer.Rechazo("No se encontró el pago.");
+        int codModulo = pago.get("codModulo").getAsInt();
+        if (RutasPagos.favoritoDe(s, nick, codModulo, pago.get("cuenta").getAsString()) != null) {
+            throw new BankServer.Rechazo("El servicio ya está registrado como favorito.");
+        }
+        double monto = 0;
+        if (pago.has("monto")) {
+            monto = pago.get("monto").getAsDouble();
+        } else {
+            JsonObject cuenta = RutasPagos.cuentaServicio(s, codModulo, pago.get("cuenta").getAsString());
+            for (JsonElement e : pago.getAsJsonArray("items")) {
+                monto += RutasPagos.montoDe(RutasPagos.deuda(cuenta, e.getAsJsonObject().get("nroItem").getAsString()), e.getAsJsonObject());
+            }
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("titular", nick);
+        f.addProperty("favoritoId", Long.parseLong(s.nuevoNumero()));
+        f.addProperty("nombreFavorito", p.texto("nombreFavorito").trim());
+        f.add("servicio", RutasPagos.modulo(s, codModulo).get("descripcion"));
+        f.add("cuentaServicio", pago.get("cuenta"));
+        f.add("cuentaOrigen", pago.get("cuentaCliente"));
+        f.addProperty("monto", Math.round(monto * 100) / 100.0);
+        f.add("codigos", pago.get("codigos"));
+        f.add("criterioCodigo", pago.get("codCriterio"));
+        f.addProperty("moduloCodigo", codModulo);
+        f.addProperty("tipoVerificacion", 1);
+        f.addProperty("ultimoUso", java.time.LocalDate.now().toString());
+        f.addProperty("imagenFavorito", "");
+        f.add("nombreFac", pago.get("nombreFac"));
+        f.add("nitFac", pago.get("nitFac"));
+        s.datos.getAsJsonArray("favoritosPago").add(f);
+        return BankServer.respuesta("00", "Favorito guardado.");
+    }
+
     static void registrar(BankServer s) {
         s.ruta("ConsultaServicio/api/Productos/ObtenerProductos", p -> {
             JsonArray cuentas = new JsonArray();
@@ -177,6 +218,7 @@ final class RutasTransferencias {
             String nick = p.nick();
             verificarCodigo(s, p, "codigoverificacion");
             if (p.texto("nombreFavorito").trim().isEmpty()) throw new BankServer.Rechazo("El nombre es obligatorio.");
+            if (p.datos().has("tipoTransaccion") && p.datos().get("tipoTransaccion").getAsInt() == 8) return guardarPagoFavorito(s, p, nick);
             JsonObject t = null;
             for (JsonElement e : s.datos.getAsJsonArray("solicitudesTransferencia")) {
                 JsonObject o = e.getAsJsonObject();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import banco.BankServer;
 import bo.ecofuturo.com.Controladores.Comprobante;
 import bo.ecofuturo.com.Controladores.Confirmacion;
+import bo.ecofuturo.com.Controladores.Favoritos.GuardarFavorito;
+import bo.ecofuturo.com.Controladores.Transferencias.Pasos;
 import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
 import bo.ecofuturo.com.Prueba;
 import bo.ecofuturo.com.R;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Pay a service: menu -> modules -> debt search -> payment -> confirmation -> receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,37 @@ public class SeleccionarServiciosTest {
 
         assertEquals(4879.50, servidor.cuenta("1041000001").get("cuentaSaldo").getAsDouble(), 0.001);
         assertEquals(1, deudas(servidor, "7788990"));
+    }
+
+    /** A service that is no favourite yet: Confirmacion's checkbox saves it as a payment favourite. */
+    @Test
+    public void elPagoDeUnServicioSeGuardaComoFavorito() {
+        servidor.datos.getAsJsonArray("favoritosPago").remove(0);
+        BuscarDeuda buscar = buscar("7788990");
+        ListView cuentas = buscar.findViewById(R.id.listaCuentas);
+        Prueba.esperar(() -> cuentas.getVisibility() == View.VISIBLE);
+        tocaFila(cuentas, 0);
+        ListView deudas = buscar.findViewById(R.id.listaDeudas);
+        Prueba.esperar(() -> deudas.getVisibility() == View.VISIBLE);
+        tocaFila(deudas, 0);
+        buscar.findViewById(R.id.btnSiguienteBuscarDeuda).performClick();
+        Servicios servicios = Prueba.siguiente(Servicios.class);
+        Prueba.esperar(() -> ((androidx.viewpager.widget.ViewPager) servicios.findViewById(R.id.pager_cuentas)).getAdapter() != null);
+        servicios.botonSolicitarPago(null);
+        Confirmacion confirmacion = Prueba.siguiente(Confirmacion.class);
+        assertEquals(View.VISIBLE, confirmacion.findViewById(R.id.pnl_favorito).getVisibility());
+        confirmacion.findViewById(R.id.chk_favorito).performClick();
+
+        GuardarFavorito guardar = Prueba.siguiente(GuardarFavorito.class);
+        ((EditText) guardar.findViewById(R.id.nombre)).setText("Luz");
+        Pasos.toca(guardar, "Generar código");
+        Pasos.esperarCodigo(guardar, R.id.tokenp33);
+        Pasos.toca(guardar, "Guardar");
+        Prueba.esperar(() -> "Favorito guardado con éxito.".equals(ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject nuevo = servidor.datos.getAsJsonArray("favoritosPago").get(servidor.datos.getAsJsonArray("favoritosPago").size() - 1).getAsJsonObject();
+        assertEquals("Luz", nuevo.get("nombreFavorito").getAsString());
+        assertEquals(12, nuevo.get("moduloCodigo").getAsInt());
+        assertEquals("7788990", nuevo.get("cuentaServicio").getAsString());
     }
 
     @Test
