@@ -325,7 +325,6 @@ public class EcoApp extends Application {
     public String codigoSeguridadTarjeta = "";
     public String alias = "";
     public String tipoDocumentoDestino = "";
-    public String fechaProgramada = "";
     //---------- Transferencias, favoritos y pago de créditos
     public Boolean confirmado = Boolean.FALSE;
     public String numeroIdentificacion;
