@@ -63,10 +63,10 @@ final class RutasInicio {
         return r;
     }
 
-    /** The session's customer must be the one the request names. */
-    static String usuarioPedido(Peticion p) {
+    /** The session's customer must be the one the request names by e-mail (the app's correo, sent as codigoUsuario). */
+    static String usuarioPedido(BankServer s, Peticion p) {
         String nick = p.nick();
-        if (!p.texto("codigoUsuario").equalsIgnoreCase(nick)) throw new BankServer.Rechazo("Usuario no válido.");
+        if (!p.texto("codigoUsuario").equalsIgnoreCase(s.cliente(nick).get("correo").getAsString())) throw new BankServer.Rechazo("Usuario no válido.");
         return nick;
     }
 
@@ -187,7 +187,7 @@ final class RutasInicio {
         });
         // Notifications of the customer the request names; the history marks them read.
         s.ruta("LoginServicio/api/usuarios/ContadorNotificacion", p -> {
-            String nick = usuarioPedido(p);
+            String nick = usuarioPedido(s, p);
             int cantidad = 0;
             for (JsonElement e : s.datos.getAsJsonArray("notificaciones")) {
                 JsonObject o = e.getAsJsonObject();
@@ -198,7 +198,7 @@ final class RutasInicio {
             return r;
         });
         s.ruta("LoginServicio/api/usuarios/HistoricoNotificacion", p -> {
-            String nick = usuarioPedido(p);
+            String nick = usuarioPedido(s, p);
             JsonArray lista = new JsonArray();
             for (JsonElement e : s.datos.getAsJsonArray("notificaciones")) {
                 JsonObject o = e.getAsJsonObject();

@@ -14,7 +14,7 @@ import bo.ecofuturo.com.R;
  */
 public final class BannerPagerAdapter extends PagerAdapter {
     public Context context;
-    private final int[] imageIds = new int[]{R.drawable.presentacion1, R.drawable.presentacion2, R.drawable.presentacion3, R.drawable.presentacion4};
+    private final int[] imageIds = new int[]{R.drawable.protegemostodosbanner, R.drawable.seguronobligatorio, R.drawable.segurciclistas, R.drawable.pub1};
 
 
     public BannerPagerAdapter(Context context) {

@@ -15,6 +15,7 @@ import banco.BankServer;
 
 import bo.ecofuturo.com.Comunes.EcoApp;
 import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
+import bo.ecofuturo.com.Controladores.ProductosEnLinea;
 import bo.ecofuturo.com.Controladores.Login.Login;
 
 import java.util.function.BooleanSupplier;
@@ -107,6 +108,16 @@ public final class Prueba {
                     || inicio.findViewById(R.id.empty_tableMovements_message).getVisibility() == android.view.View.VISIBLE);
         });
         return inicio;
+    }
+
+    /** Home's products button: the online-products grid, once the server's tiles are shown; taps the tile at that position. */
+    public static ProductosEnLinea producto(InicioActivity inicio, int posicion) {
+        inicio.findViewById(R.id.btnproductos).performClick();
+        ProductosEnLinea productos = siguiente(ProductosEnLinea.class);
+        android.widget.GridView grilla = productos.findViewById(R.id.simpleGridView);
+        esperar(() -> grilla.getAdapter() != null);
+        grilla.performItemClick(grilla.getAdapter().getView(posicion, null, grilla), posicion, posicion);
+        return productos;
     }
 
     /** The intent offered through the next app chooser started with this action (e.g. ACTION_SEND). */

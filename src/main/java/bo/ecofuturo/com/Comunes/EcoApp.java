@@ -325,6 +325,7 @@ public class EcoApp extends Application {
     public String codigoSeguridadTarjeta = "";
     public String alias = "";
     public String tipoDocumentoDestino = "";
+    public String fechaProgramada = "";
     //---------- Transferencias, favoritos y pago de créditos
     public Boolean confirmado = Boolean.FALSE;
     public String numeroIdentificacion;
@@ -365,11 +366,9 @@ public class EcoApp extends Application {
     public boolean mostrarSaldo;
     public int cantidadOperaciones;
     public String apellido = "";
-    public String codigoUsuario = "";
     public boolean habilitado;
     public String firebaseToken = "";
     public String operadorLogico = "";
-    public String codigoAgenda = "";
     public String codigoRegion = "";
     public boolean esValido;
     public boolean esModoPrueba;

@@ -288,7 +288,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
     }
 
     public void ConsultarNroNotificaciones() {
-        DatosNotificacionLista lista = new DatosNotificacionLista(ecoApp.codigoUsuario);
+        DatosNotificacionLista lista = new DatosNotificacionLista(ecoApp.correo);
         RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora)
                 .getuser().ContadorNotificacion(encriptaRequest(lista))
                 .enqueue(new Callback<CantidadNotifRespuesta>() {
@@ -653,11 +653,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
                 cambiarActividadsig(TransferenciaProgramadaInicio.class);
                 break;
             case R.id.btnproductos:
-                if (menuCreditoAbierto) {
-                    CerrarMenuCredito();
-                } else {
-                    AbrirMenuCredito();
-                }
+                cambiarActividadsig(ProductosEnLinea.class);
                 break;
             case R.id.trans_inicio:
                 cambiarActividadsig(InicioActivity.class);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Notification history screen. It clears the unread count and requests the history for the user's
- * code.
+ * email.
  */
 public class Notificaciones extends MenuPrincipalActivity {
 
@@ -47,7 +47,7 @@ public class Notificaciones extends MenuPrincipalActivity {
         try{
 
             dialogEspera.mostrar();
-            DatosNotificacionLista datosLista = new DatosNotificacionLista(ecoApp.codigoUsuario);
+            DatosNotificacionLista datosLista = new DatosNotificacionLista(ecoApp.correo);
             // Failures while building the request are reported, and the list stays empty.
             RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora)
                     .getuser()

@@ -215,6 +215,8 @@ public class CuentaDatosGenerales extends AppMain_CL {
                     ecoAppCL.clienteRegistro.setNacionalidad(ecoAppCL.agencia);
                     ecoAppCL.clienteRegistro.setDireccion_domicilio(ecoAppCL.nombreDestino);
                     // numeroCuentaDestino is sent as it stands; this class never assigns it.
+                    // fechaProgramada holds the phone typed in step 1 (CuentaEnLinea).
+                    ecoAppCL.clienteRegistro.setNro_celular(ecoAppCL.fechaProgramada);
                     ecoAppCL.clienteRegistro.setEstadoCivil(ecoAppCL.tipoCuentaDestino);
                     ecoAppCL.clienteRegistro.setNombre_conyuge(ecoAppCL.emailDestino);
                     ecoAppCL.clienteRegistro.setPaterno_conyuge(ecoAppCL.glosa);

@@ -470,6 +470,7 @@ public class CuentaEnLinea extends AppMain_CL {
             ecoAppCL.clienteRegistro.extensionLiteral =  extensionLiteral;
             ecoAppCL.clienteRegistro.setCorreoCliente(correo);
             ecoAppCL.clienteRegistro.setNro_celular(numeroCelular);
+            ecoAppCL.fechaProgramada = numeroCelular;
             ecoAppCL.clienteRegistro.setCanal(canal);
             ecoAppCL.clienteRegistro.setLatitudInicial(userLatitude);
             ecoAppCL.clienteRegistro.setLongitudInicial(userLongitude);

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -19,7 +18,7 @@ import banco.BankServer;
 
 import bo.ecofuturo.com.Comunes.EcoApp;
 import bo.ecofuturo.com.Controladores.Comprobante;
-import bo.ecofuturo.com.Controladores.ProductosEnLinea;
+import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
 import bo.ecofuturo.com.Prueba;
 import bo.ecofuturo.com.R;
 
@@ -28,7 +27,6 @@ import com.google.gson.JsonElement;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -37,24 +35,24 @@ public class BandejaDpfTest {
 
     private BankServer servidor;
     private EcoApp ecoApp;
+    private InicioActivity inicio;
 
     @Before
     public void sesion() throws Exception {
         servidor = Prueba.servidor();
-        ecoApp = (EcoApp) Prueba.inicio("jperez", "Clave123").getApplication();
+        inicio = Prueba.inicio("jperez", "Clave123");
+        ecoApp = inicio.ecoApp;
     }
 
-    /** From online products' "DPF" through the inbox, requirements and terms to the data screen, loaded. */
+    /** From home's products button, "DPF", through the inbox, requirements and terms to the data screen, loaded. */
     private ConstitucionDpf hastaLosDatos() {
-        ProductosEnLinea productos = Robolectric.buildActivity(ProductosEnLinea.class).setup().get();
-        GridView grilla = productos.findViewById(R.id.simpleGridView);
-        Prueba.esperar(() -> grilla.getAdapter() != null);
-        grilla.performItemClick(null, 2, 2);
+        Prueba.producto(inicio, 2);
         BandejaDpf bandeja = Prueba.siguiente(BandejaDpf.class);
         ListView lista = bandeja.findViewById(R.id.lst_bandejadpf);
         Prueba.esperar(() -> lista.getAdapter() != null);
         assertEquals(1, lista.getAdapter().getCount());
 
+        assertTrue(bandeja.findViewById(R.id.btn_constitucion).isShown());
         bandeja.findViewById(R.id.btn_constitucion).performClick();
         RequisitosParaConstitucionDpf requisitos = Prueba.siguiente(RequisitosParaConstitucionDpf.class);
         TextView textoRequisitos = requisitos.findViewById(R.id.activity_requisitos_para_constitucion_dpf_tvRequisitos);

@@ -310,11 +310,11 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
                         case "02":
                             ecoApp.usuario = respuesta.getUsuarioNick();
                             ecoApp.correo = respuesta.getUsuarioCorreo();
-                            ecoApp.codigoAgenda = respuesta.getCodigoAgenda();
+                            ecoApp.referencia = respuesta.getCodigoAgenda();
                             cambiarActividadsig(LoginActualizaInformacion.class);
                             break;
                         case "03":
-                            ecoApp.codigoAgenda = respuesta.getCodigoAgenda();
+                            ecoApp.referencia = respuesta.getCodigoAgenda();
                             cambiarActividadsig(LoginPassword.class);
                             break;
                         default:
@@ -341,9 +341,7 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
     private void iniciarSesion(LoginRespuesta respuesta) {
         ecoApp.codigoOperacion = respuesta.getHash();
         ecoApp.referencia = respuesta.getCodigoAgenda();
-        ecoApp.codigoAgenda = respuesta.getCodigoAgenda();
         ecoApp.usuario = respuesta.getUsuarioNick();
-        ecoApp.codigoUsuario = respuesta.getUsuarioNick();
         ecoApp.cedula = respuesta.getUsuarioNick();
         ecoApp.apellido = respuesta.getUsuarioNombres() + " " + respuesta.getUsuarioApellidos();
         ecoApp.nombreCompleto = ecoApp.apellido;

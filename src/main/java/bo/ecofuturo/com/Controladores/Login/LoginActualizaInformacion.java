@@ -123,7 +123,7 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
                 String confirmContrasenia = confirmPasswordField.getText().toString().trim();
                 String nombreUsuario = usernameField.getText().toString().trim();
                 String correo = emailField.getText().toString().trim();
-                String codigoAgenda = ecoApp.codigoAgenda;
+                String codigoAgenda = ecoApp.referencia;
                 ActualizarDatosSolicitud request;
 
                 // Checks run in order and stop at the first failure, so only one field shows an

@@ -44,7 +44,7 @@ public class LoginPassword extends MenuPrincipalActivity{
                 // Trimmed, so surrounding spaces are ignored. These fields have no length filter.
                 String contrasenia = passwordField.getText().toString().trim();
                 String confirmContrasenia = confirmPasswordField.getText().toString().trim();
-                String codigoAgenda = EcoApp.codigoAgenda;
+                String codigoAgenda = EcoApp.referencia;
 
                 // Same rule order as LoginActualizaInformacion without username and email; the
                 // first failure wins.

@@ -37,7 +37,7 @@ public class LoginVerificacion  extends MenuPrincipalActivity{
                     codigoField.setError(" Ingrese el código recibido.");//Mensaje de alerta si el campo esta vacio
                     codigoField.requestFocus();
                 } else{
-                    request.codigoAgenda = EcoApp.codigoAgenda;
+                    request.codigoAgenda = EcoApp.referencia;
                     request.codigoVerificacion = codigo;
                     new Gson().toJson(request);
                     dialogEspera.mostrar();

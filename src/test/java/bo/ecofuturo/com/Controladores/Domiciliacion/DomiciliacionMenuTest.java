@@ -10,14 +10,12 @@ import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import banco.BankServer;
 import bo.ecofuturo.com.Controladores.Comprobante;
 import bo.ecofuturo.com.Controladores.Confirmacion;
-import bo.ecofuturo.com.Controladores.ProductosEnLinea;
 import bo.ecofuturo.com.Controladores.Transferencias.Pasos;
 import bo.ecofuturo.com.Prueba;
 import bo.ecofuturo.com.R;
@@ -30,7 +28,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,14 +42,10 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class DomiciliacionMenuTest {
 
-    /** Logs in and opens "Domiciliacion" among the online products, with the camera and pictures allowed. */
+    /** Logs in and opens "Domiciliacion" from home's products button, with the camera and pictures allowed. */
     private static void abrir(String nick, String clave) {
-        Prueba.inicio(nick, clave);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ProductosEnLinea productos = Robolectric.buildActivity(ProductosEnLinea.class).setup().get();
-        GridView grilla = productos.findViewById(R.id.simpleGridView);
-        Prueba.esperar(() -> grilla.getAdapter() != null);
-        grilla.performItemClick(grilla.getAdapter().getView(4, null, grilla), 4, 4);
+        Prueba.producto(Prueba.inicio(nick, clave), 4);
     }
 
     /** Points the camera at a QR carrying the text and brings the scanner's preview up. */

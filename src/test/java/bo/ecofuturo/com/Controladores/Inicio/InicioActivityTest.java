@@ -27,6 +27,7 @@ import bo.ecofuturo.com.Controladores.Login.Login;
 import bo.ecofuturo.com.Controladores.Login.LoginMedidasDeSeguridad;
 import bo.ecofuturo.com.Controladores.Login.MapLocationActivity;
 import bo.ecofuturo.com.Controladores.PagoCreditos.InformacionPago;
+import bo.ecofuturo.com.Controladores.ProductosEnLinea;
 import bo.ecofuturo.com.Controladores.Servicios.PagosFrecuentes.PagosFrecuentesActivity;
 import bo.ecofuturo.com.Controladores.Servicios.SeleccionarPagosCarrito;
 import bo.ecofuturo.com.Controladores.Servicios.SeleccionarServicios;
@@ -142,13 +143,7 @@ public class InicioActivityTest {
         toca(inicio, R.id.trans_progr, TransferenciaProgramadaInicio.class);
         assertEquals(13, inicio.ecoApp.transaccionActual.tipoTransaccion);
 
-        inicio.findViewById(R.id.btnproductos).performClick();
-        assertEquals(View.VISIBLE, inicio.findViewById(R.id.linear_menu_creditos_main).getVisibility());
-        assertEquals(View.GONE, inicio.findViewById(R.id.linear_menu_trans_main).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(1f, inicio.findViewById(R.id.textView_tarjetCredito).getAlpha(), 0.01);
-        toca(inicio, R.id.menu_credito, InformacionPago.class);
-        toca(inicio, R.id.menu_tarjeta_credito, InformeTarjetaCredito.class);
+        toca(inicio, R.id.btnproductos, ProductosEnLinea.class);
 
         toca(inicio, R.id.btnServicios, SeleccionarServicios.class);
         toca(inicio, R.id.btntarjetas, SeleccionarPagosCarrito.class);

@@ -124,7 +124,7 @@ public class LoginTest {
     public void verificacionDelCorreoPideElCodigoCorrecto() throws Exception {
         BankServer s = Prueba.servidor();
         s.cliente("acondori").addProperty("codigoCorreo", "123456");
-        ((EcoApp) RuntimeEnvironment.getApplication()).codigoAgenda = "100003";
+        ((EcoApp) RuntimeEnvironment.getApplication()).referencia = "100003";
         ((EcoApp) RuntimeEnvironment.getApplication()).nombre = "http://127.0.0.1:8585/";
         LoginVerificacion verificacion = Robolectric.buildActivity(LoginVerificacion.class).setup().get();
         verificacion.findViewById(R.id.btnConfirmar).performClick();
@@ -160,7 +160,7 @@ public class LoginTest {
     public void cambioDeContrasenaRevisaLasReglasYLaRespuestaDelServidor() throws Exception {
         BankServer s = Prueba.servidor();
         s.cliente("jperez").addProperty("cambiarPassword", true);
-        ((EcoApp) RuntimeEnvironment.getApplication()).codigoAgenda = "100001";
+        ((EcoApp) RuntimeEnvironment.getApplication()).referencia = "100001";
         ((EcoApp) RuntimeEnvironment.getApplication()).nombre = "http://127.0.0.1:8585/";
         LoginPassword cambio = Robolectric.buildActivity(LoginPassword.class).setup().get();
         escribir(cambio, R.id.mPasswordField, "nueva2026");

@@ -33,7 +33,7 @@ public class ConsultaMetasActivityTest {
     public void lasMetasSePresentanYLlevanPorLaInformacionHastaCrearUna() {
         ConsultaMetasActivity metas = Robolectric.buildActivity(ConsultaMetasActivity.class).setup().get();
 
-        // The presentation shows its own four pages, and its dots follow the page shown.
+        // The presentation shows the four banners, and its dots follow the page shown.
         Presentacion presentacion = Prueba.siguiente(Presentacion.class);
         ViewPager paginas = presentacion.findViewById(R.id.viewPager);
         assertEquals(4, paginas.getAdapter().getCount());
@@ -41,7 +41,7 @@ public class ConsultaMetasActivityTest {
         for (int i = 0; i < paginas.getChildCount(); i++) {
             imagenes.add(shadowOf(((ImageView) paginas.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
-        assertTrue(imagenes.toString(), imagenes.contains(R.drawable.presentacion1) && imagenes.contains(R.drawable.presentacion2));
+        assertTrue(imagenes.toString(), imagenes.contains(R.drawable.protegemostodosbanner) && imagenes.contains(R.drawable.seguronobligatorio));
         paginas.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout puntos = presentacion.findViewById(R.id.dots);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import banco.BankServer;
-import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
 import bo.ecofuturo.com.Prueba;
 import bo.ecofuturo.com.R;
 
@@ -23,7 +21,6 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,12 +42,9 @@ public class InformacionPagoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Home's credit sub-menu, entry "Créditos": the credits screen, once its reply is shown. */
+    /** Home's products button, tile "Pago de créditos": the credits screen, once its reply is shown. */
     private static InformacionPago desdeElMenu(String nick, String password) {
-        InicioActivity inicio = Prueba.inicio(nick, password);
-        inicio.findViewById(R.id.btnproductos).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        inicio.findViewById(R.id.menu_credito).performClick();
+        Prueba.producto(Prueba.inicio(nick, password), 1);
         InformacionPago info = Prueba.siguiente(InformacionPago.class);
         Prueba.esperar(() -> ((ViewPager) info.findViewById(R.id.viewPager)).getAdapter() != null || avisa(info));
         return info;

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
 import bo.ecofuturo.com.Prueba;
 import bo.ecofuturo.com.R;
 
@@ -22,7 +21,6 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -45,12 +43,9 @@ public class EstadoDeCuentaTcTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The card screen (home's sub-menu, "Tarjetas"), then "Estado de cuenta". */
+    /** The card screen (home's products button, "Tarjeta de crédito"), then "Estado de cuenta". */
     private static EstadoDeCuentaTc estadoDeCuenta() {
-        InicioActivity inicio = Prueba.inicio("jperez", "Clave123");
-        inicio.findViewById(R.id.btnproductos).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        inicio.findViewById(R.id.menu_tarjeta_credito).performClick();
+        Prueba.producto(Prueba.inicio("jperez", "Clave123"), 0);
         InformeTarjetaCredito informe = Prueba.siguiente(InformeTarjetaCredito.class);
         Prueba.esperar(() -> ((TextView) informe.findViewById(R.id.tvLimiteCredito)).getText().length() > 0);
         informe.OnEstadoCuentaTc(null);

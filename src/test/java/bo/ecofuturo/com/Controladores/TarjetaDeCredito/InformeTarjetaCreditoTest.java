@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
 import bo.ecofuturo.com.Prueba;
 import bo.ecofuturo.com.R;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,12 +30,9 @@ public class InformeTarjetaCreditoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Home's credit sub-menu, entry "Tarjetas": the card screen once the card list is answered. */
+    /** Home's products button, tile "Tarjeta de crédito": the card screen once the card list is answered. */
     private static InformeTarjetaCredito desdeElMenu(String nick, String password) {
-        InicioActivity inicio = Prueba.inicio(nick, password);
-        inicio.findViewById(R.id.btnproductos).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        inicio.findViewById(R.id.menu_tarjeta_credito).performClick();
+        Prueba.producto(Prueba.inicio(nick, password), 0);
         InformeTarjetaCredito informe = Prueba.siguiente(InformeTarjetaCredito.class);
         Prueba.esperar(() -> ((ViewPager) informe.findViewById(R.id.pgrTarjeta)).getAdapter() != null);
         return informe;
