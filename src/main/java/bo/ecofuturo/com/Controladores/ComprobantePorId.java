@@ -266,10 +266,8 @@ public class ComprobantePorId extends MenuPrincipalActivity {
     try {
 
       if (archivoGuardado == null) {
-        onGenerarPDF(v);
-        // Raised only after onGenerarPDF returns, so that call never shares. If the server
-        // response has not arrived yet, onResponse opens the chooser once it saves the PDF.
         compartirPendiente = true;
+        onGenerarPDF(v);
       } else {
         //event.  compartir archivo guardado
         String nombredelarchivo = tituloTransaccion.replace(" ", "");

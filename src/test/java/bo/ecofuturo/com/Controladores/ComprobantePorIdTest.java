@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableRow;
@@ -67,22 +66,22 @@ public class ComprobantePorIdTest {
         assertTrue(filas.toString(), filas.toString().startsWith("Número de transacción: 90000002\nFecha y hora: 05/12/2026 17:40\n"
                 + "Descripción: Pago de servicio\nImporte: 120.50\n"));
         assertEquals("Detalle de movimiento", ((TextView) c.findViewById(R.id.tv_titulo)).getText().toString());
-        assertEquals(View.VISIBLE, c.btnDescargar.getVisibility());
+        assertTrue(c.btnCompartir.isShown());
 
-        c.btnDescargar.performClick();
+        // One tap on Compartir saves the receipt, opens it and offers it to share.
+        c.btnCompartir.performClick();
         assertEquals("DOCSPDF", c.archivoGuardado.getParentFile().getName());
         String texto = PdfTextExtractor.getTextFromPage(new PdfReader(Files.readAllBytes(c.archivoGuardado.toPath())), 1);
         assertTrue(texto, texto.contains("90000002") && texto.contains("Pago de servicio"));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification aviso = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Comprobante PDF", aviso.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(c.archivoGuardado.getName(), Prueba.elegido(Intent.ACTION_VIEW).getData().getLastPathSegment());
-
-        c.btnCompartir.performClick();
+        // The latest screen started comes first: the share chooser, then the viewer.
         Uri uri = Prueba.elegido(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://bo.ecofuturo.com.fileprovider", uri.getScheme() + "://" + uri.getAuthority());
         File compartido = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), uri.getLastPathSegment());
         assertArrayEquals(Files.readAllBytes(c.archivoGuardado.toPath()), Files.readAllBytes(compartido.toPath()));
+        assertEquals(c.archivoGuardado.getName(), Prueba.elegido(Intent.ACTION_VIEW).getData().getLastPathSegment());
     }
 
     @Test
