@@ -56,8 +56,8 @@ public class Extracto extends MenuPrincipalActivity {
 
     private EditText fechaFinInput, fechaInicioInput;
     /**
-     * Decoded PDF of the last statement that had movements. It stays null until then, and
-     * onGenerarExtractoPDF checks for that.
+     * Decoded PDF of the last statement, null until one with movements loads and again after one
+     * without; onGenerarExtractoPDF checks for that.
      */
     private byte[] pdfBytes;
 
@@ -467,7 +467,7 @@ public class Extracto extends MenuPrincipalActivity {
                             ExtractoRespuesta api = (ExtractoRespuesta) response.body();
 
                             if (api.codigo.equals("00")) {
-                                // With no movements no state is updated; only a notice is shown.
+                                // With no movements the list and the PDF are cleared and a notice is shown.
                                 if (api.getDetalle().getMovimientos().size() > 0) {
                                     // The PDF arrives Base64-encoded inside the reply.
                                     pdfBytes= com.itextpdf.text.pdf.codec.Base64.decode(api.getPdf());
@@ -574,6 +574,8 @@ public class Extracto extends MenuPrincipalActivity {
                                     // Only from this point do page changes start refetching.
                                     extractoCargado = true;
                                 } else {
+                                    ((ListView) findViewById(R.id.listaMovimientos)).setAdapter(null);
+                                    pdfBytes = null;
                                     dialogAlerta.titulo.setText("Información");
                                     dialogAlerta.mensaje.setText("No cuenta con movimientos en este intervalo de tiempo.");
                                     dialogAlerta.mostrar(false);

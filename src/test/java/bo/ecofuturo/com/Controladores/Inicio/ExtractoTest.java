@@ -105,10 +105,8 @@ public class ExtractoTest {
     }
 
     @Test
-    public void lasFechasSeExigenEnOrdenYUnRangoSinMovimientosSeAvisa() {
+    public void lasFechasSeExigenEnOrdenYUnaCuentaSinMovimientosNoDejaElExtractoAnterior() {
         Extracto extracto = abrir();
-        extracto.onGenerarExtractoPDF(null);
-        assertEquals("Consulte el extracto antes de descargar", ShadowToast.getTextOfLatestToast());
         extracto.onConsultaExtracto(null);
         assertEquals("Debe ingresar una fecha inicial.", alerta(extracto));
         fecha(extracto, R.id.txt_fechaInicioExtracto, 2026, 12, 10);
@@ -118,10 +116,18 @@ public class ExtractoTest {
         extracto.onConsultaExtracto(null);
         assertEquals("La fecha de inicio no puede ser mayor a la fecha final.", alerta(extracto));
 
+        fecha(extracto, R.id.txt_fechaInicioExtracto, 2026, 12, 1);
         fecha(extracto, R.id.txt_fechaFinExtracto, 2026, 12, 31);
         extracto.onConsultaExtracto(null);
+        ListView lista = extracto.findViewById(R.id.listaMovimientos);
+        Prueba.esperar(() -> lista.getAdapter() != null);
+
+        // The second account has no movements in the period: its statement shows no rows and none to download.
+        ((ViewPager) extracto.findViewById(R.id.viewPager_cuentas)).setCurrentItem(1);
         Prueba.esperar(() -> alerta(extracto).startsWith("No cuenta"));
         assertEquals("No cuenta con movimientos en este intervalo de tiempo.", alerta(extracto));
-        assertNull(((ListView) extracto.findViewById(R.id.listaMovimientos)).getAdapter());
+        assertNull(lista.getAdapter());
+        extracto.findViewById(R.id.btn_generarExtractoPDF).performClick();
+        assertEquals("Consulte el extracto antes de descargar", ShadowToast.getTextOfLatestToast());
     }
 }
