@@ -177,7 +177,8 @@ final class RutasRegistro {
             if (!texto(reg, "ref_celular").matches("[67]\\d{7}")) obs.add("El celular de la referencia no es válido.");
         }));
 
-        // The summary's last step: the customer and a savings account in bolivianos.
+        // The summary's last step: the customer and a savings account in bolivianos. The customer waits for the
+        // first activation with a temporary password sent to the step 1 e-mail (kept as the password, as a recovery does).
         s.ruta(P + "Registro/CreacionCuenta", p -> {
             JsonObject d = carga(p);
             JsonObject reg = registro(s, d);
@@ -197,7 +198,7 @@ final class RutasRegistro {
             String apellidos = (texto(reg, "paterno") + " " + texto(reg, "materno")).trim();
             JsonObject c = new JsonObject();
             c.addProperty("nick", documento);
-            c.addProperty("password", "");
+            c.addProperty("password", "Tmp" + String.format("%05d", new java.util.Random().nextInt(100000)));
             c.addProperty("estado", "pendiente");
             c.addProperty("nombres", texto(reg, "nombre"));
             c.addProperty("apellidos", apellidos);
@@ -222,7 +223,8 @@ final class RutasRegistro {
             s.datos.getAsJsonArray("cuentas").add(cuenta);
             reg.addProperty("estado", "cuenta abierta");
             reg.addProperty("cuenta", numero);
-            return respuesta(true, "Número de cuenta: " + numero);
+            return respuesta(true, "Número de cuenta: " + numero, "Enviamos una contraseña temporal a " + texto(reg, "correoCliente")
+                    + ". Ingrese con su número de carnet como usuario y esa contraseña.");
         });
     }
 

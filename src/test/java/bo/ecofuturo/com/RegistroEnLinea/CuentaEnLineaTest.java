@@ -16,7 +16,11 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import bo.ecofuturo.com.Controladores.Inicio.InicioActivity;
 import bo.ecofuturo.com.Controladores.Login.Login;
+import bo.ecofuturo.com.Controladores.Login.LoginActualizaInformacion;
+import bo.ecofuturo.com.Controladores.Login.LoginTest;
+import bo.ecofuturo.com.Controladores.Transferencias.Pasos;
 import bo.ecofuturo.com.Prueba;
 import bo.ecofuturo.com.R;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -143,10 +148,40 @@ public class CuentaEnLineaTest {
         assertNotNull(mensaje, cliente);
         assertEquals("71234567", cliente.get("telefono").getAsString());
         String numero = s.cuentasDe("7654321").get(0).getAsJsonObject().get("cuentaNumero").getAsString();
-        assertEquals("Su cuenta fue creada correctamente\nNúmero de cuenta: " + numero, mensaje);
+        assertEquals("Su cuenta fue creada correctamente\nNúmero de cuenta: " + numero + "\nEnviamos una contraseña temporal a "
+                + "ana.quispe@correo.example. Ingrese con su número de carnet como usuario y esa contraseña.", mensaje);
         assertEquals("85100", reg.getAsJsonArray("actividad_secundaria").get(0).getAsString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Prueba.siguiente(Login.class);
+
+        // The new customer's first login: the temporary password leads to the first activation, then home.
+        ingresar(Prueba.siguiente(Login.class), "7654321", cliente.get("password").getAsString());
+        Robolectric.setupContentProvider(LoginTest.ServiciosGoogle.class, "com.google.android.gsf.gservices");
+        LoginActualizaInformacion activacion = Prueba.siguiente(LoginActualizaInformacion.class);
+        ((EditText) activacion.findViewById(R.id.mPasswordField)).setText("NuevaClave1");
+        ((EditText) activacion.findViewById(R.id.mConfirmPasswordField)).setText("NuevaClave1");
+        activacion.findViewById(R.id.mButtonActualiza).performClick();
+        ingresar(Prueba.siguiente(Login.class), "7654321", "NuevaClave1");
+        Pasos.abierta(InicioActivity.class);
+    }
+
+    /** Back from the form (which clears the session values), Login still reaches the bank. */
+    @Test
+    public void trasVolverDelFormularioElLoginIngresa() {
+        ActivityController<Login> pantalla = Robolectric.buildActivity(Login.class).setup();
+        pulsar(pantalla.get(), "Abrir una cuenta");
+        pantalla.pause().stop();
+        Prueba.siguiente(CuentaEnLinea.class).onBackPressed();
+        ingresar(pantalla.restart().resume().get(), "jperez", "Clave123");
+        Pasos.abierta(InicioActivity.class);
+    }
+
+    /** User, then password on the sheet, up to the Ingreso reply. */
+    private static void ingresar(Login login, String usuario, String clave) {
+        login.txtUsuario.setText(usuario);
+        login.findViewById(R.id.btnIngresar).performClick();
+        Prueba.esperar(() -> login.txtDialogo != null);
+        login.txtDialogo.setText(clave);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEnviarDialogo).performClick();
     }
 
     /** With a married surname the CI is still required; the bank refuses one of its customers. */

@@ -84,8 +84,7 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
         appData = ecoApp;
         // A session that ended here must not be closed again by its timer.
         cancelarContador();
-        // Base address of the login-phase requests, and this device as the requests name it.
-        ecoApp.nombre = getString(R.string.servidor);
+        // This device as the requests name it (the base address is set in onResume).
         ecoApp.nombreTitular = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         ecoApp.operadorLogico = Build.MANUFACTURER + " " + Build.MODEL;
 
@@ -117,6 +116,8 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
     @Override
     protected void onResume() {
         super.onResume();
+        // Base address of the login-phase requests; a screen opened from here may have cleared it.
+        ecoApp.nombre = getString(R.string.servidor);
         if (control == null || !control.activo) {
             control = new GeneradorCodigoTask(this, ecoApp);
             control.execute();
