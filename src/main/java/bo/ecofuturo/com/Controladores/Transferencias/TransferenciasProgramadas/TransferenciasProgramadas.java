@@ -227,8 +227,8 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
         c.set(Calendar.MONTH,m);
         c.set(Calendar.YEAR,y+1);
 
-        // Dates can be picked only from today up to the same day one year ahead.
-        datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+        // Dates can be picked only from today (from its start, the picker's own date) up to the same day one year ahead.
+        datePickerDialog.getDatePicker().setMinDate(new GregorianCalendar(y, m, d).getTimeInMillis());
         datePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis());
 
         datePickerDialog.show();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferenciasProgramadasTest {
@@ -60,18 +63,37 @@ public class TransferenciasProgramadasTest {
         LocalDate fecha = YearMonth.now().plusMonths(1).atDay(20);
         Pasos.toca(programar, "Programar");
 
+        JsonObject nueva = confirmar();
+        assertEquals("mlopez", nueva.get("nick").getAsString());
+        assertEquals(fecha + "T10:00:00", nueva.get("fechaInicio").getAsString());
+        assertEquals("1041000005", nueva.get("cuentaDestino").getAsString());
+    }
+
+    @Test
+    public void programaPorFechaDesdeElCalendario() {
+        Pasos.toca(programar, "Por fecha");
+        assertTrue(programar.findViewById(R.id.campoFecha).isShown());
+        programar.findViewById(R.id.campoFecha).performClick();
+        DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate manana = LocalDate.now().plusDays(1);
+        calendario.updateDate(manana.getYear(), manana.getMonthValue() - 1, manana.getDayOfMonth());
+        calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Pasos.toca(programar, "Programar");
+
+        assertEquals(manana + "T10:00:00", confirmar().get("fechaInicio").getAsString());
+    }
+
+    /** Confirms the schedule with the rotating code; the schedule the server keeps. */
+    private JsonObject confirmar() {
         Confirmacion confirmacion = Prueba.siguiente(Confirmacion.class);
         assertTrue(((TextView) confirmacion.findViewById(R.id.labelDetalle)).getText().toString().contains("a las 10:00"));
         confirmacion.findViewById(R.id.btn_generar).performClick();
         Pasos.esperarCodigo(confirmacion, R.id.txt_token3);
         confirmacion.findViewById(R.id.btn_confirmar).performClick();
-
         Pasos.abierta(Comprobante.class);
         JsonArray programadas = servidor.datos.getAsJsonArray("programadas");
-        JsonObject nueva = programadas.get(programadas.size() - 1).getAsJsonObject();
-        assertEquals("mlopez", nueva.get("nick").getAsString());
-        assertEquals(fecha + "T10:00:00", nueva.get("fechaInicio").getAsString());
-        assertEquals("1041000005", nueva.get("cuentaDestino").getAsString());
+        return programadas.get(programadas.size() - 1).getAsJsonObject();
     }
 
     @Test
