@@ -58,7 +58,6 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_ajustes);
-        getSupportFragmentManager().beginTransaction().replace(R.id.contenedorConfiguracion, new ConfiguracionFragment()).commit();
 
         fotoPerfil = findViewById(R.id.imgCabPerfilModalBtm);
 

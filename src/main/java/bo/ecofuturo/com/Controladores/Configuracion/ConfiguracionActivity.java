@@ -395,6 +395,7 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
             photoView.setImageBitmap(decodedBitmap);
         }
         this.nickInput.setEnabled(false);
+        this.nickInput.setError(null);
         this.passwordInput.setEnabled(false);
         this.rePasswordInput.setEnabled(false);
         this.phoneInput.setEnabled(false);

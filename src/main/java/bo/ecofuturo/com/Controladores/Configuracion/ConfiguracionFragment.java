@@ -285,6 +285,7 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
         }
 
         nickView.setEnabled(false);
+        nickView.setError(null);
         passwordView.setEnabled(false);
         rePasswordView.setEnabled(false);
         phoneView.setEnabled(false);

@@ -94,4 +94,24 @@ public class ConfiguracionActivityTest {
         configuracion.findViewById(R.id.configuracion_bt_guardar).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     }
+
+    /** Cancel after a rejected nick: a later password change still reaches the bank. */
+    @Test
+    public void trasCancelarUnUsuarioRechazadoGuardaLaContrasena() {
+        ConfiguracionActivity configuracion = configuracion();
+        configuracion.findViewById(R.id.configuracion_edit_nick).performClick();
+        ((TextView) configuracion.findViewById(R.id.configuracion_nick_input)).setText("juan-perez");
+        configuracion.findViewById(R.id.configuracion_bt_guardar).performClick();
+        assertTrue(configuracion.findViewById(R.id.configuracion_bt_cancelar).isShown());
+        configuracion.findViewById(R.id.configuracion_bt_cancelar).performClick();
+        configuracion.findViewById(R.id.configuracion_edit_password).performClick();
+        ((TextView) configuracion.findViewById(R.id.configuracion_password_input)).setText("Nueva123");
+        ((TextView) configuracion.findViewById(R.id.configuracion_re_password_input)).setText("Nueva123");
+
+        configuracion.findViewById(R.id.configuracion_bt_guardar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_aceptar).performClick();
+        Prueba.esperar(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Sus datos fueron actualizados, ingrese nuevamente con los nuevos datos.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 }
