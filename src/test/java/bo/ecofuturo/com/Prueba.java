@@ -120,6 +120,32 @@ public final class Prueba {
         return productos;
     }
 
+    /** The text a TextView shows. */
+    public static String texto(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown under a view, one per line. */
+    public static String textos(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "\n";
+        StringBuilder r = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) r.append(textos(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return r.toString();
+    }
+
+    /** A receipt's rows as "label value" lines. */
+    public static String filas(Activity c) {
+        android.widget.LinearLayout lista = c.findViewById(R.id.ll_comprobante);
+        StringBuilder r = new StringBuilder();
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            android.widget.TableRow fila = (android.widget.TableRow) lista.getChildAt(i);
+            r.append(((android.widget.TextView) fila.getChildAt(0)).getText()).append(((android.widget.TextView) fila.getChildAt(1)).getText()).append('\n');
+        }
+        return r.toString();
+    }
+
     /** The intent offered through the next app chooser started with this action (e.g. ACTION_SEND). */
     public static Intent elegido(String accion) {
         Intent i;

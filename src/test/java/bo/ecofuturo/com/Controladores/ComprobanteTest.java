@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TableRow;
 import android.widget.TextView;
 
 import banco.BankServer;
@@ -50,17 +48,6 @@ public class ComprobanteTest {
         ecoApp = (EcoApp) Prueba.inicio("jperez", "Clave123").getApplication();
     }
 
-    /** The receipt's rows as "label value" lines. */
-    private static String filas(Comprobante c) {
-        LinearLayout lista = c.findViewById(R.id.ll_comprobante);
-        StringBuilder r = new StringBuilder();
-        for (int i = 0; i < lista.getChildCount(); i++) {
-            TableRow fila = (TableRow) lista.getChildAt(i);
-            r.append(((TextView) fila.getChildAt(0)).getText()).append(((TextView) fila.getChildAt(1)).getText()).append('\n');
-        }
-        return r.toString();
-    }
-
     /** Taps download and waits for the PDF the app saves (Downloads/DOCSPDF); returns its text. */
     private static String descargar(Comprobante c) throws Exception {
         c.findViewById(R.id.btn_descargar_comprobante).performClick();
@@ -81,8 +68,8 @@ public class ComprobanteTest {
         ecoApp.comprobante.cuentaDestinoUsuario = "Maria Lopez Vargas";
         ecoApp.comprobante.resultado = "Aceptado por el Banco.";
         Comprobante c = Robolectric.buildActivity(Comprobante.class).setup().get();
-        assertTrue(filas(c), filas(c).contains("Importe  250.00\nMoneda  Bolivianos\n")
-                && filas(c).contains("Nombre destinatario  Maria Lopez Vargas\n"));
+        assertTrue(Prueba.filas(c), Prueba.filas(c).contains("Importe  250.00\nMoneda  Bolivianos\n")
+                && Prueba.filas(c).contains("Nombre destinatario  Maria Lopez Vargas\n"));
         assertEquals("Transferencias a Terceros ", ((TextView) c.findViewById(2131363080)).getText().toString());
 
         String texto = descargar(c);
@@ -111,7 +98,7 @@ public class ComprobanteTest {
         ecoApp.itemBandejaDpf.moneda = "Bolivianos";
         ecoApp.itemBandejaDpf.estado = "Vigente";
         Comprobante dpf = Robolectric.buildActivity(Comprobante.class).setup().get();
-        assertTrue(filas(dpf), filas(dpf).contains("Número de DPF  DPF-3001\nMonto DPF  10,000.00\n"));
+        assertTrue(Prueba.filas(dpf), Prueba.filas(dpf).contains("Número de DPF  DPF-3001\nMonto DPF  10,000.00\n"));
         assertEquals(View.GONE, dpf.findViewById(R.id.btn_compartir_comprobante).getVisibility());
         assertEquals(View.GONE, dpf.findViewById(R.id.btn_descargar_comprobante).getVisibility());
 
@@ -127,7 +114,7 @@ public class ComprobanteTest {
         ecoApp.comprobanteAnterior.cuentaOrigenDebito = "1041000001";
         ecoApp.comprobanteAnterior.resultado = "Aceptado por el Banco.";
         Comprobante tarjeta = Robolectric.buildActivity(Comprobante.class).setup().get();
-        assertTrue(filas(tarjeta), filas(tarjeta).startsWith("Número de tarjeta  4111********1111\nDébito en cuenta  1041000001\n"));
+        assertTrue(Prueba.filas(tarjeta), Prueba.filas(tarjeta).startsWith("Número de tarjeta  4111********1111\nDébito en cuenta  1041000001\n"));
         assertEquals(View.VISIBLE, tarjeta.findViewById(R.id.btn_descargar_comprobante).getVisibility());
         String texto = descargar(tarjeta);
         assertTrue(texto, texto.contains("Pago de tarjeta de crédito") && texto.contains("4111********1111"));

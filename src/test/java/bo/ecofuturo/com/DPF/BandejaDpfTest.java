@@ -8,10 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TableRow;
 import android.widget.TextView;
 
 import banco.BankServer;
@@ -113,7 +111,7 @@ public class BandejaDpfTest {
         lista.performItemClick(lista.getAdapter().getView(1, null, lista), 1, 1);
 
         Comprobante detalle = Prueba.siguiente(Comprobante.class);
-        String filas = filas(detalle);
+        String filas = Prueba.filas(detalle);
         assertTrue(filas, filas.contains("Número de DPF  DPF-0000502\nMonto DPF  2,000.00\nMoneda  Bs\n"));
         assertTrue(filas, filas.contains("Plazo de constitución en días  360\n"));
         assertTrue(filas, filas.contains("Estado  Vigente"));
@@ -147,16 +145,5 @@ public class BandejaDpfTest {
         assertEquals("Debe generar la clave transaccional", confirmacion.dialogAlerta.mensaje.getText().toString());
         assertEquals(5000.0, servidor.cuenta("1041000001").get("cuentaSaldo").getAsDouble(), 0.001);
         assertEquals(1, servidor.datos.getAsJsonArray("dpfs").size());
-    }
-
-    /** The receipt's rows as "label value" lines. */
-    private static String filas(Comprobante c) {
-        LinearLayout lista = c.findViewById(R.id.ll_comprobante);
-        StringBuilder r = new StringBuilder();
-        for (int i = 0; i < lista.getChildCount(); i++) {
-            TableRow fila = (TableRow) lista.getChildAt(i);
-            r.append(((TextView) fila.getChildAt(0)).getText()).append(((TextView) fila.getChildAt(1)).getText()).append('\n');
-        }
-        return r.toString();
     }
 }

@@ -3,7 +3,6 @@ package bo.ecofuturo.com.Controladores.Configuracion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,16 +36,12 @@ public class ActualizacionDatosActivityTest {
         AjustesActivityTest.dispositivo();
     }
 
-    static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The hub's "actualización de datos": the form filled with the bank's data. */
     static ActualizacionDatosActivity formulario(String nick, String password) {
         AjustesActivity ajustes = AjustesActivityTest.ajustes(nick, password);
         ajustes.findViewById(R.id.linearActualizacion).performClick();
         ActualizacionDatosActivity datos = Prueba.siguiente(ActualizacionDatosActivity.class);
-        Prueba.esperar(() -> !texto(datos, R.id.et_direccion_zona).isEmpty());
+        Prueba.esperar(() -> !Prueba.texto(datos, R.id.et_direccion_zona).isEmpty());
         return datos;
     }
 
@@ -68,17 +63,17 @@ public class ActualizacionDatosActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         datos.EnviarDatos(null);
         ConfirmacionActualizacionDatos confirmacion = Prueba.siguiente(ConfirmacionActualizacionDatos.class);
-        Prueba.esperar(() -> !texto(confirmacion, R.id.tokenView3).isEmpty());
+        Prueba.esperar(() -> !Prueba.texto(confirmacion, R.id.tokenView3).isEmpty());
         return confirmacion;
     }
 
     @Test
     public void actualizaLaDireccionYLaProfesionYVuelveAlInicio() {
         ConfirmacionActualizacionDatos confirmacion = confirmacion("jperez", "Clave123", "Calacoto");
-        assertEquals("Juan Perez Rojas", texto(confirmacion, R.id.fullNameView));
-        assertEquals("CALACOTO", texto(confirmacion, R.id.zoneView));
-        assertEquals("Profesor", texto(confirmacion, R.id.professionView));
-        assertEquals("Universitario", texto(confirmacion, R.id.educationView));
+        assertEquals("Juan Perez Rojas", Prueba.texto(confirmacion, R.id.fullNameView));
+        assertEquals("CALACOTO", Prueba.texto(confirmacion, R.id.zoneView));
+        assertEquals("Profesor", Prueba.texto(confirmacion, R.id.professionView));
+        assertEquals("Universitario", Prueba.texto(confirmacion, R.id.educationView));
 
         confirmacion.onConfirmar(null);
 

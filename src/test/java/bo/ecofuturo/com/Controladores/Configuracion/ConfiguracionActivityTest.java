@@ -44,18 +44,14 @@ public class ConfiguracionActivityTest {
         InicioActivity inicio = Prueba.inicio("jperez", "Clave123");
         inicio.EditarConfiguracion(null);
         ConfiguracionActivity configuracion = Prueba.siguiente(ConfiguracionActivity.class);
-        Prueba.esperar(() -> texto(configuracion, R.id.configuracion_nick_input).equals("jperez"));
+        Prueba.esperar(() -> Prueba.texto(configuracion, R.id.configuracion_nick_input).equals("jperez"));
         return configuracion;
-    }
-
-    private static String texto(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void cambiaElUsuarioYLaContrasenaYVuelveAlLogin() {
         ConfiguracionActivity configuracion = configuracion();
-        assertEquals("70000001", texto(configuracion, R.id.configuracion_phone_input));
+        assertEquals("70000001", Prueba.texto(configuracion, R.id.configuracion_phone_input));
         configuracion.findViewById(R.id.configuracion_edit_nick).performClick();
         ((TextView) configuracion.findViewById(R.id.configuracion_nick_input)).setText("juanp");
         configuracion.findViewById(R.id.configuracion_edit_password).performClick();

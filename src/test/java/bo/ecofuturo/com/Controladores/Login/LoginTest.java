@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import banco.BankServer;
 
@@ -77,7 +76,7 @@ public class LoginTest {
         serviciosGoogle();
         ingresar("acondori", "Inicio2026");
         LoginActualizaInformacion datos = Prueba.siguiente(LoginActualizaInformacion.class);
-        assertEquals("acondori", texto(datos, R.id.mUsernameField));
+        assertEquals("acondori", Prueba.texto(datos, R.id.mUsernameField));
         escribir(datos, R.id.mUsernameField, "ana.condori");
         escribir(datos, R.id.mEmailField, "ana@correo.example");
         escribir(datos, R.id.mPasswordField, "NuevaClave1");
@@ -87,7 +86,7 @@ public class LoginTest {
         datos.findViewById(R.id.mButtonActualiza).performClick();
 
         LoginVerificacion verificacion = Prueba.siguiente(LoginVerificacion.class);
-        assertTrue(texto(verificacion, R.id.mtextmensaje).startsWith("Enviamos un código a ana@correo.example "));
+        assertTrue(Prueba.texto(verificacion, R.id.mtextmensaje).startsWith("Enviamos un código a ana@correo.example "));
         JsonObject c = s.cliente("ana.condori");
         escribir(verificacion, R.id.mCodigoField, c.get("codigoCorreo").getAsString());
         verificacion.findViewById(R.id.btnConfirmar).performClick();
@@ -189,7 +188,7 @@ public class LoginTest {
 
         ResponderPreguntasSeguridadActivity preguntas = Prueba.siguiente(ResponderPreguntasSeguridadActivity.class);
         assertEquals("Responda sus preguntas de seguridad para recuperar su contraseña.", preguntas.dialogAlerta.mensaje.getText().toString());
-        assertEquals("¿Cuál es el apodo de mi abuelo?", texto(preguntas, R.id.tvquestion3));
+        assertEquals("¿Cuál es el apodo de mi abuelo?", Prueba.texto(preguntas, R.id.tvquestion3));
         escribir(preguntas, R.id.txtLayAnswer1, "Firulais");
         escribir(preguntas, R.id.txtLayAnswer2, "oruro");
         escribir(preguntas, R.id.txtLayAnswer3, "Tata Pepe");
@@ -260,10 +259,6 @@ public class LoginTest {
         String mensaje = login.dialogAlerta.mensaje.getText().toString();
         login.dialogAlerta.mensaje.setText("");
         return mensaje;
-    }
-
-    static String texto(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void escribir(android.app.Activity a, int id, String texto) {

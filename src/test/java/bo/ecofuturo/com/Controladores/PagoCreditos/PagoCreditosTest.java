@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -59,38 +55,24 @@ public class PagoCreditosTest {
         return pago;
     }
 
-    private static String texto(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Every text shown under a view, one per line. */
-    private static String textos(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder r = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) r.append(textos(((ViewGroup) v).getChildAt(i)));
-        }
-        return r.toString();
-    }
-
     @Test
     public void pagaLaCuotaDeUnCreditoDelInicio() {
         PagoCreditos pago = pagoDeLaCuota();
-        assertEquals("30012345", texto(pago, R.id.tvReferenciadato));
-        assertEquals("Crédito de consumo", texto(pago, R.id.tvReferencia));
-        assertEquals("850.0", texto(pago, R.id.tvMonto));
+        assertEquals("30012345", Prueba.texto(pago, R.id.tvReferenciadato));
+        assertEquals("Crédito de consumo", Prueba.texto(pago, R.id.tvReferencia));
+        assertEquals("850.0", Prueba.texto(pago, R.id.tvMonto));
 
         pago.onContinuar(null);
         Confirmacion confirmacion = Prueba.siguiente(Confirmacion.class);
-        assertEquals("850.00", texto(confirmacion, R.id.label_monto));
-        assertEquals("1041000001", texto(confirmacion, R.id.label_cuenta_origen));
-        assertEquals("30012345", texto(confirmacion, R.id.label_cuenta_destino));
+        assertEquals("850.00", Prueba.texto(confirmacion, R.id.label_monto));
+        assertEquals("1041000001", Prueba.texto(confirmacion, R.id.label_cuenta_origen));
+        assertEquals("30012345", Prueba.texto(confirmacion, R.id.label_cuenta_destino));
         confirmacion.findViewById(R.id.btn_generar).performClick();
-        Prueba.esperar(() -> !texto(confirmacion, R.id.txt_token3).equals("--"));
+        Prueba.esperar(() -> !Prueba.texto(confirmacion, R.id.txt_token3).equals("--"));
         confirmacion.findViewById(R.id.btn_confirmar).performClick();
 
         Comprobante comprobante = Prueba.siguiente(Comprobante.class);
-        String recibo = textos(comprobante.findViewById(R.id.ll_comprobante));
+        String recibo = Prueba.textos(comprobante.findViewById(R.id.ll_comprobante));
         assertTrue(recibo, recibo.contains("30012345") && recibo.contains("850.00") && recibo.contains("Aceptado por el Banco."));
         assertEquals(4150.0, servidor.cuenta("1041000001").get("cuentaSaldo").getAsDouble(), 0.001);
         JsonObject credito = servidor.datos.getAsJsonArray("creditos").get(0).getAsJsonObject();

@@ -38,22 +38,18 @@ public class InformeTarjetaCreditoTest {
         return informe;
     }
 
-    private static String texto(InformeTarjetaCredito a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void muestraElSaldoYLosUltimosMovimientosDeLaTarjeta() {
         InformeTarjetaCredito informe = desdeElMenu("jperez", "Clave123");
-        Prueba.esperar(() -> !texto(informe, R.id.tvLimiteCredito).isEmpty());
+        Prueba.esperar(() -> !Prueba.texto(informe, R.id.tvLimiteCredito).isEmpty());
 
         assertEquals("4555 **** **** 1234", ((TextView) informe.findViewById(R.id.tvNumeroTarjeta)).getText().toString());
-        assertEquals("Al día", texto(informe, R.id.tvEstadoCuenta));
-        assertEquals("5,000.00", texto(informe, R.id.tvLimiteCredito));
-        assertEquals("3,500.00", texto(informe, R.id.tvCreditoDisponible));
-        assertEquals("150.00", texto(informe, R.id.tvPagoMinimo));
-        assertEquals("2027-01-10", texto(informe, R.id.tvFechaVencimientoPago));
-        assertEquals("2026-11-30", texto(informe, R.id.tvFechaUltimoCierre));
+        assertEquals("Al día", Prueba.texto(informe, R.id.tvEstadoCuenta));
+        assertEquals("5,000.00", Prueba.texto(informe, R.id.tvLimiteCredito));
+        assertEquals("3,500.00", Prueba.texto(informe, R.id.tvCreditoDisponible));
+        assertEquals("150.00", Prueba.texto(informe, R.id.tvPagoMinimo));
+        assertEquals("2027-01-10", Prueba.texto(informe, R.id.tvFechaVencimientoPago));
+        assertEquals("2026-11-30", Prueba.texto(informe, R.id.tvFechaUltimoCierre));
         ListView movimientos = informe.findViewById(R.id.lstvMovimientos);
         assertEquals(5, movimientos.getAdapter().getCount() - movimientos.getFooterViewsCount());
         assertEquals("ESTACION DE SERVICIO NORTE", ((models.MovimientoItem) movimientos.getAdapter().getItem(0)).descripcion);

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -53,44 +49,30 @@ public class PagoTarjetaCreditoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((RecyclerView) inicio.findViewById(R.id.tarjetasRecycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
         InformeTarjetaCredito informe = Prueba.siguiente(InformeTarjetaCredito.class);
-        Prueba.esperar(() -> !texto(informe, R.id.tvPagoMinimo).isEmpty());
+        Prueba.esperar(() -> !Prueba.texto(informe, R.id.tvPagoMinimo).isEmpty());
         informe.PagarCuotaTarjeta(null);
         PagoTarjetaCredito pago = Prueba.siguiente(PagoTarjetaCredito.class);
         Prueba.esperar(() -> ((ViewPager) pago.findViewById(R.id.pgrCuentas)).getAdapter() != null);
         return pago;
     }
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Every text shown under a view, one per line. */
-    private static String textos(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder r = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) r.append(textos(((ViewGroup) v).getChildAt(i)));
-        }
-        return r.toString();
-    }
-
     @Test
     public void pagaElMontoMinimoDeLaTarjeta() {
         PagoTarjetaCredito pago = pagoDeLaTarjeta();
-        assertEquals("4555 **** **** 1234", texto(pago, R.id.edTNumTarjeta));
-        assertEquals("150.00", texto(pago, R.id.edTMonto));
+        assertEquals("4555 **** **** 1234", Prueba.texto(pago, R.id.edTNumTarjeta));
+        assertEquals("150.00", Prueba.texto(pago, R.id.edTMonto));
 
         pago.onContinuar(null);
         Confirmacion confirmacion = Prueba.siguiente(Confirmacion.class);
-        assertEquals("150.00", texto(confirmacion, R.id.label_monto));
-        assertEquals("1041000001", texto(confirmacion, R.id.label_cuenta_origen));
-        assertEquals("4100123", texto(confirmacion, R.id.label_cuenta_destino));
+        assertEquals("150.00", Prueba.texto(confirmacion, R.id.label_monto));
+        assertEquals("1041000001", Prueba.texto(confirmacion, R.id.label_cuenta_origen));
+        assertEquals("4100123", Prueba.texto(confirmacion, R.id.label_cuenta_destino));
         confirmacion.findViewById(R.id.btn_generar).performClick();
-        Prueba.esperar(() -> !texto(confirmacion, R.id.txt_token3).equals("--"));
+        Prueba.esperar(() -> !Prueba.texto(confirmacion, R.id.txt_token3).equals("--"));
         confirmacion.findViewById(R.id.btn_confirmar).performClick();
 
         Comprobante comprobante = Prueba.siguiente(Comprobante.class);
-        String recibo = textos(comprobante.findViewById(R.id.ll_comprobante));
+        String recibo = Prueba.textos(comprobante.findViewById(R.id.ll_comprobante));
         assertTrue(recibo, recibo.contains("4555 **** **** 1234") && recibo.contains("150.00") && recibo.contains("Aceptado por el Banco."));
         assertEquals(4850.0, servidor.cuenta("1041000001").get("cuentaSaldo").getAsDouble(), 0.001);
         JsonObject saldo = servidor.datos.getAsJsonArray("tarjetas").get(0).getAsJsonObject().getAsJsonObject("ConsultaSaldoDTO");
@@ -103,7 +85,7 @@ public class PagoTarjetaCreditoTest {
         PagoTarjetaCredito pago = pagoDeLaTarjeta();
         ((Spinner) pago.findViewById(R.id.spnrOpcion)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", texto(pago, R.id.edTMonto));
+        assertEquals("0", Prueba.texto(pago, R.id.edTMonto));
 
         pago.onContinuar(null);
         Prueba.esperar(() -> pago.dialogAlerta.mensaje.getText().length() > 0);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -47,10 +46,6 @@ public class TransferenciaProgramadaInicioTest {
         return detalle;
     }
 
-    private static String texto(TransferenciaProgramadaDetalle d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     private JsonObject fecha(int programada, int indice) {
         for (int i = 0; i < servidor.datos.getAsJsonArray("programadas").size(); i++) {
             JsonObject g = servidor.datos.getAsJsonArray("programadas").get(i).getAsJsonObject();
@@ -62,8 +57,8 @@ public class TransferenciaProgramadaInicioTest {
     @Test
     public void desmarcaUnaFechaTrasDesplazarseYGuardaLosCambios() {
         TransferenciaProgramadaDetalle detalle = detalle(0);
-        assertEquals("10/01/2030", texto(detalle, R.id.fechaInicioProgramadaDetalle));
-        assertEquals("10/12/2030", texto(detalle, R.id.fechaFinProgramadaDetalle));
+        assertEquals("10/01/2030", Prueba.texto(detalle, R.id.fechaInicioProgramadaDetalle));
+        assertEquals("10/12/2030", Prueba.texto(detalle, R.id.fechaFinProgramadaDetalle));
 
         ListView lista = detalle.detalleList;
         lista.setSelection(11);
@@ -95,7 +90,7 @@ public class TransferenciaProgramadaInicioTest {
     public void unaProgramadaYaIniciadaNoSePuedeEditar() {
         TransferenciaProgramadaDetalle detalle = detalle(1);
 
-        assertEquals("05/10/2026", texto(detalle, R.id.fechaInicioProgramadaDetalle));
+        assertEquals("05/10/2026", Prueba.texto(detalle, R.id.fechaInicioProgramadaDetalle));
         assertEquals(View.GONE, detalle.findViewById(R.id.btn_guardarProgramadaDetalle).getVisibility());
         assertEquals(View.GONE, detalle.findViewById(R.id.btn_cancelarProgramadaDetalle).getVisibility());
     }
