@@ -414,15 +414,15 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
         String nickName;
         if (this.nickInput.isEnabled()) {
             nickName = this.nickInput.getText().toString().trim();
-            this.clientDataRequest.setNick(nickName);
             // Any one of ! @ # $ % ^ & * + = ? - anywhere rejects the nick. For example,
             // "juan-perez" fails and "juan_perez" passes. Returning here leaves password, phone
             // and email unread, and the caller stops at the error.
-            if (this.clientDataRequest.getNick().matches(".*[!@#$%^&*+=?-].*")) {
+            if (nickName.matches(".*[!@#$%^&*+=?-].*")) {
                 this.nickInput.setError("El usuario no puede tener caracteres especiales.");
                 this.nickInput.requestFocus();
                 return;
             }
+            this.clientDataRequest.setNick(nickName);
         }
 
         String password;

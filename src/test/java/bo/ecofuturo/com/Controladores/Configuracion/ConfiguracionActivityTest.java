@@ -91,7 +91,7 @@ public class ConfiguracionActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     }
 
-    /** Cancel after a rejected nick: a later password change still reaches the bank. */
+    /** Cancel after a rejected nick: a later password change reaches the bank, and the old nick stays. */
     @Test
     public void trasCancelarUnUsuarioRechazadoGuardaLaContrasena() {
         ConfiguracionActivity configuracion = configuracion();
@@ -109,5 +109,7 @@ public class ConfiguracionActivityTest {
         Prueba.esperar(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Sus datos fueron actualizados, ingrese nuevamente con los nuevos datos.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(servidor.cliente("juan-perez"));
+        Prueba.login("jperez", "Nueva123");
     }
 }
