@@ -460,6 +460,9 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                 labelBancoTitulo.setVisibility(View.VISIBLE);
                 txtBancoDestino.setVisibility(View.VISIBLE);
                 txtDetalle.setVisibility(View.VISIBLE);
+                // A direct debit has no origin account or glosa.
+                findViewById(R.id.pnl_cuenta_origen).setVisibility(View.GONE);
+                findViewById(R.id.pnl_glosa).setVisibility(View.GONE);
                 break;
             case 13:
                 imgOperacion.setImageResource(R.drawable.transferencias_white);

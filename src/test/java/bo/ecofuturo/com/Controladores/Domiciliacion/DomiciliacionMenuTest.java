@@ -1,6 +1,7 @@
 package bo.ecofuturo.com.Controladores.Domiciliacion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class DomiciliacionMenuTest {
 
         Confirmacion confirmacion = Prueba.siguiente(Confirmacion.class);
         assertEquals("Distribuidora de Electricidad S.A.", ((TextView) confirmacion.findViewById(R.id.labelNombreDestinatario)).getText().toString());
+        // No glosa and no origin account: neither row shows.
+        assertFalse(confirmacion.findViewById(R.id.labelGlosa).isShown() || confirmacion.findViewById(R.id.label_cuenta_origen).isShown());
         confirmacion.findViewById(R.id.btn_generar).performClick();
         Pasos.esperarCodigo(confirmacion, R.id.txt_token3);
         confirmacion.findViewById(R.id.btn_confirmar).performClick();
