@@ -37,14 +37,14 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CardViewHolder viewHolder = (CardViewHolder) holder;
         try {
             // A null balance object throws NullPointerException here, which is caught below, and
-            // the rest of the row then keeps its recycled values.
+            // the row then shows only this card's name and account, with the amounts cleared.
             Double amount = cards.get(position).getConsultaSaldoDTO().getCreditoDisponible();
             NumberFormat formatter = NumberFormat.getInstance(new Locale("en", "US"));
             formatter.setMinimumFractionDigits(2);
             formatter.setMaximumFractionDigits(2);
             String formattedAmount = formatter.format(amount);
             // A null minimum payment turns into the string "null", and parsing it throws
-            // NumberFormatException, which is not caught.
+            // NumberFormatException, which is caught below as well.
             Double amountToPay = Double.parseDouble("" + cards.get(position).getConsultaSaldoDTO().getPagoMinimo());
             NumberFormat formatter1 = NumberFormat.getInstance(new Locale("en", "US"));
             formatter1.setMinimumFractionDigits(2);
@@ -58,8 +58,12 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The width is in raw pixels. A 1080 px wide screen gives 950 px items.
             viewHolder.container.getLayoutParams().width = displayMetrics.widthPixels-130;
             Log.i("NotesRecyclerAdapter", "NumeroTarjeta" + cards.get(position).NumeroTarjeta);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IllegalArgumentException e) {
             Log.e("NotesRecyclerAdapter", "onBindViewHolder: Null Pointer: " + e.getMessage());
+            viewHolder.cardName.setText(cards.get(position).NombreTarjeta);
+            viewHolder.balanceText.setText("");
+            viewHolder.accountText.setText("Cuenta: " + cards.get(position).cuenta);
+            viewHolder.minimumPaymentText.setText("");
         }
     }
 
