@@ -76,8 +76,10 @@ public final class CartItemAdapter extends BaseAdapter {
         holder.nameText.setText(items.get(position).servicio + " ("+items.get(position).getCodigos().get(0)+").");
 
 
-        // This returns before the amount and description are written, so those texts are left as
-        // they were on this row view.
+        holder.amountText.setText("");
+        holder.descriptionText.setText("");
+        // This returns before the amount and description are written, so those texts stay empty
+        // on this row view.
         if(items.get(position).consultando){
             holder.actionButton.setVisibility(View.GONE);
             holder.selectionBox.setVisibility(View.GONE);
