@@ -49,7 +49,8 @@ public final class DpfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // unless moneda carries its own trailing space.
             amountView.setText(currency + formattedAmount);
             // trim drops the padding around the account number before it is shown.
-            viewHolder.dpfNumber.setText("DPF: " + this.dpfs.get(position).numeroCuenta.trim());
+            String accountNumber = this.dpfs.get(position).numeroCuenta;
+            viewHolder.dpfNumber.setText("DPF: " + (accountNumber == null ? "" : accountNumber.trim()));
             viewHolder.maturityText.setText("Vencimiento: " + this.dpfs.get(position).fechadpf);
             viewHolder.termText.setText("Plazo: " + this.dpfs.get(position).PlazoDias + " días");
             // The width is in raw pixels. A 720 px wide screen gives 590 px items.
