@@ -31,8 +31,8 @@ public final class FavoriteTransferIconAdapter extends RecyclerView.Adapter<Recy
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FavoriteTransferViewHolder viewHolder = (FavoriteTransferViewHolder) holder;
         try {
-            // Only types 1 to 3 set an icon. Any other type leaves whatever the recycled holder or
-            // the layout default already shows.
+            // Only types 1 to 3 set an icon. Any other type clears the icon, so a recycled holder
+            // does not keep a previous favorite's icon.
             switch (this.transfers.get(position).tipoTransferencia) {
                 case 1:
                     viewHolder.icon.setImageResource(R.drawable.miscuentasban);
@@ -40,12 +40,12 @@ public final class FavoriteTransferIconAdapter extends RecyclerView.Adapter<Recy
                 case 2:
                     viewHolder.icon.setImageResource(R.drawable.terceroseco);
                     break;
-                // Case 3 falls into default, which only breaks, so the result is the same as
-                // ending with a break.
+                // Case 3 ends with its own break so it does not reach default.
                 case 3:
                     viewHolder.icon.setImageResource(R.drawable.woori);
-
+                    break;
                 default:
+                    viewHolder.icon.setImageDrawable(null);
                     break;
             }
             // The name is set after the icon, so a null in the lookup above also leaves the old
