@@ -40,27 +40,27 @@ public final class HistoryAdapter extends BaseAdapter {
 
         String dateInString1 = this.entries.get(position).getFechaInicio();
         Date fecha;
-        // Expects text in the form yyyy-MM-dd'T'HH:mm:ss. Text that does not parse falls back to
-        // the current time rather than leaving the date empty.
+        // Expects text in the form yyyy-MM-dd'T'HH:mm:ss. Text that does not parse leaves the
+        // date empty.
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
         try {
             fecha = formatter1.parse(dateInString1);
 
         } catch (ParseException e) {
-            fecha = new Date();
+            fecha = null;
         }
 
         String dateInString2 = this.entries.get(position).getFechaFin();
         Date fecha2;
         SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-        // Same pattern and fallback for the end date. Each date falls back independently.
+        // Same pattern and empty display for the end date. Each date is handled independently.
         try {
             fecha2 = formatter2.parse(dateInString2);
 
         } catch (ParseException e) {
-            fecha2 = new Date();
+            fecha2 = null;
         }
 
         TextView detalle = convertView.findViewById(R.id.detalle);
@@ -72,8 +72,8 @@ public final class HistoryAdapter extends BaseAdapter {
         detalle.setText(this.entries.get(position).getDestinatarioNombre());
         concepto.setText(this.entries.get(position).getCuentaDestino());
         // Dates are shown as day/month/year in the device's default time zone.
-        fechaIni.setText((new SimpleDateFormat("dd/MM/yyyy")).format(fecha));
-        fechaFin.setText((new SimpleDateFormat("dd/MM/yyyy")).format(fecha2));
+        fechaIni.setText(fecha == null ? "" : (new SimpleDateFormat("dd/MM/yyyy")).format(fecha));
+        fechaFin.setText(fecha2 == null ? "" : (new SimpleDateFormat("dd/MM/yyyy")).format(fecha2));
 
         // The float amount is widened to double, then shown with US grouping and two decimals,
         // e.g. 1500 becomes "1,500.00".
