@@ -46,7 +46,7 @@ public final class MovementAdapter extends BaseAdapter {
         transferTile.setText(this.movements.get(position).descripcion);
         transferDetail.setText(this.movements.get(position).fecha + " " + this.movements.get(position).hora);
         accountNumber.setText(this.movements.get(position).cuentaOrigen);
-        float amount = Float.parseFloat(String.valueOf(this.movements.get(position).monto));
+        double amount = Double.parseDouble(String.valueOf(this.movements.get(position).monto));
         // The US locale fixes the separators whatever the device locale: 1234.5 is shown as
         // "1,234.50".
         NumberFormat formatter = NumberFormat.getInstance(new Locale("en", "US"));
