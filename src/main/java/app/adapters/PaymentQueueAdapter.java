@@ -43,8 +43,8 @@ public final class PaymentQueueAdapter extends BaseAdapter {
 
             holder = new PaymentViewHolder();
             holder.titleText = (TextView) convertView.findViewById(R.id.pagoTitulotxt);
-            holder.statusText = (TextView) convertView.findViewById(R.id.pagoMontotxt);
-            holder.amountText = (TextView) convertView.findViewById(R.id.pagoEstadotxt);
+            holder.statusText = (TextView) convertView.findViewById(R.id.pagoEstadotxt);
+            holder.amountText = (TextView) convertView.findViewById(R.id.pagoMontotxt);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pagendoProgress);
             holder.payButton = (Button) convertView.findViewById(R.id.pagarbtn);
             holder.failedIcon = (ImageView) convertView.findViewById(R.id.failedImage);
