@@ -60,6 +60,10 @@ public final class ServiceSelectAdapter extends RecyclerView.Adapter {
 
         } catch (NullPointerException e) {
             Log.e("NotesRecyclerAdapter", "onBindViewHolder: Null Pointer: " + e.getMessage());
+            Modulo module = this.modules.get(position);
+            nhoder.imageView.setImageBitmap(null);
+            nhoder.descriptionText.setText(module.getDescripcion());
+            nhoder.selectedIcon.setVisibility(module.seleccionado ? View.VISIBLE : View.GONE);
         }
 
     }
