@@ -38,11 +38,14 @@ public final class ImageShareHelper {
             // The fixed name means each save overwrites the previous image.
             File file = new File(path, "qrshared" + ".png");
             FileOutputStream out = new FileOutputStream(file);
-            Bitmap bitmap = resource;
-            // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                Bitmap bitmap = resource;
+                // PNG is lossless, so the quality value of 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // Asks the media scanner to index the file so other apps can see it.
             MediaScannerConnection.scanFile(this.context, new String[]{file.toString()}, null,
@@ -78,10 +81,13 @@ public final class ImageShareHelper {
             }
             File file = new File(path1, "qrshared" + ".png");
             FileOutputStream out = new FileOutputStream(file);
-            Bitmap bitmap = resource;
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                Bitmap bitmap = resource;
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             MediaScannerConnection.scanFile(this.context, new String[]{file.toString()}, null,
                     new MediaScanNoOpListener());
