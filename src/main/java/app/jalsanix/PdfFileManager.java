@@ -70,7 +70,11 @@ public final class PdfFileManager {
          }
         pdfFile = new File(path, documentName + ".pdf"); // nombre del pdf
         FileOutputStream os = new FileOutputStream(pdfFile);
-        os.write(bytes);
+        try {
+            os.write(bytes);
+        } finally {
+            os.close();
+        }
         return pdfFile;
     }
 
