@@ -12,15 +12,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import net.altenia.ScalarConverterFactory;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.internal.http.RealInterceptorChain;
@@ -57,7 +57,7 @@ public class RetrofitClass {
 		Retrofit.Builder b = new Retrofit.Builder();
 
 		b.client(getUnsafeOkHttpClient(hash)
-				.build()); //devuelve un OkHttp cliente el cual acepta todo tipo de certificados y hostnames combinaciones
+				.build()); //devuelve un OkHttp cliente el cual valida certificados y hostnames
 
 		b.baseUrl(base_url);
 		b.addConverterFactory(ScalarConverterFactory.create());
@@ -75,7 +75,7 @@ public class RetrofitClass {
 		Retrofit.Builder b = new Retrofit.Builder();
 
 		b.client(getUnsafeOkHttpClient()
-				.build()); //devuelve un OkHttp cliente el cual acepta todo tipo de certificados y hostnames
+				.build()); //devuelve un OkHttp cliente el cual valida certificados y hostnames
 		b.baseUrl(base_url);
 		b.addConverterFactory(ScalarConverterFactory.create());
 		b.addConverterFactory(GsonConverterFactory.create());
@@ -97,32 +97,12 @@ public class RetrofitClass {
 
 		try {
 
-			// Create a trust manager that does not validate certificate chains
-			final TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-				@Override
-				public void checkClientTrusted( X509Certificate[] X509Certificates, String s ){
-
-				}
-
-				@Override
-				public void checkServerTrusted( X509Certificate[] X509Certificates, String s ){
-
-				}
-
-				@Override
-				public X509Certificate[] getAcceptedIssuers() {
-
-					return new X509Certificate[] { };
-				}
-			} };
-
-
-
-			// Install the all-trusting trust manager
+			// Install the platform default trust manager
+			final X509TrustManager trustManager = defaultTrustManager();
 			final SSLContext sslContext = SSLContext.getInstance("SSL");
-			sslContext.init(null, trustAllCerts, new SecureRandom());
+			sslContext.init(null, new TrustManager[] { trustManager }, new SecureRandom());
 
-			// Create an ssl socket factory with our all-trusting manager
+			// Create an ssl socket factory with the default trust manager
 			final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
 			final okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
@@ -131,7 +111,7 @@ public class RetrofitClass {
 					.build();
 			coC.certificatePinner(certificatePinner);
 
-			coC.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+			coC.sslSocketFactory(sslSocketFactory, trustManager);
 			coC.connectTimeout(60, TimeUnit.SECONDS);
 			coC.readTimeout(60, TimeUnit.SECONDS);
 			Interceptor interceptor = chain -> {
@@ -143,13 +123,6 @@ public class RetrofitClass {
 				return realChain.proceed(requestBuilder.build());
 			};
 			coC.addInterceptor(interceptor);
-			coC.hostnameVerifier(new HostnameVerifier() {
-				@Override
-				public boolean verify( final String hostname, final SSLSession session ){
-
-					return true;
-				}
-			});
 			return coC;
 		}
 		catch (Exception e) {
@@ -176,32 +149,12 @@ public class RetrofitClass {
 
 		try {
 
-			// Create a trust manager that does not validate certificate chains
-			final TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-				@Override
-				public void checkClientTrusted( X509Certificate[] X509Certificates, String s ){
-
-				}
-
-				@Override
-				public void checkServerTrusted( X509Certificate[] X509Certificates, String s ){
-
-				}
-
-				@Override
-				public X509Certificate[] getAcceptedIssuers() {
-
-					return new X509Certificate[] { };
-				}
-			} };
-
-
-
-			// Install the all-trusting trust manager
+			// Install the platform default trust manager
+			final X509TrustManager trustManager = defaultTrustManager();
 			final SSLContext sslContext = SSLContext.getInstance("SSL");
-			sslContext.init(null, trustAllCerts, new SecureRandom());
+			sslContext.init(null, new TrustManager[] { trustManager }, new SecureRandom());
 
-			// Create an ssl socket factory with our all-trusting manager
+			// Create an ssl socket factory with the default trust manager
 			final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
 			final okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
@@ -211,16 +164,9 @@ public class RetrofitClass {
 					.build();
 			coC.certificatePinner(certificatePinner);
 
-			coC.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+			coC.sslSocketFactory(sslSocketFactory, trustManager);
 			coC.connectTimeout(60, TimeUnit.SECONDS);
 			coC.readTimeout(60, TimeUnit.SECONDS);
-			coC.hostnameVerifier(new HostnameVerifier() {
-				@Override
-				public boolean verify( final String hostname, final SSLSession session ){
-
-					return true;
-				}
-			});
 
 			return coC;
 		}
@@ -231,6 +177,17 @@ public class RetrofitClass {
 			FirebaseCrashlytics.getInstance().log("Excep getUnsafeOkHttpClient");
 			throw new RuntimeException(e);
 		}
+	}
+
+	private static X509TrustManager defaultTrustManager() throws GeneralSecurityException {
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init((KeyStore) null);
+		for (TrustManager tm : tmf.getTrustManagers()) {
+			if (tm instanceof X509TrustManager) {
+				return (X509TrustManager) tm;
+			}
+		}
+		throw new GeneralSecurityException("No X509TrustManager available");
 	}
 
 	public APIServices getuser() {
