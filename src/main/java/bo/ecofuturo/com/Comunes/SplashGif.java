@@ -44,8 +44,8 @@ public class SplashGif extends MenuPrincipalActivity {
                 @Override
                 public void onResponse(Call<RespuestaHora> call, Response<RespuestaHora> response) {
                     RespuestaHora respuestaHora = response.body();
-                    // A non-2xx reply shows no message and starts no navigation, so the splash
-                    // screen stays up.
+                    // A non-2xx reply shows a connection error and starts no navigation, so the
+                    // splash screen stays up.
                     if (response.isSuccessful()) {
                         // Runs on every successful HTTP reply, before codigo is checked.
                         actualizarContador();
@@ -78,14 +78,17 @@ public class SplashGif extends MenuPrincipalActivity {
                         } else {
                             Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<RespuestaHora> call, Throwable t) {
-                    // Falls back to a zero offset. horaSincronizada keeps its previous value and
-                    // the screen stays up.
+                    // Falls back to a zero offset and shows a connection error. horaSincronizada
+                    // keeps its previous value and the screen stays up.
                     ecoApp.diferenciaHora = 0;
+                    Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
