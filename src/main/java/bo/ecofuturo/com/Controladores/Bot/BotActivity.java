@@ -88,6 +88,9 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
 
     @Override
     protected void onDestroy() {
+        if (sessionsClient != null) {
+            sessionsClient.close();
+        }
         super.onDestroy();
     }
 
@@ -139,9 +142,6 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean ret = handleEnterKey(BotActivity.this, keyCode, event);
-                if(ret){
-                    sendButton.callOnClick();
-                }
                 return ret;
             }
         });
@@ -151,8 +151,10 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
 
             // The raw resource is read as service-account credentials, and the project id comes
             // from it, so it must hold a service-account key and not another credential type.
-            InputStream stream = getResources().openRawResource(R.raw.bottoken);
-            GoogleCredentials credentials = GoogleCredentials.fromStream(stream);
+            GoogleCredentials credentials;
+            try (InputStream stream = getResources().openRawResource(R.raw.bottoken)) {
+                credentials = GoogleCredentials.fromStream(stream);
+            }
             String projectId = ((ServiceAccountCredentials) credentials).getProjectId();
 
             SessionsSettings.Builder settingsBuilder = SessionsSettings.newBuilder();

@@ -2,8 +2,8 @@
 // service cannot be reached here, so detectIntent answers from the small agent file
 // dialogflow/intents.json on the class path (stubs/lib/resources): the query text is matched
 // against each intent's training phrases and keywords, and the best intent's fulfillment text is
-// returned; with no match, the agent's fallback text. Only the members the app calls: create and
-// detectIntent.
+// returned; with no match, the agent's fallback text. Only the members the app calls: create,
+// detectIntent and close.
 package com.google.cloud.dialogflow.v2;
 
 import com.google.gson.JsonArray;
@@ -89,6 +89,10 @@ public class SessionsClient {
             }
         }
         return new DetectIntentResponse(new QueryResult(best != null ? best.fulfillmentText : fallbackText));
+    }
+
+    /** Nothing to shut down: the agent file is read once at create. */
+    public final void close() {
     }
 
     /**
