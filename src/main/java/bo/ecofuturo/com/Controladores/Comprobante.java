@@ -81,9 +81,12 @@ public class Comprobante extends MenuPrincipalActivity {
                 FileOutputStream fos = new FileOutputStream(file);
                 // pdfBytes is the content decoded from the last successful response. This writes a
                 // second copy into Downloads, separate from the file PdfFileManager saved.
-                fos.write(pdfBytes);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(pdfBytes);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 Uri shareUri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", file);
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
@@ -345,7 +348,7 @@ public class Comprobante extends MenuPrincipalActivity {
                     TableRow.LayoutParams layoutParamTextoRowCero = new TableRow.LayoutParams(
                             TableRow.LayoutParams.MATCH_PARENT,
                             TableRow.LayoutParams.MATCH_PARENT, 4.0f);
-                    textoCuentaCero.setLayoutParams(layoutParamLabelRowCero);
+                    textoCuentaCero.setLayoutParams(layoutParamTextoRowCero);
                     textoCuentaCero.setTextSize(0, getResources().getDimension(R.dimen.tres));
                     textoCuentaCero.setTypeface(robotoMedium);
                     textoCuentaCero.setGravity(Gravity.LEFT);
@@ -479,9 +482,12 @@ public class Comprobante extends MenuPrincipalActivity {
                             String downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                             File file = new File(downloadsFolder, nombre);
                             FileOutputStream fos = new FileOutputStream(file);
-                            fos.write(pdfBytes);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                fos.write(pdfBytes);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
                             Uri shareUri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", file);
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
