@@ -270,7 +270,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
         onGenerarPDF(v);
       } else {
         //event.  compartir archivo guardado
-        String nombredelarchivo = tituloTransaccion.replace(" ", "");
+        String nombredelarchivo = tituloTransaccion == null ? "" : tituloTransaccion.replace(" ", "");
         // Spaces are removed and colons become dots, giving a name like
         // "comprobantedd-MM-yyyyHH.mm.ss.pdf". The resolution is one second, so two shares within
         // the same second write to the same file, and the second write overwrites the first.
@@ -287,9 +287,12 @@ public class ComprobantePorId extends MenuPrincipalActivity {
         String toPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         pdf = new File(toPath, pdfName);
         fos = new FileOutputStream(pdf);
-        fos.write(pdfBytes);
-        fos.flush();
-        fos.close();
+        try {
+          fos.write(pdfBytes);
+          fos.flush();
+        } finally {
+          fos.close();
+        }
         Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", pdf);
         Intent intento = new Intent();
         intento.setAction(Intent.ACTION_SEND);
@@ -386,7 +389,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
 
       if (compartirPendiente) {
         //event.  compartir archivo guardado
-        String nombredelarchivo = tituloTransaccion.replace(" ", "");
+        String nombredelarchivo = tituloTransaccion == null ? "" : tituloTransaccion.replace(" ", "");
         String date1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date());
         date1 = date1.replace(" ", "");
         date1 = date1.replace(":", ".");
@@ -398,9 +401,12 @@ public class ComprobantePorId extends MenuPrincipalActivity {
         String toPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         pdf = new File(toPath, pdfName);
         fos = new FileOutputStream(pdf);
-        fos.write(pdfBytes);
-        fos.flush();
-        fos.close();
+        try {
+          fos.write(pdfBytes);
+          fos.flush();
+        } finally {
+          fos.close();
+        }
         Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", pdf);
         Intent intento = new Intent();
         intento.setAction(Intent.ACTION_SEND);
@@ -475,7 +481,7 @@ public class ComprobantePorId extends MenuPrincipalActivity {
             // True only if share was pressed while this response was still pending.
             if (compartirPendiente) {
               //event.  compartir archivo guardado
-              String nombredelarchivo = tituloTransaccion.replace(" ", "");
+              String nombredelarchivo = tituloTransaccion == null ? "" : tituloTransaccion.replace(" ", "");
               String date1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new java.util.Date());
               date1 = date1.replace(" ", "");
               date1 = date1.replace(":", ".");
@@ -487,9 +493,12 @@ public class ComprobantePorId extends MenuPrincipalActivity {
               String toPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
               pdf = new File(toPath, pdfName);
               fos = new FileOutputStream(pdf);
-              fos.write(pdfBytes);
-              fos.flush();
-              fos.close();
+              try {
+                fos.write(pdfBytes);
+                fos.flush();
+              } finally {
+                fos.close();
+              }
               Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", pdf);
               Intent intento = new Intent();
               intento.setAction(Intent.ACTION_SEND);
