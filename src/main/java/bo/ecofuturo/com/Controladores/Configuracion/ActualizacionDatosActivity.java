@@ -518,17 +518,17 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
     }
 
     /**
-     * Keeps the two PEP boxes opposite. The flag is set by which box was tapped, not by the box's
-     * resulting checked state.
+     * Keeps the two PEP boxes opposite. The flag follows the resulting checked state of the
+     * "yes" box.
      */
     public void Checkpep_si(View v) {
         pepNoCheck.setChecked(!pepYesCheck.isChecked());
-        generalInfo.setMantieneRelacionPEP(true);
+        generalInfo.setMantieneRelacionPEP(pepYesCheck.isChecked());
     }
 
     public void Checkpep_no(View v) {
         pepYesCheck.setChecked(!pepNoCheck.isChecked());
-        generalInfo.setMantieneRelacionPEP(false);
+        generalInfo.setMantieneRelacionPEP(pepYesCheck.isChecked());
     }
 
     /**
@@ -712,7 +712,7 @@ public class ActualizacionDatosActivity extends MenuPrincipalActivity implements
                         matrix.postScale(percentWidth, percentHeight);
 
                         scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-                        bitmap.recycle();
+                        if (scaledBitmap != bitmap) bitmap.recycle();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
