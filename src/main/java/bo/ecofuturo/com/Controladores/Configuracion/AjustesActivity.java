@@ -180,12 +180,12 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
     }
 
     /**
-     * Opens the picker on the internal-storage media volume. The result comes back through
+     * Opens the picker on the external-storage media volume. The result comes back through
      * onActivityResult with request code 100.
      */
     public void CargarImagenActualiza(View view) {
         try {
-            Intent SeleccionarFoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+            Intent SeleccionarFoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(SeleccionarFoto, 100);
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,7 +255,7 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
                         // The original is recycled only after createBitmap has returned. If
                         // scaling throws, scaledBitmap still points at the unrecycled original,
                         // and that is what gets encoded.
-                        imgOriginal.recycle();
+                        if (scaledBitmap != imgOriginal) imgOriginal.recycle();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -283,7 +283,7 @@ public class AjustesActivity extends MenuPrincipalActivity  implements TokenList
                     // Uses the same gallery pick and request code 100 as CargarImagenActualiza, so
                     // both paths share one result branch. The sheet is dismissed only if starting
                     // the picker did not throw.
-                    Intent SeleccionarFoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent SeleccionarFoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(SeleccionarFoto, 100);
                     sheetDialog.dismiss();
                 } catch (Exception e) {
