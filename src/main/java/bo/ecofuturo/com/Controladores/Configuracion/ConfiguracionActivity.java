@@ -283,7 +283,7 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
     public void CargarImagenActualiza(View view) {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK,
-                    android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 100 is the one onActivityResult handles.
             startActivityForResult(intent, 100);
         } catch (Exception e) {
@@ -293,10 +293,15 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
     }
 
     /**
-     * Only the form is reset. Values already copied into clientDataRequest, a chosen or cleared
-     * photo included, stay there for the next save.
+     * The form is reset and the text values already copied into clientDataRequest are cleared. A
+     * chosen or cleared photo stays there for the next save.
      */
     public void CancelarEdicion(View cancelButtonClicked) {
+        this.clientDataRequest.setNick(null);
+        this.clientDataRequest.setPassword(null);
+        this.clientDataRequest.setRePassword(null);
+        this.clientDataRequest.setCelular(null);
+        this.clientDataRequest.setEmail(null);
         this.showClientData();
     }
 
@@ -316,7 +321,7 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
             public void onClick(View view) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_PICK,
-                            android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // Same picker and request code as CargarImagenActualiza.
                     startActivityForResult(intent, 100);
                     bottomSheetDialog.dismiss();
@@ -516,7 +521,7 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
                             Matrix matrix = new Matrix();
                             matrix.postScale(scaleWidth, scaleHeight);
                             bmNew = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-                            bitmap.recycle();
+                            if (bmNew != bitmap) bitmap.recycle();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
