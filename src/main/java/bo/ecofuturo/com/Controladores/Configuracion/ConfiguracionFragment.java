@@ -92,7 +92,7 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // Request code 100 must match the check in onActivityResult, or the picked
                     // image is ignored.
                     startActivityForResult(intent, 100);
@@ -373,7 +373,7 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
         photoView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 100);
                 } catch (Exception e) {
                     e.getMessage();
@@ -392,6 +392,7 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
             @Override
             public void onClick(View view)
             {
+                profileRequest = new GuardarDatosClienteSolicitud();
                 showProfile();
             }
         });
@@ -446,9 +447,12 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
                     public void onClick(View view) {
                         String codigoPostal = app.ciudad;
                         // app.ciudad holds the token from onGetToken. When it is missing or empty,
-                        // this throws before showConfirmation, so nothing is sent.
+                        // the user is informed before showConfirmation, so nothing is sent.
                         if (codigoPostal == null || codigoPostal.isEmpty()) {
-                            throw new NullPointerException();
+                            infoDialog.titulo.setText("Información");
+                            infoDialog.mensaje.setText("No se pudo obtener el código de seguridad. Intente nuevamente.");
+                            infoDialog.mostrar(false);
+                            return;
                         }
                         showConfirmation();
                         sheetDialog.dismiss();
@@ -561,6 +565,8 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
 
     @Override
     public void onFailure(Call apiCall, Throwable th) {
+        esperaDialog.ocultar();
+        Toast.makeText(requireActivity(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
     }
 
     /**
