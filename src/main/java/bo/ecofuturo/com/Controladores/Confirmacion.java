@@ -730,6 +730,10 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                         dialogAlerta.titulo.setText("Información");
                         dialogAlerta.mensaje.setText(respuestaPagoCredito.descripcion);
                         dialogAlerta.mostrar(false);
+                        if(generadorCodigoTask != null){
+                            generadorCodigoTask.activo = false;
+                        }
+                        btnGenerar.setEnabled(true);
                     }
                     break;
                 case 13:
@@ -811,6 +815,10 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                         dialogAlerta.titulo.setText("Información");
                         dialogAlerta.mensaje.setText(respuestaCredito.descripcion);
                         dialogAlerta.mostrar(false);
+                        if(generadorCodigoTask != null){
+                            generadorCodigoTask.activo = false;
+                        }
+                        btnGenerar.setEnabled(true);
                     }
                     break;
                 default:
