@@ -184,9 +184,12 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                 file = new File(filePath, "comprobante" + timestamp + ".pdf");
 
                 fos = new FileOutputStream(file);
-                fos.write(context.pdfBytes);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(context.pdfBytes);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 fileUri = FileProvider.getUriForFile(context.ecoApp, "bo.ecofuturo.com.fileprovider", file);
 
@@ -300,6 +303,8 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
             } catch (Exception e) {
                 // Only a failure while building or queueing the request lands here. Errors inside
                 // the callbacks are handled in them.
+                dialogEspera.ocultar();
+                Toast.makeText(getApplicationContext(), "¡Error ActualizarInfoGeneralCliente", Toast.LENGTH_SHORT).show();
                 CrashReporter.reportError(e, "Exec ActualizarInfoGeneralCliente ", e, "Excep ActualizarInfoGeneralCliente");
             }
         }else {
@@ -479,9 +484,12 @@ public class ConfirmacionActualizacionDatos extends MenuPrincipalActivity implem
                             String rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                             File file = new File(rootPath, "comprobante" + timestampShare + ".pdf");
                             FileOutputStream fos = new FileOutputStream(file);
-                            fos.write(pdfBytes);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                fos.write(pdfBytes);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
                             Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", file);
                             Intent share = new Intent();
                             share.setAction("android.intent.action.SEND");
