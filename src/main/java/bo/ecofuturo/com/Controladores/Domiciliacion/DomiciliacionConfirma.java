@@ -108,6 +108,11 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
             inflate.findViewById(R.id.btnok3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    try {
+                        Double.valueOf(((EditText) inflate.findViewById(R.id.txt_moto_user_qr)).getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     montoInput = inflate.findViewById(R.id.txt_moto_user_qr);
                     montoInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                     // Only moneda 1 gives the "Bs " prefix; every other value, including 0, gives
