@@ -59,6 +59,7 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
     private BarcodeDetector detector;
     private CameraSource cameraSource;
     private String qrValue;
+    private boolean qrDetectado;
     public final void consultarQr(String idQr) {
         // The waiting dialog shown here is hidden again on every path of onResponse and onFailure.
         dialogEspera.mostrar();
@@ -110,6 +111,9 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
     }
 
     public final void iniciarCamara(){
+        if (detector != null) {
+            detector.release();
+        }
         // Only QR_CODE is enabled, so other barcode types in view never reach the processor.
         detector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.QR_CODE)
@@ -142,8 +146,13 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
                         .setBarcodeFormats(Barcode.QR_CODE)
                         .build();
 
-                Frame frame = new Frame.Builder().setBitmap(qrBitmap).build();
-                SparseArray<Barcode> barcodes = detector.detect(frame);
+                SparseArray<Barcode> barcodes;
+                try {
+                    Frame frame = new Frame.Builder().setBitmap(qrBitmap).build();
+                    barcodes = detector.detect(frame);
+                } finally {
+                    detector.release();
+                }
                 // Only the first detected code is used. With no code in the image, this line or
                 // the next throws, and the catch below reports "Formato invalido".
                 Barcode thisCode = barcodes.valueAt(0);
@@ -158,6 +167,7 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
                 }
                 else {
                     Toast.makeText(getApplicationContext(), "Formato invalido", Toast.LENGTH_LONG).show();
+                    finish();
                     startActivity(getIntent());
                 }
             } catch (Exception e) {
@@ -213,6 +223,7 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
+                    qrDetectado = false;
                     cameraSource.start(surfaceHolder);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -243,6 +254,10 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
                     resultText.post(new Runnable() {
                         @Override
                         public final void run() {
+                            if (qrDetectado) {
+                                return;
+                            }
+                            qrDetectado = true;
                             // Stopping the camera on the first hit keeps further frames from
                             // triggering more requests. This path uses displayValue, not the
                             // re-decoded rawValue of the gallery path.
@@ -256,6 +271,7 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
                             else {
                                 Toast.makeText(getApplicationContext(), "Formato invalido",
                                                Toast.LENGTH_LONG).show();
+                                finish();
                                 startActivity(getIntent());
                             }
                         }
@@ -271,6 +287,14 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
         dialogEspera.ocultar();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
     }
 
     public void selectGaleriaDomiciliacionQR(View view) {

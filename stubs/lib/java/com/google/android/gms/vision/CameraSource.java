@@ -61,6 +61,11 @@ public class CameraSource {
         }
     }
 
+    /** Stops the frames for good; nothing else is held. */
+    public void release() {
+        stop();
+    }
+
     public static class Builder {
         private final CameraSource source;
 

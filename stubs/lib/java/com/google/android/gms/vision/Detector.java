@@ -13,6 +13,15 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
+    /** Lets go of the processor, which is told to release too. */
+    public void release() {
+        Processor<T> p = processor;
+        processor = null;
+        if (p != null) {
+            p.release();
+        }
+    }
+
     /** Detects in one frame and hands the result to the processor (CameraSource calls this). */
     public void receiveFrame(Frame frame) {
         SparseArray<T> items = detect(frame);
