@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -91,11 +94,15 @@ public class DomiciliacionMenu extends MenuPrincipalActivity {
         RetrofitClass.getInstance(ecoApp.nombre,
                                   ecoApp.codigoOperacion,
                                   ecoApp.diferenciaHora).getuser().ConsultaTerminos(encriptaRequest(new Solicitud("", ecoApp.nombreTitular))).enqueue(this);
+        List<String> permisos = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+            permisos.add(Manifest.permission.CAMERA);
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            permisos.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        if (!permisos.isEmpty()) {
+            ActivityCompat.requestPermissions(this, permisos.toArray(new String[0]), 0);
         }
     }
 }
