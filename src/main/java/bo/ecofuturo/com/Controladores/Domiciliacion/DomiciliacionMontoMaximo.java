@@ -58,9 +58,14 @@ public class DomiciliacionMontoMaximo extends MenuPrincipalActivity {
 
     public void btn_AplicarMontoMaximo(View view) {
         MontoMaximoRequest request = new MontoMaximoRequest();
-        // parseDouble runs outside the try, so empty or non-numeric input is not caught by this
-        // method.
-        final Double montoMaximo = Double.parseDouble(montoMaximoInput.getText().toString());
+        // Empty or non-numeric input shows a message and sends nothing.
+        final Double montoMaximo;
+        try {
+            montoMaximo = Double.parseDouble(montoMaximoInput.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Ingrese un monto v\u00E1lido", 0).show();
+            return;
+        }
         request.montoMaximo = montoMaximo;
         EcoApp ecoApp = this.ecoApp;
         final boolean cargando = ecoApp.cargando;
