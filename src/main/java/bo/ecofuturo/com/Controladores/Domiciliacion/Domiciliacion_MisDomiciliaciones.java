@@ -101,6 +101,10 @@ public class Domiciliacion_MisDomiciliaciones extends MenuPrincipalActivity {
             }
         } catch (Exception e) {
             dialogEspera.ocultar();
+            Log.e("MisDomiciliaciones", e.toString());
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("No se pudo mostrar las domiciliaciones");
+            dialogAlerta.mostrar(false);
         }
     }
 
