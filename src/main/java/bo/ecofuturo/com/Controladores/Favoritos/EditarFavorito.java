@@ -121,8 +121,17 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
             dialogAlerta.mostrar(false);
         }else {
             //Se setean los valores a la solicitud y se envia al servicio
+            final double monto;
+            try {
+                monto = Double.parseDouble(montoInput.getText().toString());
+            } catch (NumberFormatException ex) {
+                dialogAlerta.titulo.setText("Información");
+                dialogAlerta.mensaje.setText("Debe ingresar un monto válido.");
+                dialogAlerta.mostrar(false);
+                return;
+            }
             ecoApp.solicitudActualizarFavorito.nombreFavorito = nombreView.getText().toString();
-            ecoApp.solicitudActualizarFavorito.monto = Double.parseDouble(montoInput.getText().toString());
+            ecoApp.solicitudActualizarFavorito.monto = monto;
             ecoApp.solicitudActualizarFavorito.glosa = glosaInput.getText().toString();
             ecoApp.solicitudActualizarFavorito.codigoverificacion = codigoVerificacion;
             dialogEspera.mostrar();
@@ -269,6 +278,8 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
             // The button stays disabled until onResume enables it again, so repeated taps while
             // the screen is in front do not start more generators.
             generarButton.setEnabled(false);
+            if(codeGenerator!=null)
+                codeGenerator.activo = false;
             codeGenerator = new GeneradorCodigoTask(this, getApplicationContext());
             codeGenerator.execute();
         }catch (Exception ex){
