@@ -76,6 +76,7 @@ public class Favoritos extends MenuPrincipalActivity {
         try {
 
             final EcoApp ecoApp = this.ecoApp;
+            final int tipoLista = ecoApp.transaccionActual.tipoTransaccion;
 
             // Only types 1, 2 and 3 are copied. Any other value leaves tipoTransferencia as the
             // new FavoritosSolicitud set it.
@@ -160,10 +161,10 @@ public class Favoritos extends MenuPrincipalActivity {
                                             ecoApp.cargarFavoritos.destinatarioNIT = ((TransferenciaFavorito) favoritos.get(position)).getDestinatarioNIT();
                                         }
                                         // Types 1 to 3 open propias, terceros or interbancarias.
-                                        // The type is then set to 7, so a later tap in this same
-                                        // list matches no case and opens nothing; any other type
-                                        // also opens nothing.
-                                        switch (ecoApp.transaccionActual.tipoTransaccion) {
+                                        // The type is then set to 7, but the switch uses the type
+                                        // read when this list loaded, so a later tap opens the same
+                                        // screen; any other type opens nothing.
+                                        switch (tipoLista) {
                                             case 1:
                                                 final Intent intent2 = new Intent(getApplicationContext(), TransferenciaPropias.class);
                                                 startActivity(intent2);
