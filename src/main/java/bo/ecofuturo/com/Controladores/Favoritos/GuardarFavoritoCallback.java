@@ -39,11 +39,11 @@ final class GuardarFavoritoCallback implements Callback<Respuesta> {
                     Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.body().descripcion).toString(), Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (response.body() != null) {
-            // On the other branch a present body still carries a descripcion. It is shown with the
+        } else {
+            // On the other branch there is no body, so the HTTP status message is shown with the
             // same prefix, and the counter is not refreshed.
             StringBuilder mensaje = new StringBuilder();
-            Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.body().descripcion).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.guardarFavorito.getApplicationContext(), mensaje.append("No se pudo guardar el favorito. ").append(response.message()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }
