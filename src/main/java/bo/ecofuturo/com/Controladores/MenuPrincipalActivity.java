@@ -1088,7 +1088,7 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
         return montof;
     }
 
-    public String formatonumero(float monto) {
+    public String formatonumero(double monto) {
         NumberFormat formatter = NumberFormat.getInstance(new Locale("en", "US"));
         formatter.setMinimumFractionDigits(2);
         formatter.setMaximumFractionDigits(2);

@@ -112,7 +112,7 @@ public class Extracto extends MenuPrincipalActivity {
                             cuentas.clear();
 
                             for (Cuenta cuenta : api.getCuentas()) {
-                                cuenta.getTipoCambio().intValue();
+                                if (cuenta.getTipoCambio() == null) continue;
                                 cuentas.add(new CuentaItem(
                                         cuenta.getCuentaNumero(),
                                         cuenta.getProductoNombre(),
@@ -240,8 +240,8 @@ public class Extracto extends MenuPrincipalActivity {
 
 
                     Date date = Calendar.getInstance().getTime();
-                    // hh is the 12-hour hour field.
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    // HH is the 24-hour hour field.
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String formattedDate = sdf.format(date);
                     ecoApp.numeroTarjeta=formattedDate;
                     //asigna valor parametro
@@ -524,9 +524,9 @@ public class Extracto extends MenuPrincipalActivity {
 
                                     listaMovimientos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         public void onItemClick(AdapterView<?> parent, View container, int position, long id) {
-                                            // monto goes through its string form into a float
+                                            // monto goes through its string form into a double
                                             // before formatting.
-                                            float importe_1 = Float.parseFloat(String.valueOf(movimientos.get(position).monto));
+                                            double importe_1 = Double.parseDouble(String.valueOf(movimientos.get(position).monto));
 
                                             // Comprobante reads everything from
                                             // ecoApp.comprobante, so every field must be
