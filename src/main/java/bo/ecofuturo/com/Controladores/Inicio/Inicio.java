@@ -389,6 +389,9 @@ public class Inicio extends MenuPrincipalActivity {
 
 
                                     listMovimientos.setAdapter(new MovementListAdapter(getApplicationContext(), movimientos));
+                                    boolean conMovimientos = cuentasRespuesta.getCuentas().get(0).getMovimientos().size() > 0;
+                                    listMovimientos.setVisibility(conMovimientos ? View.VISIBLE : View.GONE);
+                                    sinMovimientosText.setVisibility(conMovimientos ? View.GONE : View.VISIBLE);
                                     listMovimientos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view,
