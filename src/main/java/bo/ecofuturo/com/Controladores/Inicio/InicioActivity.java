@@ -211,6 +211,9 @@ public class InicioActivity extends MenuPrincipalActivity
                     if (response.isSuccessful()) {
                         actualizarContador();
                         if (movimientosRespuesta != null) {
+                            if (!accountNumber.equals(ecoApp.nombreArchivo)) {
+                                return;
+                            }
                             // nombreArchivo holds the selected account number, written before this
                             // method is called. For this one account number the list is never
                             // filled, and the empty message is shown instead.
@@ -225,12 +228,16 @@ public class InicioActivity extends MenuPrincipalActivity
                                         // lets a tapped row's position index movementsList2.
                                         movementsList2 = new ArrayList();
                                         visibleMovements = new ArrayList();
+                                        boolean guardarEnCuenta = respuesta.getCuentas().get(accountIndex).getMovimientos().isEmpty();
                                         for (int i = 0; i < movimientosRespuesta.getMovimientos().size(); i++) {
                                             try {
                                                 MovimientoItem movimientoItem = new MovimientoItem();
                                                 Movimiento movimiento = movimientosRespuesta.getMovimientos().get(i);
-                                                // The fetched movement is also stored in the selected account
-                                                respuesta.getCuentas().get(accountIndex).getMovimientos().add(movimiento);
+                                                // The fetched movement is also stored in the selected account,
+                                                // unless an earlier reply already stored its movements.
+                                                if (guardarEnCuenta) {
+                                                    respuesta.getCuentas().get(accountIndex).getMovimientos().add(movimiento);
+                                                }
                                                 movimientoItem.fecha = movimiento.fecha;
                                                 movimientoItem.bancoDestino = movimiento.bancoDestino;
                                                 movimientoItem.cuentaDestino = movimiento.cuentaDestino;
@@ -259,6 +266,8 @@ public class InicioActivity extends MenuPrincipalActivity
                                         }
                                         movementsList.setAdapter(null);
                                         movementsList.setAdapter(new MovementListAdapter(getApplicationContext(), visibleMovements));
+                                        movementsList.setVisibility(View.VISIBLE);
+                                        emptyMessage.setVisibility(View.GONE);
 
                                         // Heights are in dp at 59 per row. With fewer than 4 rows
                                         // the list fits exactly: 3 rows give a 177 list and a 227
@@ -436,6 +445,7 @@ public class InicioActivity extends MenuPrincipalActivity
                                     // Page 0 is selected first, so these shared fields follow the
                                     // first account. onPageSelected rewrites them for whatever
                                     // page is chosen.
+                                    selectedAccountIndex = 0;
                                     ecoApp.nombreArchivo = respuesta.getCuentas().get(0).getCuentaNumero();
                                     ecoApp.codigoPais = respuesta.getCuentas().get(0).getUsuarioNombre();
                                     ecoApp.nombreUsuarioWeb = respuesta.getCuentas().get(0).getCambioNombre();
@@ -460,12 +470,16 @@ public class InicioActivity extends MenuPrincipalActivity
                                     View view = inflate.inflate(R.layout.item_movimiento, null, false);
                                     movementsList.setAdapter(null);
                                     movementsList.setAdapter(new MovementListAdapter(getApplicationContext(), visibleMovements));
-                                    // Only the short-list case is resized here. With 4 or more
-                                    // rows, the footer shown at the top of onResponse stays
-                                    // visible and the current heights are kept.
+                                    // The short list fits exactly. With 4 or more rows, the
+                                    // footer stays visible and the list starts collapsed.
                                     if (visibleMovements.size() < 4) {
                                         movementsFooter.setVisibility(View.GONE);
                                         setMovementsListHeight(visibleMovements.size() * 59, (visibleMovements.size() * 59) + 50);
+                                    } else {
+                                        movementsFooter.setVisibility(View.VISIBLE);
+                                        setMovementsListHeight(177, 262);
+                                        expandButton.setRotation(0);
+                                        movementsExpanded = false;
                                     }
 
                                     // Same receipt mapping as in loadAccountMovements. Position
@@ -928,9 +942,11 @@ public class InicioActivity extends MenuPrincipalActivity
         }
         Call callFav = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerFrecuentes(encriptaRequest(""));
         callFav.enqueue(this);
-        // Created before the credits call is enqueued, so the credits branch in onResponse always
-        // finds a list to clear.
-        creditList = new ArrayList();
+        // Created before the first credits call is enqueued, so the credits branch in onResponse
+        // always finds a list to clear. A refresh keeps the list the shown adapter was built from.
+        if (creditList == null) {
+            creditList = new ArrayList();
+        }
         // Transaction type 5 selects credits, while the products query uses type 10.
         ProductosMovimientosSolicitud solicitud = new ProductosMovimientosSolicitud("",ecoApp.nombreTitular, ecoApp.referencia, 5);
         Call call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerCreditos(encriptaRequest(solicitud));
@@ -1395,13 +1411,13 @@ public class InicioActivity extends MenuPrincipalActivity
                         }
                     } else if (nombreMetodo.equals(CreditosRespuesta.class.getName())) {
                         CreditosRespuesta creditosRespuesta = (CreditosRespuesta) response.body();
-                        // creditList is always a non-null list here, because loadDashboardData
-                        // creates it before the credits call is enqueued.
-                        creditList.clear();
-                        creditList = new ArrayList();
-                        // If the credits code is not "00", the section and its adapter keep
-                        // whatever they showed before.
+                        // If the credits code is not "00", the section, its adapter and creditList
+                        // keep whatever they showed before.
                         if (creditosRespuesta != null && creditosRespuesta.codigo.equals("00")) {
+                            // creditList is always a non-null list here, because loadDashboardData
+                            // creates it before the first credits call is enqueued.
+                            creditList.clear();
+                            creditList = new ArrayList();
                             if (creditosRespuesta.getCreditos().size() > 0) {
                                 loansSection.setVisibility(View.VISIBLE);
                                 creditList.addAll(creditosRespuesta.creditos);
