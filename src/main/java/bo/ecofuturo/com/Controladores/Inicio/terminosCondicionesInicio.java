@@ -104,7 +104,7 @@ public class terminosCondicionesInicio  extends MenuPrincipalActivity {
                     Log.i("response", new Gson().toJson(response.body()));
                     Log.i("url", response.raw().request().toString());
 
-                    if(response.isSuccessful())
+                    if(response.isSuccessful() && resp != null)
                     {
                         // Only code "00" closes the screen. Any other code keeps it open and shows
                         // the description as a toast.
