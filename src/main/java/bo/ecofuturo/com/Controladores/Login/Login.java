@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+
 import bo.ecofuturo.com.API.RetrofitClass;
 import bo.ecofuturo.com.Comunes.EcoApp;
 import bo.ecofuturo.com.Contratos.Respuesta.LoginRespuesta;
@@ -302,6 +304,7 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
                     LoginRespuesta respuesta = response.body();
                     if (!response.isSuccessful() || respuesta == null) {
                         Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
+                        reanudarCodigo();
                         return;
                     }
                     switch (respuesta.getCodigo()) {
@@ -322,6 +325,7 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
                             dialogAlerta.titulo.setText("Información");
                             dialogAlerta.mensaje.setText(respuesta.getDescripcion());
                             dialogAlerta.mostrar(false);
+                            reanudarCodigo();
                     }
                 }
 
@@ -329,12 +333,23 @@ public class Login extends MenuPrincipalActivity implements TokenListener {
                 public void onFailure(Call<LoginRespuesta> call, Throwable t) {
                     dialogEspera.ocultar();
                     Log.e("Exec Ingreso ", t.toString());
+                    reanudarCodigo();
                     Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
             dialogEspera.ocultar();
             CrashReporter.reportError(e, "Exec Ingreso ", e, "Excep Ingreso login");
+            reanudarCodigo();
+        }
+    }
+
+    /** Starts the verification code generator again when the user stays on this screen. */
+    private void reanudarCodigo() {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
+                && (control == null || !control.activo)) {
+            control = new GeneradorCodigoTask(this, ecoApp);
+            control.execute();
         }
     }
 
