@@ -47,7 +47,7 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
     public void CargarImagenActualiza(View view) {
         try {
             Intent i = new Intent(Intent.ACTION_PICK
-                    , MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    , MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
             // Request code 100 must match the check in onActivityResult.
             startActivityForResult(i, 100);
@@ -86,7 +86,9 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
 
                         // The source is freed only after scaling succeeded; on failure the
                         // original stays in use.
-                        bitmap.recycle();
+                        if (bitmap1 != bitmap) {
+                            bitmap.recycle();
+                        }
                     } catch (Exception e) {
                         Log.e("Exec getResizedBitmap ", e.toString());
                     }
