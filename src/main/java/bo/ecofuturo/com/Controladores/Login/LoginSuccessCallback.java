@@ -46,8 +46,8 @@ final class LoginSuccessCallback implements Callback<LoginRespuesta> {
         // se instancia Gson
         Gson gson = new Gson();
         // logs con response y url de la API
-        Log.i("response", gson.toJson(response.body()));
-        Log.i("url", response.raw().request().toString());
+        Log.i("response", String.valueOf(response.code()));
+        Log.i("url", response.raw().request().url().encodedPath());
 
         // cuando se pudo traer la respuesta
         if (respuesta != null) {
