@@ -104,7 +104,7 @@ public class MapLocationActivity extends MenuPrincipalActivity implements OnMapR
                                 // An empty list is treated as a load failure: the user gets a
                                 // toast, the screen closes and nothing is cached. An unsuccessful
                                 // response only hides the wait dialog.
-                                if (direccionCajeroRespuesta.listadireccion.size() > 0) {
+                                if (direccionCajeroRespuesta != null && direccionCajeroRespuesta.listadireccion != null && direccionCajeroRespuesta.listadireccion.size() > 0) {
                                     for (int i = 0; i < direccionCajeroRespuesta.listadireccion.size(); i++) {
                                         try {
                                             // Each entry has its own try, so a coordinate that
@@ -207,6 +207,14 @@ public class MapLocationActivity extends MenuPrincipalActivity implements OnMapR
     @Override
     public void onFailure(Call xecoCall, Throwable t) {
         super.onFailure(xecoCall, t);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && map != null) {
+            onMapReady(map);
+        }
     }
 
 }
