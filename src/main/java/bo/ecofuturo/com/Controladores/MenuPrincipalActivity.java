@@ -838,15 +838,20 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
         String params[] = {ID_KEY};
 
         Cursor c = context.getContentResolver().query(URI, null, null, params, null);
-        if (!c.moveToFirst() || c.getColumnCount() < 2)
+        if (c == null)
             return null;
         try {
+            if (!c.moveToFirst() || c.getColumnCount() < 2)
+                return null;
             return Long.toHexString(Long.parseLong(c.getString(1)));
         }
         catch (NumberFormatException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             FirebaseCrashlytics.getInstance().log("Excep NumberFormatException getGsfAndroidId");
             return null; // Gservices DB entry could not be coerced to long
+        }
+        finally {
+            c.close();
         }
     }
 
