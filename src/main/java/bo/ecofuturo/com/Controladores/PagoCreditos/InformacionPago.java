@@ -197,6 +197,12 @@ public class InformacionPago extends MenuPrincipalActivity {
                                 creditos.add(creditoIt);
                             }
                         }
+                        if(creditos.isEmpty()){
+                            dialogAlerta.titulo.setText("Información");
+                            dialogAlerta.mensaje.setText("Usted no cuenta con créditos disponibles");
+                            dialogAlerta.mostrar(true);
+                            return;
+                        }
                         // Puts the filtered list back into the response, so pager page i and
                         // respuestaMovimientos.getCreditos().get(i) refer to the same credit.
                         respuestaMovimientos.setCreditos(creditos);
@@ -303,6 +309,9 @@ public class InformacionPago extends MenuPrincipalActivity {
                             ecoApp.solicitudPagoCredito.codMoneda=creditos.get(i).codMoneda;
                             ecoApp.solicitudPagoCredito.nroCredito=String.valueOf(creditos.get(i).nroCredito);
                             ecoApp.nombreProducto=creditos.get(i).productoNombre;
+                            for (int d = 0; d < pageDots.length; d++) {
+                                pageDots[d].setTextColor(getResources().getColor(d == i ? R.color.verde_titulo_2 : R.color.gris_claro));
+                            }
 
                             // Both lists are replaced rather than cleared, so the old adapter
                             // keeps its own rows until the new one is set.
@@ -408,7 +417,10 @@ public class InformacionPago extends MenuPrincipalActivity {
         createNotificacionchanel();
         createnotificacion("Descarga PDF", "Documento guardado en descargas, carpeta JALSANIX.");
         pdfBuilder.abrirArchivo(this);
-            }catch (Exception e){CrashReporter.reportError(e,"Exec", e,"Excep creacion PDF");}
+            }catch (Exception e){CrashReporter.reportError(e,"Exec", e,"Excep creacion PDF");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("No se pudo guardar o abrir el documento PDF");
+            dialogAlerta.mostrar(false);}
     }
     /**
      * The dialog cannot be dismissed by back or an outside touch, so the user must press Aceptar
