@@ -48,9 +48,12 @@ public class PagoCreditos extends MenuPrincipalActivity {
     private EditText tvReferencia;
     /**
      * The origin account is the entry at paginaActual, so the account list must already be loaded.
-     * On an empty list get throws IndexOutOfBoundsException before any request is sent.
+     * While the list has no entry at paginaActual, nothing is done and no request is sent.
      */
     private void Continuar() {
+        if (paginaActual >= cuentas.size()) {
+            return;
+        }
         dialogEspera.mostrar();
 
 
@@ -170,7 +173,7 @@ public class PagoCreditos extends MenuPrincipalActivity {
                     // of appending them. A new adapter is built each time.
                     cuentas.clear();
                     for (Cuenta cuenta :rsp.getCuentas()) {
-                        cuenta.getTipoCambio().intValue();
+                        if (cuenta.getTipoCambio() == null) continue;
                         cuentas.add(new CuentaItem(cuenta.getCuentaNumero(),cuenta.getProductoNombre(),cuenta.getCuentaSaldo(),cuenta.getCuentaSaldocentavos(),cuenta.getCambioNombre(),cuenta.getSaldoPignorado(),cuenta.getSaldoTotal()));
 
                     }
