@@ -44,20 +44,22 @@ public class ProductosEnLinea extends MenuPrincipalActivity {
         Solicitud solicitud = new Solicitud();
         solicitud.dispositivoID = "AND";
         try {
-            // Any exception while building or signing the request is only logged. The wait dialog
-            // below is still shown in that case.
+            // Any exception while building or signing the request is logged and reported to the
+            // user. The wait dialog is only shown once the request has been enqueued.
             RetrofitClass retrofitClass = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora);
             Call<ServiciosDigitalesRespuesta> respuestaCall = retrofitClass.getuser().ProductosEnLinea(encriptaRequest(solicitud));
             new Gson();
             // The answer arrives asynchronously in onResponse or onFailure, and each of them
             // dismisses the wait dialog.
             respuestaCall.enqueue(this);
+            this.dialogEspera.mostrar();
         }
         catch (Exception ex){
             Log.e("Exec cargarEmpresas ", ex.toString());
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("No se puede realizar la operación.");
+            dialogAlerta.mostrar(false);
         }
-
-        this.dialogEspera.mostrar();
     }
 
     @Override
