@@ -237,7 +237,7 @@ public class BuscarDeuda extends MenuPrincipalActivity {
             // carries that debt's item number.
             ArrayList listaSubPago = new ArrayList<>();
                 boolean seleccionado = false;
-                for (int a = 0; a < listaSubitems.getAdapter().getCount(); a++) {
+                for (int a = 0; listaSubitems.getAdapter() != null && a < listaSubitems.getAdapter().getCount(); a++) {
                     Subitems item = (Subitems) listaSubitems.getAdapter().getItem(a);
                     if (item.isSelected()) {
                         ItemPago itemPago = new ItemPago();
@@ -799,9 +799,9 @@ public class BuscarDeuda extends MenuPrincipalActivity {
     Exception e)
 
     {
-        // Any exception while handling a response clears the current module.
+        // Any exception while handling a response is logged and reported to the user.
         Log.e("Exec onResponse_BuscarDeuda ", e.toString());
-        ecoApp.modulo = null;
+        Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
     }
 
 }
