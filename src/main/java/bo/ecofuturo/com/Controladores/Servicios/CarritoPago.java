@@ -175,7 +175,7 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
     public final void pagarPendientes(){
         for (int i=0;i<ecoApp.listaComprobantes.size();i++)
         {
-            if(!ecoApp.listaComprobantes.get(i).pagado){
+            if(!ecoApp.listaComprobantes.get(i).pagado && !ecoApp.listaComprobantes.get(i).consultando){
                 pagarItem(i);
                 adaptador.notifyDataSetChanged();
             }
@@ -186,9 +186,10 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
     public final void onBackPressed(){
         for (int i=0;i<ecoApp.listaComprobantes.size();i++)
         {
-            if(!ecoApp.listaComprobantes.get(i).consultando)
-                super.onBackPressed();
+            if(ecoApp.listaComprobantes.get(i).consultando)
+                return;
         }
+        super.onBackPressed();
 
     }
 
@@ -235,6 +236,8 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
 
             sig = Login.class;
             cambiarActividad(sig);
+            if (ecoApp.listaComprobantes == null)
+                return;
         }
 
 
