@@ -24,8 +24,13 @@ final class ConfirmarPagoDeudaClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String AuxMonto = deuda.campoDialogo.getText().toString();
         // Read as a whole-number quantity; a blank field becomes 0, and decimals or other text
-        // throw NumberFormatException.
-        int Cantidad = Integer.parseInt(AuxMonto.trim().equals("") ? "0" : AuxMonto);
+        // leave the dialog open without sending the request.
+        int Cantidad;
+        try {
+            Cantidad = Integer.parseInt(AuxMonto.trim().equals("") ? "0" : AuxMonto.trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         View vista = deuda.getVistaPosicion(deuda.posicionSeleccion, deuda.listaDeudas);
         CheckBox checkBox = vista.findViewById(R.id.check);
 
