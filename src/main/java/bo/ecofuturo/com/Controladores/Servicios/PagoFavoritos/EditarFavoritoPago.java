@@ -118,6 +118,8 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
                 if (EditarFavoritoPago.this.generadorTask != null) {
                     EditarFavoritoPago.this.generadorTask.activo = false;
                 }
+                EditarFavoritoPago.this.codigoVerificacion = "";
+                EditarFavoritoPago.this.generarButton.setEnabled(true);
                 Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "¡Error de conexión!.", 0).show();
             }
 
@@ -160,8 +162,8 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
 
     public void onGeneraref(View view) {
         try {
-            // Disabled so one tap starts one task. This class re-enables it only in onCreate, so a
-            // second generator needs the screen reopened.
+            // Disabled so one tap starts one task. This class re-enables it in onCreate and when a
+            // failed delete stops the generator.
             this.generarButton.setEnabled(false);
             // The task reports each generated code through onGetToken
             this.generadorTask = new GeneradorCodigoTask(this, getApplicationContext());
