@@ -69,7 +69,7 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
 
     /**
      * Runs when the user moves on to confirmation. If the amount text does not parse, the
-     * exception is only logged and the payment goes ahead with an amount of 0.0.
+     * exception is logged, the amount field shows an error and the payment does not go ahead.
      */
     public void pagobtn_frecSiguiente(View view) {
         double monto1 = 0.0;
@@ -78,6 +78,8 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
         } catch (Exception e)
         {
             Log.e("Exec onContinuar ", e.toString());
+            monto.setError("Ingrese un monto válido");
+            return;
         }
 
         //AgregamosListaComprobantes

@@ -1,6 +1,7 @@
 package bo.ecofuturo.com.Controladores.Servicios.PagosFrecuentes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -73,8 +74,8 @@ public class PagosFrecuentesActivityTest {
         ((EditText) pago.findViewById(R.id.tiedit_pagofrec_monto)).setText("");
         pago.pagobtn_frecSiguiente(null);
 
-        ConfirmacionFrecuentes confirmacion = confirmar();
-        Prueba.esperar(() -> "El monto debe ser mayor a cero.".equals(confirmacion.dialogAlerta.mensaje.getText().toString()));
+        assertEquals("Ingrese un monto válido", ((EditText) pago.findViewById(R.id.tiedit_pagofrec_monto)).getError().toString());
+        assertNull(shadowOf(pago).getNextStartedActivity());
         assertEquals(1200.0, servidor.cuenta("1041000003").get("cuentaSaldo").getAsDouble(), 0.001);
     }
 }
