@@ -160,7 +160,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
                     cuentas.clear();
 
                     for (Cuenta cuenta : respuesta.getCuentas()) {
-                        cuenta.getTipoCambio().intValue();
+                        if (cuenta.getTipoCambio() == null) continue;
                         cuentas.add(new CuentaItem(
                                 cuenta.getCuentaNumero(),
                                 cuenta.getProductoNombre(),
@@ -188,6 +188,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
                     // Every reload starts with no receipts selected, so anything chosen before a
                     // removal must be selected again.
                     ecoApp.listaComprobantes = new ArrayList<ItemCarrito>();
+                    actualizarTotal();
 
                     final ItemsCarritoRespuesta respuesta = (ItemsCarritoRespuesta) response.body();
 
@@ -565,6 +566,7 @@ public void quitarDelCarrito(int posicion) {
      Evento        :   Consultar el estado de deuda del ítem de carrito
      **********************************************/
     public void consultarDeudaItem(final int posicion) {
+        final ItemCarrito item = carritoItems.get(posicion);
         Call<ItemsRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre,
                 ecoApp.codigoOperacion,ecoApp.diferenciaHora).getuser().
                 ObtenerDeudaItemCarrito(encriptaRequest(carritoItems.get(posicion)));
@@ -585,21 +587,21 @@ public void quitarDelCarrito(int posicion) {
                             // but leave encontrado false, so a tap queries again.
                             if (respuesta.codigo.equals("00")) {
 
-                                carritoItems.get(posicion).setItemsRespuestas(respuesta);
+                                item.setItemsRespuestas(respuesta);
 
-                                carritoItems.get(posicion).encontrado = true;
+                                item.encontrado = true;
 
-                                carritoItems.get(posicion).consultando = false;
+                                item.consultando = false;
 
-                                carritoItems.get(posicion).posicionaux = posicion;
+                                item.posicionaux = posicion;
 
                                 carritoAdapter.notifyDataSetChanged();
 
                             } else {
 
-                                carritoItems.get(posicion).setItemsRespuestas(respuesta);
+                                item.setItemsRespuestas(respuesta);
 
-                                carritoItems.get(posicion).consultando = false;
+                                item.consultando = false;
 
                                 carritoAdapter.notifyDataSetChanged();
                             }
@@ -610,7 +612,7 @@ public void quitarDelCarrito(int posicion) {
 
                         // An unsuccessful reply only stops the spinner, and encontrado stays
                         // false.
-                        carritoItems.get(posicion).consultando = false;
+                        item.consultando = false;
 
                         carritoAdapter.notifyDataSetChanged();
                     }
@@ -620,7 +622,7 @@ public void quitarDelCarrito(int posicion) {
             public void onFailure(Call<ItemsRespuesta> call, Throwable t) {
 
                 // A network failure likewise only stops the spinner.
-                carritoItems.get(posicion).consultando = false;
+                item.consultando = false;
 
                 carritoAdapter.notifyDataSetChanged();
 
