@@ -64,6 +64,8 @@ public class SeleccionarServicio extends MenuPrincipalActivity
         }catch(Exception e)
         {
             Log.e("Exec cargarEmpresas ",e.toString());
+            Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Hidden again in onResponse or onFailure.
