@@ -101,6 +101,7 @@ public class SeleccionarServicios extends MenuPrincipalActivity implements Servi
 
         textoCarrito = findViewById(R.id.cantidadCarrito);
         botonCarrito =findViewById(R.id.botonCarrito);
+        listaModulos = (ListView) findViewById(R.id.listaModulos);
 
         cargarCabecera();
         consultarModulos();
