@@ -373,7 +373,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
                             ecoApp.solicitudPago.setCodModulo(respuestaCuentas.getCodModulo());
                             solicitudItems.setFechaOperativa(respuestaCuentas.getFechaOperativa());
                             solicitudItems.setNroOperacion(respuestaCuentas.getNroOperacion());
-                            solicitudItems.setCodCriterio(ecoApp.solicitudPago.getCodCriterio());
+                            solicitudItems.setCodCriterio(ecoApp.modulo.favorito.criterioCodigo);
                             solicitudItems.setCodModulo(ecoApp.solicitudPago.getCodModulo());
                             solicitudItems.setCuenta(respuestaCuentas.getCuentas().get(0).getCuenta());
                             solicitudItems.setIdOperativo(ecoApp.codigoServicio);
@@ -624,7 +624,7 @@ public class ServiciosFavoritos extends MenuPrincipalActivity {
     public final void cargarCuentas(){
         cuentas.clear();
         for (Cuenta c : ecoApp.cuentasFavoritas) {
-            c.getTipoCambio().intValue();
+            if (c.getTipoCambio() == null) continue;
             cuentas.add(new CuentaItem(c.getCuentaNumero(),c.getProductoNombre(), c.getCuentaSaldo(), c.getCuentaSaldocentavos(), c.getCambioNombre(), c.getSaldoPignorado(), c.getSaldoTotal()));
         }
         adaptadorCuentas = new CuentasPagerAdapter(getApplicationContext(), cuentas);
