@@ -80,9 +80,9 @@ final class ValidarMontoDeudaClickListener implements View.OnClickListener {
             EditText Monto2 = vista.findViewById(R.id.txtMontoItem);
 
             checkBox.setChecked(true);
-            Monto2.setText(String.valueOf(Float.parseFloat(deuda.campoDialogo.getText().toString())));
+            Monto2.setText(String.valueOf(Monto));
 
-            deuda.itemSeleccionado.setMonto(Float.parseFloat(deuda.campoDialogo.getText().toString()));
+            deuda.itemSeleccionado.setMonto(Monto);
             deuda.itemSeleccionado.setSelected(true);
             dialogo.dismiss();
         }
