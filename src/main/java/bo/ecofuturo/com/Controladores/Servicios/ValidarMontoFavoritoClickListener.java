@@ -52,7 +52,8 @@ final class ValidarMontoFavoritoClickListener implements View.OnClickListener {
 
             default:
                 // Una descripción sin rango conocido no restringe el monto
-                error = 0;
+                if(!AuxMonto.trim().equals(""))
+                    error = 0;
                 break;
         }
 
