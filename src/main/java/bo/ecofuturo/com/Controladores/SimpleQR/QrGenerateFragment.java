@@ -20,6 +20,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -74,14 +77,17 @@ public class QrGenerateFragment extends Fragment {
         }
         encryptor = new JwtRequestEncryptor(ecoApp.codigoPostal);
 
-        // Both storage requests use code 0 and are not awaited. The QR request below goes ahead
+        // The storage request uses code 0 and is not awaited. The QR request below goes ahead
         // whether or not they are granted.
+        List<String> permisos = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            permisos.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            permisos.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        if (!permisos.isEmpty()) {
+            ActivityCompat.requestPermissions(getActivity(), permisos.toArray(new String[0]), 0);
         }
 
         // The Calendar round trip yields the same instant, so fechaUltimoIngreso is simply "now".
@@ -203,16 +209,19 @@ public class QrGenerateFragment extends Fragment {
                 folder.mkdirs();
             }
 
-            String folderNew = (Build.VERSION.SDK_INT >= 30)?getActivity().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath():Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            String folderNew = folder.getAbsolutePath();
 
             // Fixed file name, so each share overwrites the previous image.
             File file = new File(folderNew, "qreconet" + ".jpg");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
 
             // JPEG at quality 100 keeps the QR modules sharp enough to be read back.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             Uri uri = FileProvider.getUriForFile(this.ecoApp, "bo.ecofuturo.com.fileprovider", file);
 
             Intent intent = new Intent();
