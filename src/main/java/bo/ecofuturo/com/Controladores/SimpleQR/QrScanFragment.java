@@ -65,6 +65,7 @@ public class QrScanFragment extends Fragment {
     private TextView resultText;
     private CameraSource cameraSource;
     private String lastQrValue;
+    private volatile boolean qrHandled;
 
     JwtRequestEncryptor encryptor;
     protected EcoApp ecoApp;
@@ -122,9 +123,11 @@ public class QrScanFragment extends Fragment {
                 // again.
                 if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     try {
+                        qrHandled = false;
                         cameraSource.start(holder);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "No se pudo iniciar la cámara.", 1).show();
                     }
                 } else {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 123);
@@ -155,7 +158,8 @@ public class QrScanFragment extends Fragment {
                 // below is posted to the UI thread through resultText.
                 final SparseArray<Barcode> qrCodes = detections.getDetectedItems();
 
-                if (qrCodes.size() > 0) {
+                if (qrCodes.size() > 0 && !qrHandled) {
+                    qrHandled = true;
                     Log.i("QR", "QR reconocido");
                     resultText.post(new Runnable() {
                         @Override
@@ -206,6 +210,14 @@ public class QrScanFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // get the imageUri from data:
@@ -213,14 +225,16 @@ public class QrScanFragment extends Fragment {
             Uri imageUri = data.getData();
             ParcelFileDescriptor parcelFileDescriptor;
             try {
-                // If opening the image throws IOException, pickedBitmap keeps whatever an earlier
-                // pick left in it.
+                // If opening the image throws IOException, the pick is abandoned and the retry
+                // toast is shown.
                 parcelFileDescriptor = getActivity().getContentResolver().openFileDescriptor(imageUri, "r");
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 pickedBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
                 parcelFileDescriptor.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Ocurrió un error, por favor vuelva a intentarlo.", 1).show();
+                return;
             }
 
             // Any failure below lands in the catch and shows the retry toast. This includes an
@@ -233,6 +247,7 @@ public class QrScanFragment extends Fragment {
 
                 Bitmap bMap = pickedBitmap;
                 SparseArray<Barcode> codes = detector.detect(new Frame.Builder().setBitmap(bMap).build());
+                detector.release();
 
                 Barcode thisCode = codes.valueAt(0);
                 // Gallery images use rawValue, whereas live scans use displayValue.
@@ -338,6 +353,7 @@ public class QrScanFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SimpleDecifrarRespuesta> call, Throwable t) {
+                dialogEspera.ocultar();
                 Toast.makeText(getActivity(), "¡Error de conexión!.", 0).show();
             }
         });
