@@ -214,9 +214,11 @@ public class SimpleCobrar extends MenuPrincipalActivity {
 
                             // The first account is the default destination and currency.
                             // onPageSelected replaces both when the user swipes to another
-                            // account. The account list must not be empty.
-                            ecoApp.solicitudSimpleGenerar.cuentaAbono = respuesta.cuentas.get(0).cuentaNumero;
-                            ecoApp.solicitudSimpleGenerar.codMoneda = respuesta.cuentas.get(0).tipoCambio;
+                            // account. With an empty account list no default is set.
+                            if (!respuesta.cuentas.isEmpty()) {
+                                ecoApp.solicitudSimpleGenerar.cuentaAbono = respuesta.cuentas.get(0).cuentaNumero;
+                                ecoApp.solicitudSimpleGenerar.codMoneda = respuesta.cuentas.get(0).tipoCambio;
+                            }
 
                             adaptador = new CuentasPagerAdapter(getApplicationContext(), listaCuentas);
                             // The adapter exists only from here on, so the pager setup done in
@@ -305,7 +307,14 @@ public class SimpleCobrar extends MenuPrincipalActivity {
             // the switch off, importe is 0.0 and the text is "0", so no parsing happens and 0.0 is
             // sent.
             if(ecoApp.solicitudSimpleGenerar.importe!=0.0  || !editImporte.getText().toString().equals("0") ){
-                ecoApp.solicitudSimpleGenerar.importe =Double.parseDouble(editImporte.getText().toString());
+                try {
+                    ecoApp.solicitudSimpleGenerar.importe =Double.parseDouble(editImporte.getText().toString());
+                } catch (NumberFormatException e) {
+                    editImporte.setError("Monto inválido.");
+                    requestFocus(editImporte);
+                    dialogEspera.ocultar();
+                    return;
+                }
             }
             ecoApp.solicitudSimpleGenerar.glosa = editGlosa.getText().toString();
             ecoApp.solicitudSimpleGenerar.dispositivoID = ecoApp.nombreTitular;
@@ -347,7 +356,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
                             cambiarActividad(Login.class);
                         }else{
                             dialogAlerta.titulo.setText("Información");
-                            if(respuesta!=null){
+                            if(respuesta==null){
                                 dialogAlerta.mensaje.setText("¡Error de conexión!.");
                             }
                             dialogAlerta.mostrar(false);
