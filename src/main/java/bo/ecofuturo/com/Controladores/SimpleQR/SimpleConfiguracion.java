@@ -111,9 +111,11 @@ public class SimpleConfiguracion extends MenuPrincipalActivity {
                         }
                     }
 
-                    // Preselects page 0 so saving without swiping targets the first account. This
-                    // requires at least one account in the response.
-                    ecoApp.solicitudActualizarCuenta.cuentaNumero = respuesta.getCuentas().get(0).cuentaNumero;
+                    // Preselects page 0 so saving without swiping targets the first account. It
+                    // is skipped when the response holds no accounts.
+                    if (!respuesta.getCuentas().isEmpty()) {
+                        ecoApp.solicitudActualizarCuenta.cuentaNumero = respuesta.getCuentas().get(0).cuentaNumero;
+                    }
 
                     // The adapter is built only now, once the list holds the response data. The
                     // pager gets the same padding setup as in onCreate.
