@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -45,19 +48,22 @@ public class SimpleMenu extends MenuPrincipalActivity {
         ttitulo.setText("Menú QR");
 
         //PERMISOS
+        List<String> permisos = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{android.Manifest.permission.CAMERA},
-                    0);
+            permisos.add(android.Manifest.permission.CAMERA);
         }
 
         if (ContextCompat.checkSelfPermission(
                 this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            permisos.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+
+        if (!permisos.isEmpty()) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    permisos.toArray(new String[0]),
                     0);
         }
 
