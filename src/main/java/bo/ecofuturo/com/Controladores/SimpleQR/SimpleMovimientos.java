@@ -123,9 +123,8 @@ public class SimpleMovimientos extends MenuPrincipalActivity {
                         if (respuesta.getCodigo().equals("00")) {
                             ArrayList<CuentaItem> items = new ArrayList();
 
-                            // Cleared so a repeated response does not duplicate accounts. An empty
-                            // account list throws below, because the first account is read
-                            // unconditionally as the default.
+                            // Cleared so a repeated response does not duplicate accounts. The first
+                            // account, when the list has one, is read as the default.
                             cuentasItems.clear();
                             // Coloca las cuentas en la lista del adaptador
                             for (SimpleCuenta cuenta : respuesta.getCuentas()) {
@@ -133,7 +132,9 @@ public class SimpleMovimientos extends MenuPrincipalActivity {
                             }
 
                             //Obtenemos el valor de la Cuenta Numero Definido como principal
-                            ecoApp.codigoCliente = respuesta.cuentas.get(0).cuentaNumero;
+                            if (!respuesta.cuentas.isEmpty()) {
+                                ecoApp.codigoCliente = respuesta.cuentas.get(0).cuentaNumero;
+                            }
                             pagerAdapter = new CuentasPagerAdapter(getApplicationContext(), cuentasItems);
                             viewPager = findViewById(R.id.viewPagerCuenta);
                             viewPager.setAdapter(pagerAdapter);
