@@ -134,10 +134,12 @@ public class SimplePagar extends MenuPrincipalActivity {
                         if (respuesta.getCodigo().equals("00")) {
                             ArrayList cuentasTemp = new ArrayList<>();
                             cargarCuentasConParametros(respuesta.getCuentas());
-                            // The first account is the default origin until the user swipes. This
-                            // assumes a non-empty list, because get(0) on an empty list throws
+                            // The first account is the default origin until the user swipes. An
+                            // empty list leaves it unset, because get(0) on an empty list throws
                             // IndexOutOfBoundsException.
-                            ecoApp.solicitudSimpleRealizarPago.cuentaOrigen = respuesta.getCuentas().get(0).cuentaNumero;
+                            if (!respuesta.getCuentas().isEmpty()) {
+                                ecoApp.solicitudSimpleRealizarPago.cuentaOrigen = respuesta.getCuentas().get(0).cuentaNumero;
+                            }
 
                             // The adapter is built only once the accounts arrive. Until then the
                             // pager from onCreate has no adapter.
@@ -313,7 +315,7 @@ public class SimplePagar extends MenuPrincipalActivity {
         boolean cancel = false;
         View focusView = null;
 
-        if (montoInput.getText().toString().isEmpty()){
+        if (montoInput.getText().toString().isEmpty() || montoInput.getText().toString().equals(".")){
 
             montoInput.setError("El monto es requerido.");
             focusView = montoInput;
