@@ -20,6 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -53,11 +56,15 @@ public class SimpleQrGenerado extends MenuPrincipalActivity {
 
         qrImage = findViewById(R.id.qr_siCodigoQr);
 
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
+        List<String> permisos = new ArrayList<>();
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+            permisos.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},0);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            permisos.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        if (!permisos.isEmpty()) {
+            ActivityCompat.requestPermissions(this, permisos.toArray(new String[0]), 0);
         }
 
         dialogEspera.mostrar();
@@ -153,9 +160,12 @@ public class SimpleQrGenerado extends MenuPrincipalActivity {
             // A fixed file name, so each share overwrites the previous file.
             File file = new File(SavePath, "qreconet.jpg");
             FileOutputStream fos = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Uri outputFileUri = FileProvider.getUriForFile(
                     ecoApp, "bo.ecofuturo.com.fileprovider", file);
             final Intent intent = new Intent();
