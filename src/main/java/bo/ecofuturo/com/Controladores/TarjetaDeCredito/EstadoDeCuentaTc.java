@@ -151,7 +151,8 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
                             }
                         }, mYear, mMonth, mDay);
                 // Oculta el selector de día: solo se elige mes y año
-                monthDate.getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
+                View dia = monthDate.getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+                if (dia != null) dia.setVisibility(View.GONE);
                 monthDate.show();
             }
             else{
@@ -187,7 +188,8 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
                             }
                         }, mYear, mMonth, mDay);
                 // Oculta el selector de día: solo se elige mes y año
-                monthDate.getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
+                View dia = monthDate.getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+                if (dia != null) dia.setVisibility(View.GONE);
                 // Upper bound is now: today's day, month and year with the current time of day.
                 final Calendar calendarToday = Calendar.getInstance();
                 calendarToday.set(Calendar.DAY_OF_MONTH, mDay);
@@ -303,7 +305,7 @@ public class EstadoDeCuentaTc extends MenuPrincipalActivity {
                         // A successful reply with no body only closes the wait dialog, with no
                         // message.
                         if(null != FacturaPdfRespuesta){
-                            if (FacturaPdfRespuesta.codigo.equals("00")) {
+                            if ("00".equals(FacturaPdfRespuesta.codigo)) {
                                 pdfBytes = Base64.decode(FacturaPdfRespuesta.getPdf());
                                 generarPdf();
                             }
