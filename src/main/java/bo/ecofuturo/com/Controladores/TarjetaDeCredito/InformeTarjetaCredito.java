@@ -216,6 +216,9 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
                         listaMovimientos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                if (i >= respuesta.movimientos.size()) {
+                                    return;
+                                }
                                 // Importe is a string. A value that is not a plain number throws
                                 // NumberFormatException here, outside the try block of onResponse.
                                 ecoApp.comprobanteAnterior.monto = formatonumero(Float.parseFloat(respuesta.movimientos.get(i).Importe));
@@ -240,7 +243,7 @@ public class InformeTarjetaCredito extends MenuPrincipalActivity {
                         layoutSinMovimientos.setVisibility(View.VISIBLE);
                     }
 
-                } else if (respuestaNombre.equals(RespuestaTarjetaCredito.class.getName())) {
+                } else if (respuestaNombre != null && respuestaNombre.equals(RespuestaTarjetaCredito.class.getName())) {
                     RespuestaTarjetaCredito respuesta = (RespuestaTarjetaCredito) response.body();
 
                     // Payment button visibility follows pagoHabilitado, whatever the response
