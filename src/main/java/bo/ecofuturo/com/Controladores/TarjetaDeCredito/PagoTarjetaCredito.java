@@ -143,7 +143,7 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
                     cuentas.clear();
 
                     for (Cuenta cuenta: respuesta.getCuentas()) {
-                        cuenta.getTipoCambio().intValue();
+                        if (cuenta.getTipoCambio() == null) continue;
                         cuentas.add(new CuentaItem(cuenta.getCuentaNumero(), cuenta.getProductoNombre(), cuenta.getCuentaSaldo(), cuenta.getCuentaSaldocentavos(), cuenta.getCambioNombre(), cuenta.getSaldoPignorado(), cuenta.getSaldoTotal()));
                     }
 
@@ -178,6 +178,9 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
             }
         } catch (Exception ex) {
             Log.e("Exec onResponsePagoTarjetas ", ex.toString());
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("¡Error de conexión!.");
+            dialogAlerta.mostrar(false);
         }
     }
 
@@ -188,6 +191,12 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
      */
     public void onContinuar(View view) {
 
+        if (posicionCuenta >= cuentas.size()) {
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("No hay cuentas disponibles.");
+            dialogAlerta.mostrar(false);
+            return;
+        }
         dialogEspera.mostrar();
         this.ecoApp.solicitudTcPago.cuentaOrigen = ((CuentaItem) cuentas.get(posicionCuenta)).numeroCuenta;
 
@@ -197,7 +206,15 @@ public class PagoTarjetaCredito extends MenuPrincipalActivity {
         String monto = campoMonto.getText().toString();
         // Thousands commas are removed before parsing: "1,234.50" becomes 1234.5.
         monto = monto.replace(",", "");
-        this.ecoApp.solicitudTcPago.monto = Float.parseFloat(monto);
+        try {
+            this.ecoApp.solicitudTcPago.monto = Float.parseFloat(monto);
+        } catch (NumberFormatException ex) {
+            dialogEspera.ocultar();
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Ingrese un monto válido.");
+            dialogAlerta.mostrar(false);
+            return;
+        }
 
         Call call = RetrofitClass.getInstance(this.ecoApp.nombre, this.ecoApp.codigoOperacion, this.ecoApp.diferenciaHora).getuser().PagarTarjetaCreditoSolicitud(encriptaRequest(this.ecoApp.solicitudTcPago));
         new Gson().toJson(this.ecoApp.solicitudTcPago);
