@@ -106,7 +106,7 @@ public class InterbancariaListFragment extends Fragment implements Callback, Vie
                             for (int i = 0; i < respuesta.listaInterbancarias.size(); i++) {
                                 addItem(respuesta, i);
                             }
-                            TransitMovementAdapter adapterLista = new TransitMovementAdapter(requireActivity().getApplicationContext(), this.items);
+                            TransitMovementAdapter adapterLista = new TransitMovementAdapter(this.app, this.items);
                             this.listView.setAdapter(adapterLista);
                             this.listView.setOnItemClickListener(InterbancariaListFragment.this::onItemClick);
 
