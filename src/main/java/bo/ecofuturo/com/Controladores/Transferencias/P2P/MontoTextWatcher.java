@@ -21,6 +21,9 @@ setVisibility(z ? View.VISIBLE : View.GONE);
                 activity.chkboxUsar5BS.
 setChecked(false);
             }
+        } else {
+            activity.chkboxUsar5BS.setVisibility(View.GONE);
+            activity.chkboxUsar5BS.setChecked(false);
         }
     }
 
