@@ -151,6 +151,11 @@ public class P2PActivity extends MenuPrincipalActivity {
                     }
                 }
 
+                if (txt_monto.getText().toString().equals(".")) {
+                    txt_monto.setError("Ingrese un monto para la transacción.");
+                    txt_monto.requestFocus();
+                    return;
+                }
                 final double montoTransaccion = Double.parseDouble(txt_monto.getText().toString());
                 P2PActivity.this.ecoApp.solicitudP2p.setMoneda(1);
                 P2PActivity.this.ecoApp.solicitudP2p.setCelularDestino(txt_celular.getText().toString());
@@ -347,7 +352,7 @@ public class P2PActivity extends MenuPrincipalActivity {
                             final String productoNombre = item.getProductoNombre();
                             final double cuentaSaldo = item.getCuentaSaldo();
                             final String cuentaSaldocentavos = item.getCuentaSaldocentavos();
-                            item.getTipoCambio().intValue();
+                            if (item.getTipoCambio() == null) continue;
                             final String cambioNombre = item.getCambioNombre();
                             final Double saldoPignorado = item.getSaldoPignorado();
                             final Double saldoTotal = item.getSaldoTotal();
@@ -532,13 +537,13 @@ public class P2PActivity extends MenuPrincipalActivity {
             if (cursor.moveToFirst()) {
                 final int phoneColumnIndex = cursor.getColumnIndex(Phone.NUMBER);
                 final String phoneNumber = cursor.getString(phoneColumnIndex);
-                // Strips the country prefix and splits on spaces. For example, "+591 7123-4567"
+                // Strips the country prefix and splits at the first space. For example, "+591 7123-4567"
                 // becomes ["", "7123-4567"], the first piece has no 591, so the pieces join and
                 // the dash is removed, giving "71234567". "(2) 123-4567" gives "2" + "123-4567",
                 // which becomes "21234567".
                 final String str = "+591";
                 // Quitar el prefijo del país, los paréntesis y los guiones del número
-                final String[] numero_cel = phoneNumber.replace(str, "").split(" ");
+                final String[] numero_cel = phoneNumber.replace(str, "").split(" ", 2);
                 String numeroLimpio = "";
                 if (numero_cel.length > 1) {
                     // A number written as "591 71234567" without the plus keeps "591" in the first
@@ -553,9 +558,10 @@ public class P2PActivity extends MenuPrincipalActivity {
                 } else {
                     numeroLimpio = numero_cel[0];
                 }
-                numeroLimpio = numeroLimpio.replaceAll("[-]", "");
+                numeroLimpio = numeroLimpio.replaceAll("[- ]", "");
                 txt_celular.setText(numeroLimpio);
             }
+            cursor.close();
         }
     }
 
