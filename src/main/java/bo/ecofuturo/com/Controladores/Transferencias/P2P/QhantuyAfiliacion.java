@@ -156,6 +156,11 @@ public class QhantuyAfiliacion extends MenuPrincipalActivity {
                                 cambiarActividadsig(QhantuyConfirmarAfiliacion.class);
 
                             }
+                            else {
+                                dialogAlerta.titulo.setText("Información");
+                                dialogAlerta.mensaje.setText(solicitudAfiliacionQhantuyRespuesta.descripcion);
+                                dialogAlerta.mostrar(false);
+                            }
 
                         }
                     }
