@@ -145,6 +145,8 @@ public class QhantuyConfirmarAfiliacion extends MenuPrincipalActivity implements
 
         try {
             generateButton.setEnabled(false);
+            if (generatorTask != null)
+                generatorTask.activo = false;
             generatorTask = new GeneradorCodigoTask(this,ecoApp);
             generatorTask.execute();
         } catch (Exception ex) {
@@ -186,6 +188,10 @@ public class QhantuyConfirmarAfiliacion extends MenuPrincipalActivity implements
                 }
 
             }
+        }else{
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("No se pudo completar la afiliación.");
+            dialogAlerta.mostrar(false);
         }
     }
 
@@ -211,7 +217,7 @@ public class QhantuyConfirmarAfiliacion extends MenuPrincipalActivity implements
         // thread.
         runOnUiThread(new Runnable() {
             public void run() {
-                Log.i("tokenQhantuy", token.substring(0, 6));
+                Log.i("tokenQhantuy", "token recibido");
                 // el código vence a los 60 segundos
                 progressBar.setProgress(elapsedSeg * 100 / 60);
                 // The token is split into pairs, so "123456" shows as "12", "34", "56". It needs
