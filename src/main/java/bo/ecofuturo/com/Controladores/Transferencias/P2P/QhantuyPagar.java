@@ -49,6 +49,7 @@ import java.util.Date;
  */
 public class QhantuyPagar extends MenuPrincipalActivity {
     private ContactoQhantuySolicitud contactoSolicitud;
+    private String celularConsultado;
     JwtRequestEncryptor encriptador;
     ViewPager viewPager;
     EditText celularEditText;
@@ -98,9 +99,14 @@ public class QhantuyPagar extends MenuPrincipalActivity {
         ecoApp.solicitudQhantuy.setGlosa(glosaEditText.getText().toString());
         if (!validarCampos()) return;
 
-        // cantidadCuentas holds the perfilId from the contact lookup, so a successful lookup must
-        // come first.
-        ecoApp.solicitudQhantuy.perfilId = ecoApp.cantidadCuentas;
+        // The recipient data and perfilId come from the contact lookup, so a successful lookup of
+        // the number now typed must come first.
+        if (celularConsultado == null || !celularConsultado.equals(celularEditText.getText().toString())) {
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Debe consultar el contacto antes de continuar.");
+            dialogAlerta.mostrar(false);
+            return;
+        }
 
         Call Respuesta = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().SolicitarTransferenciaQhantuy(encriptador.encriptaRequest(ecoApp.solicitudQhantuy));
         new Gson().toJson(ecoApp.solicitudQhantuy);
@@ -136,18 +142,19 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                 query.getString(columnIndex2);
                 // Quita el prefijo de país y los paréntesis del número elegido
                 String replace = string.replace("+591", str);
-                // Splits the number on spaces. If the first part still holds 591, only the second
-                // part is kept. Otherwise parentheses are stripped from the first part and the
-                // second part is appended. Example: "+591 71234567" becomes " 71234567", which
+                // Splits the number on spaces. If the first part still holds 591, only the remaining
+                // parts are kept. Otherwise parentheses are stripped from the first part and the
+                // remaining parts are appended. Example: "+591 71234567" becomes " 71234567", which
                 // splits into "" and "71234567", giving "71234567".
                 String[] split = replace.split(" ");
                 if (split.length > 1) {
                     String str3 = split[0];
+                    String resto = replace.substring(replace.indexOf(" ") + 1).replace(" ", str);
                     if (str3.contains("591")) {
-                        str2 = split[1];
+                        str2 = resto;
                     } else {
                         replace.replaceAll("[+]", str);
-                        str2 = str3.replaceAll("[(]", str).replaceAll("[)]", str) + split[1];
+                        str2 = str3.replaceAll("[(]", str).replaceAll("[)]", str) + resto;
                     }
                 } else {
                     // A number with no spaces is kept whole.
@@ -283,7 +290,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                     // adapter is rebuilt so the pager shows the new list.
                     cuentas.clear();
                     for (Cuenta cuenta : productosMovimientosRespuesta.getCuentas()) {
-                        cuenta.getTipoCambio().intValue();
+                        if (cuenta.getTipoCambio() == null) continue;
                         this.cuentas.add(new CuentaItem(cuenta.getCuentaNumero(), cuenta.getProductoNombre(), cuenta.getCuentaSaldo(), cuenta.getCuentaSaldocentavos(), cuenta.getCambioNombre(), cuenta.getSaldoPignorado(), cuenta.getSaldoTotal()));
                     }
 
@@ -317,9 +324,10 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                         bancoDestinoText.setText(datosContactoQhantuyRespuesta.nombreBanco);
                         cuentaDestinoText.setText("Cuenta: " + datosContactoQhantuyRespuesta.cuentaDestino);
 
-                        // Stored here and later copied into solicitudQhantuy.perfilId by
-                        // solicitarTransferencia.
+                        // Stored here and in solicitudQhantuy.perfilId for the payment request.
                         ecoApp.cantidadCuentas = datosContactoQhantuyRespuesta.perfilId;
+                        ecoApp.solicitudQhantuy.perfilId = datosContactoQhantuyRespuesta.perfilId;
+                        celularConsultado = contactoSolicitud.celular;
                         ecoApp.solicitudQhantuy.setDestinatarioNombre(datosContactoQhantuyRespuesta.destinatarioNombre);
                         ecoApp.solicitudQhantuy.setDestinatarioCuenta(datosContactoQhantuyRespuesta.cuentaDestino);
                         ecoApp.solicitudQhantuy.setDestinatarioNIT(datosContactoQhantuyRespuesta.destinatarioNIT);
@@ -364,10 +372,9 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                             ecoApp.transaccionActual.moneda = "Dolares";
                         }
 
-                        // The first pattern already holds the time, so the time is written twice.
-                        // Both use 12-hour hh with no AM/PM marker.
-                        SimpleDateFormat formatoFecha = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-                        SimpleDateFormat formatoHora = new SimpleDateFormat("hh:mm:ss");
+                        // The date and the 24-hour time are joined with a space.
+                        SimpleDateFormat formatoFecha = new SimpleDateFormat("MM/dd/yyyy");
+                        SimpleDateFormat formatoHora = new SimpleDateFormat("HH:mm:ss");
                         ecoApp.comprobante.setFechaHora(formatoFecha.format(new Date().getTime()) + " " +
                                 formatoHora.format(new Date().getTime()));
 
