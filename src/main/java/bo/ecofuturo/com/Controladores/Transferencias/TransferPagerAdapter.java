@@ -12,7 +12,7 @@ public final class TransferPagerAdapter extends FragmentPagerAdapter {
     int tabCount;
 
     public TransferPagerAdapter(FragmentManager fm, int NumOfTabs) {
-        super(fm, NumOfTabs);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.tabCount = NumOfTabs;
     }
 
