@@ -403,8 +403,8 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
                         listaCuentas.clear();
 
                         for (Cuenta c : productosMovimientosRespuesta.getCuentas()) {
-                            // la cuenta debe traer tipo de cambio
-                            c.getTipoCambio().intValue();
+                            // se omite la cuenta sin tipo de cambio
+                            if (c.getTipoCambio() == null) continue;
                             listaCuentas.add(new CuentaItem(c.getCuentaNumero(),
                                     c.getProductoNombre(),
                                     c.getCuentaSaldo(),
@@ -544,8 +544,8 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
                                else
                                    ecoApp.comprobante.moneda = "Dolares";
 
-                               SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-                               SimpleDateFormat dateFormat2 = new SimpleDateFormat("hh:mm:ss");
+                               SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+                               SimpleDateFormat dateFormat2 = new SimpleDateFormat("HH:mm:ss");
                                String dateInicial = dateFormat.format(new Date().getTime()) + " " + dateFormat2.format(new Date().getTime());
                                ecoApp.comprobante.setFechaHora(dateInicial);
                                ecoApp.comprobante.cuentaOrigen = respTransferencia.cuentaOrigen;
