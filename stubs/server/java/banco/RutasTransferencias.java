@@ -518,7 +518,7 @@ final class RutasTransferencias {
             JsonObject c = e.getAsJsonObject();
             if (monto < tramos.get(0).getAsJsonObject().get("montoBase").getAsDouble()) {
                 comision = tramos.get(0).getAsJsonObject().get("comision").getAsDouble();
-            } else if (monto > c.get("montoBase").getAsDouble() && monto < c.get("montoTope").getAsDouble()) {
+            } else if (monto >= c.get("montoBase").getAsDouble() && monto <= c.get("montoTope").getAsDouble()) {
                 comision = c.get("comision").getAsDouble();
             }
         }

@@ -430,7 +430,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
                     // of appending to them. A new adapter is then bound to the pager.
                     this.cuentas.clear();
                     for (final Cuenta cuenta : productosMovimientosRespuesta.getCuentas()) {
-                        cuenta.getTipoCambio().intValue();
+                        if (cuenta.getTipoCambio() == null) continue;
                         this.cuentas.add(new CuentaItem(cuenta.getCuentaNumero(), cuenta.getProductoNombre(), cuenta.getCuentaSaldo(), cuenta.getCuentaSaldocentavos(), cuenta.getCambioNombre(), cuenta.getSaldoPignorado(), cuenta.getSaldoTotal()));
                     }
                     this.pagerAdapter = new CuentasPagerAdapter((Context) this.requireActivity().getApplicationContext(), this.cuentas);
@@ -544,8 +544,8 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
                             else {
                                 this.ecoApp.comprobante.moneda = "Dólares";
                             }
-                            final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-                            final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm:ss");
+                            final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
+                            final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm:ss");
                             this.ecoApp.comprobante.setFechaHora(simpleDateFormat.format(new Date().getTime()) + " " + simpleDateFormat2.format(new Date().getTime()));
                             this.ecoApp.comprobante.cuentaOrigen = transferenciaRespuesta.cuentaOrigen;
                             this.ecoApp.comprobante.cuentaDestino = transferenciaRespuesta.cuentaDestino;
@@ -582,9 +582,9 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
                                 }
                                 else {
                                     comisionesRespuesta.comisiones.get(k).getClass();
-                                    if (float1 > comisionesRespuesta.comisiones.get(k).montoBase) {
+                                    if (float1 >= comisionesRespuesta.comisiones.get(k).montoBase) {
                                         comisionesRespuesta.comisiones.get(k).getClass();
-                                        if (float1 < comisionesRespuesta.comisiones.get(k).montoTope) {
+                                        if (float1 <= comisionesRespuesta.comisiones.get(k).montoTope) {
                                             this.ecoApp.transaccionActual.comision = comisionesRespuesta.comisiones.get(k).comision;
                                         }
                                     }
