@@ -163,8 +163,8 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
                     cuentasOrigen.clear();
 
                     for (Cuenta cuenta : resp.getCuentas()) {
-                        // every account must carry a currency type
-                        cuenta.getTipoCambio().intValue();
+                        // an account without a currency type is skipped
+                        if (cuenta.getTipoCambio() == null) continue;
                         cuentasOrigen.add(new CuentaItem(cuenta.getCuentaNumero(), cuenta.getProductoNombre(), cuenta.getCuentaSaldo(), cuenta.getCuentaSaldocentavos(), cuenta.getCambioNombre(),cuenta.getSaldoPignorado(),cuenta.getSaldoTotal()));
                         cuenta.getTipoCambio().intValue();
                         cuentasDestino.add(new CuentaItem(cuenta.getCuentaNumero(), cuenta.getProductoNombre(), cuenta.getCuentaSaldo(), cuenta.getCuentaSaldocentavos(), cuenta.getCambioNombre(),cuenta.getSaldoPignorado(),cuenta.getSaldoTotal()));
@@ -227,8 +227,8 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
                             ecoApp.comprobante.moneda = "Dolares";
                         }
 
-                        SimpleDateFormat formatoHora = new SimpleDateFormat("hh:mm:ss");
-                        SimpleDateFormat formatoFecha = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+                        SimpleDateFormat formatoHora = new SimpleDateFormat("HH:mm:ss");
+                        SimpleDateFormat formatoFecha = new SimpleDateFormat("MM/dd/yyyy");
 
                         ecoApp.comprobante.setFechaHora(formatoFecha.format(new Date().getTime())+" "+formatoHora.format(new Date().getTime()));
 
@@ -327,6 +327,12 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
      * currency limit.
      */
     public void onContinuarProgramada(View view){
+        if(cuentasOrigen.isEmpty() || cuentasDestino.isEmpty()){
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("No se pudo realizar la operación.");
+            dialogAlerta.mostrar(false);
+            return;
+        }
         ecoApp.solicitudProgramada = new GuardarProgramadaSolicitud("",ecoApp.nombreTitular);
 
         ecoApp.solicitudProgramada.cuentaOrigen = ((CuentaItem)(cuentasOrigen.get(indiceOrigen))).numeroCuenta;
@@ -423,6 +429,12 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
      * solicitudProgramada for use after this screen.
      */
     public void onContinuar(View view){
+        if(cuentasOrigen.isEmpty() || cuentasDestino.isEmpty()){
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("No se pudo realizar la operación.");
+            dialogAlerta.mostrar(false);
+            return;
+        }
 
         ecoApp.solicitudTransferencia = new TransferenciaSolicitud("",ecoApp.nombreTitular);
 
