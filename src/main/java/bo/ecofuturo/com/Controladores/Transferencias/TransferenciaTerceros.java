@@ -168,6 +168,7 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
      * account, positive amount, then the balance of the selected account.
      */
     public void onContinuar(View view) {
+        if (posicionCuenta >= cuentas.size()) return;
         ecoApp.solicitudTransferencia = new TransferenciaSolicitud("", ecoApp.nombreTitular);
         ecoApp.solicitudTransferencia.cuentaOrigen = ((CuentaItem)cuentas.get(posicionCuenta)).numeroCuenta;
         ecoApp.solicitudTransferencia.cuentaDestino = campoCuentaDestino.getText().toString();
@@ -233,6 +234,7 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
      * the balance.
      */
     public void onContinuarProgramada(View view) {
+        if (posicionCuenta >= cuentas.size()) return;
         if (!ValidarCampos()) return;
 
         if (ecoApp.sesionActiva) {
@@ -347,8 +349,8 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
                     // Clearing first keeps repeated product replies from duplicating accounts.
                     cuentas.clear();
                     for (Cuenta cuenta : movimientosRespuesta.getCuentas()){
-                        // Unboxing rejects accounts without a currency type
-                        cuenta.getTipoCambio().intValue();
+                        // Accounts without a currency type are skipped
+                        if (cuenta.getTipoCambio() == null) continue;
                         cuentas.add(new CuentaItem(cuenta.getCuentaNumero(), cuenta.getProductoNombre(), cuenta.getCuentaSaldo(), cuenta.getCuentaSaldocentavos(),cuenta.getCambioNombre(),cuenta.getSaldoPignorado(),cuenta.getSaldoTotal()));
                     }
                     adaptador = new CuentasPagerAdapter(getApplicationContext(), cuentas);
@@ -382,11 +384,9 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
                         else
                             ecoApp.comprobante.moneda = "Dolares";
 
-                        SimpleDateFormat formateador = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-                        SimpleDateFormat horaActual = new SimpleDateFormat("hh:mm:ss");
-                        // The first pattern already includes the time, so the stamp reads
-                        // "MM/dd/yyyy hh:mm:ss hh:mm:ss". It uses the device clock and the 12-hour
-                        // form with no AM/PM marker.
+                        SimpleDateFormat formateador = new SimpleDateFormat("MM/dd/yyyy");
+                        SimpleDateFormat horaActual = new SimpleDateFormat("HH:mm:ss");
+                        // The stamp reads "MM/dd/yyyy HH:mm:ss", from the device clock.
                         ecoApp.comprobante.setFechaHora(formateador.format(new Date().getTime()) + " " + horaActual.format(new Date().getTime()));
                         ecoApp.comprobante.cuentaOrigen = transferencia.cuentaOrigen;
                         ecoApp.comprobante.cuentaDestino = transferencia.cuentaDestino;
