@@ -148,8 +148,8 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
 
     public void btn_frecSiguiente(View v) {
         try {
-            // An empty or "." amount throws here. The catch below only logs it, so no request is
-            // sent.
+            // An empty or "." amount throws here. The catch below shows a message, and no request
+            // is sent.
             double montoDouble = Double.parseDouble(montoInput.getText().toString());
 
             // Shown only for an active session and a favourite that isn't own-account (type 1).
@@ -235,6 +235,11 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                     break;
             }
 
+        } catch (NumberFormatException e) {
+            Log.e("Exec onContinuar ", e.toString());
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("Ingrese un monto válido.");
+            dialogAlerta.mostrar(Boolean.FALSE);
         } catch (Exception e) {
             Log.e("Exec onContinuar ", e.toString());
         }
@@ -252,10 +257,10 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                 String responseModelName = response.body() == null ? null : response.body().getClass().getName();
                 if (responseModelName != null && responseModelName.equals(TransferenciaRespuesta.class.getName())) {
                     TransferenciaRespuesta respuesta = (TransferenciaRespuesta) response.body();
-                    // "hh" is 12-hour with no AM/PM marker. setFechaHora below joins this pattern
-                    // with timeFormat, so the time appears twice in the receipt string.
-                    dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-                    timeFormat = new SimpleDateFormat("hh:mm:ss");
+                    // dateFormat holds the date and timeFormat the 24-hour time. setFechaHora
+                    // below joins them into the receipt string.
+                    dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+                    timeFormat = new SimpleDateFormat("HH:mm:ss");
                     // "00" means accepted. Any other code shows respuesta.descripcion. A null
                     // codigo throws and ends in the connection-error toast.
                     if (respuesta.codigo.equals("00")) {
@@ -363,9 +368,9 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                     }
                 }
                 // An amount below the first tier's montoBase gets the first tier's comision.
-                // Otherwise the last tier with montoBase < amount < montoTope wins, both bounds
-                // strict. For tiers 100–500 and 500–1000, an amount of 500 matches neither and
-                // comision keeps its prior value.
+                // Otherwise the last tier with montoBase <= amount <= montoTope wins, both bounds
+                // inclusive. For tiers 100–500 and 500–1000, an amount of 500 takes the second
+                // tier.
                 if (responseModelName != null && responseModelName.equals(ComisionesRespuesta.class.getName())) {
                     ComisionesRespuesta responde = (ComisionesRespuesta) response.body();
                     if (responde.codigo.equals("00")) {
@@ -379,7 +384,7 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                             } else {
                                 float de = responde.comisiones.get(n).montoBase;
                                 float hasta = responde.comisiones.get(n).montoTope;
-                                if (montooperacion > de && montooperacion < hasta) {
+                                if (montooperacion >= de && montooperacion <= hasta) {
                                     ecoApp.transaccionActual.comision = responde.comisiones.get(n).comision;
                                 }
                             }
