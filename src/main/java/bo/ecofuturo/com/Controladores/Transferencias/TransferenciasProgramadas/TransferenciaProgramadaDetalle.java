@@ -69,6 +69,9 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
      * detalleRespuesta is set only once the detail request has answered.
      */
     public void btn_GuardarProgramada(View v){
+        if (detalleRespuesta == null) {
+            return;
+        }
         dialogEspera.mostrar();
         GuardarCambiosProgramadaSolicitud guardarCambioActualizar = new GuardarCambiosProgramadaSolicitud();
         guardarCambioActualizar.detalle=detalleRespuesta.detalle;
