@@ -96,6 +96,7 @@ public class TransferenciaProgramadaInicio extends MenuPrincipalActivity {
         //Label de Cabecera
         TextView titulo = (TextView) findViewById(R.id.tv_titulo);
         titulo.setText("Transferencias Programadas");
+        programadasList = (ListView) findViewById(R.id.list_programadas);
         CargarElementos();
 
     }

@@ -34,7 +34,7 @@ public class TransferenciaProgramadaInicioTest {
     public void abrir() throws Exception {
         servidor = Prueba.servidor();
         inicio = Pasos.menu("jperez", "Clave123", R.id.trans_progr, TransferenciaProgramadaInicio.class);
-        Prueba.esperar(() -> inicio.programadasList != null && inicio.programadasList.getAdapter().getCount() == 3);
+        Prueba.esperar(() -> inicio.programadasList.getAdapter() != null && inicio.programadasList.getAdapter().getCount() == 3);
     }
 
     /** Opens the schedule of a row and waits for its dates. */
