@@ -444,8 +444,8 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
                         }
 
 
-                        SimpleDateFormat formatofecha = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-                        DateFormat hourFormat = new SimpleDateFormat("hh:mm:ss");
+                        SimpleDateFormat formatofecha = new SimpleDateFormat("MM/dd/yyyy");
+                        DateFormat hourFormat = new SimpleDateFormat("HH:mm:ss");
                         ecoApp.comprobante.setFechaHora(formatofecha.format(new Date().getTime()) + " " + hourFormat.format(new Date().getTime()));
 
                         ecoApp.comprobante.cuentaOrigen = transferencia.cuentaOrigen;
