@@ -234,6 +234,9 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
             // The button stays disabled while this screen is in front, and onResume enables it
             // again. A new task replaces any earlier reference in generatorTask.
             btnGenerar.setEnabled(false);
+            if (generatorTask != null) {
+                generatorTask.activo = false;
+            }
             generatorTask = new GeneradorCodigoTask(this, this.ecoApp);
             generatorTask.execute();
         } catch (Exception e) {
@@ -265,7 +268,7 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.i("tokenConfDpf",token.substring(0,6));
+                Log.i("tokenConfDpf","token recibido");
                 // timeToLive is scaled against 60 with integer division: 60 gives 100, 45 gives
                 // 75, 30 gives 50.
                 progressBar.setProgress(timeToLive * 100 / 60);
