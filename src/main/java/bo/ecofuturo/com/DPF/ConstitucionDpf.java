@@ -84,6 +84,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
         // A new request object is created on every onCreate, so data typed on an earlier pass
         // through this screen is not kept once the activity is rebuilt.
         ecoApp.solicitudDatosDpf = new SolicitudDatosDPF();
+        ecoApp.nombreBeneficiario = "";
 
 
         // Any edit to the amount clears the rate, so a rate computed for an older amount cannot be
@@ -177,6 +178,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                             OpcionItem opcion = (OpcionItem) adapterView.getSelectedItem();
                             ecoApp.codigoTransaccion =  opcion.getCodigo();
+                            TextInputEditTextTasadeInteres.setText("");
                         }
 
                         @Override
@@ -278,6 +280,7 @@ public class ConstitucionDpf extends MenuPrincipalActivity{
                 dialogEspera.ocultar();
                 RespuestaDPF respuesta = response.body();
                 //COnvierte el Objeto Serializado en Json a una lista
+                if (respuesta == null) return;
                 assert respuesta != null;
                 // This reply is read without checking isSuccessful or EsValido.
                 String jsonString = gson.toJson(respuesta.Resultado);
