@@ -51,6 +51,9 @@ public class TerminosYCondicionesDpf extends MenuPrincipalActivity {
                     } else {
                         Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                     }
+                }else if (response.code() == 401){
+                    Toast.makeText(getApplicationContext(), "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
+                    cambiarActividad(Login.class);
                 }else{
                     Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
                 }
@@ -94,10 +97,18 @@ public class TerminosYCondicionesDpf extends MenuPrincipalActivity {
                 public void onResponse(Call<RespuestaDPF> call, Response<RespuestaDPF> response) {
                     dialogEspera.ocultar();
                     RespuestaDPF apiResponse = response.body();
-                    // Moving on depends only on isSuccessful(). The body and its EsValido are not read here.
+                    // Moving on depends on isSuccessful() and on EsValido in the body.
                     if (response.isSuccessful()) {
                         actualizarContador();
-                         cambiarActividadsig(ConstitucionDpf.class);
+                        if (apiResponse != null && apiResponse.EsValido.equals(true)) {
+                            cambiarActividadsig(ConstitucionDpf.class);
+                        } else if (apiResponse != null) {
+                            dialogAlerta.titulo.setText("Información");
+                            dialogAlerta.mensaje.setText(apiResponse.Mensaje);
+                            dialogAlerta.mostrar(false);
+                        } else {
+                            Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
+                        }
 
                     }else{
                         Toast.makeText(getApplicationContext(), "Error de conexion", Toast.LENGTH_SHORT).show();
