@@ -571,7 +571,8 @@ private void obtRelacionBanco(){
                 if(!validarCamposConyuge()){
                     return;
                 }
-            }else if(ValidacionApellidoCasada) {
+            }
+            if(ValidacionApellidoCasada) {
                ecoAppCL.clienteRegistro.setApCasada(EditTextApellidoCasadapaso5.getText().toString());
                if(!validarApellidoCasada()){
                    return;
@@ -614,7 +615,7 @@ private void obtRelacionBanco(){
             return image;
         }
         try {
-            image.recycle();
+            if (nuevo != image) image.recycle();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -727,10 +728,21 @@ private void obtRelacionBanco(){
      * and storage permission.
      */
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("prefijo", prefijo);
+        outState.putParcelable("photoURI", photoURI);
+    }
+
+    @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate( icicle );
 
         setContentView( R.layout.activity_cuenta_datos_adicionales );
+        if (icicle != null) {
+            prefijo = icicle.getInt("prefijo");
+            photoURI = icicle.getParcelable("photoURI");
+        }
         imgCarnet = (ImageView) findViewById(R.id.imgCarnet2);
         imgCarnetReverso = (ImageView) findViewById(R.id.imgCarnetReverso2);
         imgFotografia = (ImageView) findViewById(R.id.imgFotografia2);
@@ -834,7 +846,7 @@ private void obtRelacionBanco(){
 
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionCheck2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (permissionCheck != PackageManager.PERMISSION_GRANTED && permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, 1000);
         }
 
@@ -920,7 +932,7 @@ private void obtRelacionBanco(){
 
                                 new AlertDialog.Builder(this, 2131951618)
                                         .setTitle("Información")
-                                        .setMessage( "Ingrese el apellido de casada")
+                                        .setMessage(mensajesError)
                                         .setPositiveButton(
                                                 "Aceptar",
                                                 new DialogInterface.OnClickListener() {
@@ -959,7 +971,7 @@ private void obtRelacionBanco(){
                                 }
                                 new AlertDialog.Builder(this, 2131951618)
                                         .setTitle("Información")
-                                        .setMessage( "Ingrese información de cónyuge")
+                                        .setMessage(mensajesError)
                                         .setPositiveButton(
                                                 "Aceptar",
                                                 new DialogInterface.OnClickListener() {
@@ -995,7 +1007,7 @@ private void obtRelacionBanco(){
                                 }
                                 new AlertDialog.Builder(this, 2131951618)
                                         .setTitle("Información")
-                                        .setMessage( "Ingrese información de cónyuge y el apellido de casada")
+                                        .setMessage(mensajesError)
                                         .setPositiveButton(
                                                 "Aceptar",
                                                 new DialogInterface.OnClickListener() {
