@@ -377,6 +377,7 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
 
             @Override
             public void onFailure(Call<List<ResponseService>> call, Throwable e) {
+                dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
 
             }
@@ -578,7 +579,7 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
                     return false;
                 }
 
-                // Outside the three codes a work location is required. The dialog saves the six
+                // Outside the three codes a work location is required. The dialog saves the ten
                 // typed fields to ecoAppCL before opening the map screen, because onResume refills
                 // the views from ecoAppCL. Validation returns false either way.
                 if (ecoAppCL.clienteRegistro.getLatitud_trabajo() == null || ecoAppCL.clienteRegistro.getLatitud_trabajo().equals(""))
@@ -598,6 +599,10 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
                                     ecoAppCL.identificadorPago = EditTextAnoIngreso.getText().toString();
                                     ecoAppCL.nombreEmpresa = EditTextCargo.getText().toString();
                                     ecoAppCL.rubroEmpresa = EditTextActPrincipal.getText().toString();
+                                    ecoAppCL.pais = EditTextZonaTrabajo.getText().toString();
+                                    ecoAppCL.tituloPantalla = EditTextCalleTrabajo.getText().toString();
+                                    ecoAppCL.subtitulo = EditTextPuertaTrabajo.getText().toString();
+                                    ecoAppCL.observacion = EditTextPisoTrabajo.getText().toString();
 
                                     Intent intent = new Intent(getApplicationContext(), Cuenta_mapatrabajo_popup.class);
                                     startActivity(intent);
@@ -1095,15 +1100,34 @@ public class CuentaDatosDeLaActividad extends AppMain_CL {
         ecoAppCL.identificadorPago = EditTextAnoIngreso.getText().toString();
         ecoAppCL.nombreEmpresa = EditTextCargo.getText().toString();
         ecoAppCL.rubroEmpresa = EditTextActPrincipal.getText().toString();
+        ecoAppCL.pais = EditTextZonaTrabajo.getText().toString();
+        ecoAppCL.tituloPantalla = EditTextCalleTrabajo.getText().toString();
+        ecoAppCL.subtitulo = EditTextPuertaTrabajo.getText().toString();
+        ecoAppCL.observacion = EditTextPisoTrabajo.getText().toString();
 
         Intent intent = new Intent(getApplicationContext(), Cuenta_mapatrabajo_popup.class);
         startActivity(intent);
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ecoAppCL.montoMinimo = EditTextNit.getText().toString();
+        ecoAppCL.canalOrigen = EditTextDirecciontrab.getText().toString();
+        ecoAppCL.tipoPago = EditTextIngresomes.getText().toString();
+        ecoAppCL.identificadorPago = EditTextAnoIngreso.getText().toString();
+        ecoAppCL.nombreEmpresa = EditTextCargo.getText().toString();
+        ecoAppCL.rubroEmpresa = EditTextActPrincipal.getText().toString();
+        ecoAppCL.pais = EditTextZonaTrabajo.getText().toString();
+        ecoAppCL.tituloPantalla = EditTextCalleTrabajo.getText().toString();
+        ecoAppCL.subtitulo = EditTextPuertaTrabajo.getText().toString();
+        ecoAppCL.observacion = EditTextPisoTrabajo.getText().toString();
+    }
+
     /**
      * Refills every view from ecoAppCL each time the screen comes back, for example after the map
-     * or after going back. Input not copied into ecoAppCL before leaving is replaced.
+     * or after going back; onPause copies the typed input there first.
      */
     @Override
     protected void onResume() {
