@@ -609,6 +609,7 @@ public class CuentaDatosGenerales extends AppMain_CL {
 
             @Override
             public void onFailure(@NonNull Call<List<ResponseService>> call, @NonNull Throwable t) {
+                dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -795,7 +796,7 @@ public class CuentaDatosGenerales extends AppMain_CL {
                     Errorspiner = (TextView) spnExtConyuge.getSelectedView();
                     Errorspiner.setError("Error");
                     Errorspiner.setTextColor(Color.RED);
-                    Errorspiner.setText("Seleccione una actividad");
+                    Errorspiner.setText("Seleccione una extensión");
                     requestFocusSpinner(spnExtConyuge);
                     return false;
                 }
@@ -883,7 +884,7 @@ public class CuentaDatosGenerales extends AppMain_CL {
     }
 
     /**
-     * Returns true if an exception occurs during the checks. Otherwise it stops at the first
+     * Returns false if an exception occurs during the checks. Otherwise it stops at the first
      * spinner still holding the placeholder, in order: birthplace, nationality, city, gender.
      */
     private boolean validarSpinner() {
@@ -927,6 +928,7 @@ public class CuentaDatosGenerales extends AppMain_CL {
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
+            return false;
         }
 
         return true;
@@ -991,7 +993,7 @@ public class CuentaDatosGenerales extends AppMain_CL {
             }
 
             if (EditTextCalle.getText().toString().trim().length() < 5) {
-                EditTextCalle.setError("Debe escribir una Zona/Barrio/UV válida");
+                EditTextCalle.setError("Debe escribir una Calle válida");
                 requestFocus(EditTextCalle);
                 return false;
             }
@@ -1225,6 +1227,10 @@ public class CuentaDatosGenerales extends AppMain_CL {
         ecoAppCL.codigoEmpresa = EditTextActPrincConyu.getText().toString();
         ecoAppCL.pagoMinimo = editTextCompConyuge.getText().toString();
         ecoAppCL.saldoActual = editTextCIConyuge.getText().toString();
+        ecoAppCL.celular = EditTextZona.getText().toString();
+        ecoAppCL.codigoSeguridad = EditTextCalle.getText().toString();
+        ecoAppCL.tipoDocumento = EditTextPuerta.getText().toString();
+        ecoAppCL.numeroDocumento = EditTextPiso.getText().toString();
 
         Intent intent = new Intent(getApplicationContext(), Cuenta_mapa_popup.class);
         startActivity(intent);
@@ -1251,5 +1257,22 @@ public class CuentaDatosGenerales extends AppMain_CL {
         EditTextPuerta.setText(ecoAppCL.tipoDocumento);
         EditTextPiso.setText(ecoAppCL.numeroDocumento);
         chkMapa.setChecked(ecoAppCL.clienteRegistro.getLatitud() != null && !ecoAppCL.clienteRegistro.getLatitud().equals(""));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ecoAppCL.codigoSeguridadTarjeta = EditTextFecha.getText().toString();
+        ecoAppCL.nombreDestino = EditTextDireccion.getText().toString();
+        ecoAppCL.emailDestino = EditTextNombreCony.getText().toString();
+        ecoAppCL.glosa = EditTextApellidoPCony.getText().toString();
+        ecoAppCL.motivo = EditTextApellidoMConyu.getText().toString();
+        ecoAppCL.codigoEmpresa = EditTextActPrincConyu.getText().toString();
+        ecoAppCL.saldoActual = editTextCIConyuge.getText().toString();
+        ecoAppCL.pagoMinimo = editTextCompConyuge.getText().toString();
+        ecoAppCL.celular = EditTextZona.getText().toString();
+        ecoAppCL.codigoSeguridad = EditTextCalle.getText().toString();
+        ecoAppCL.tipoDocumento = EditTextPuerta.getText().toString();
+        ecoAppCL.numeroDocumento = EditTextPiso.getText().toString();
     }
 }
