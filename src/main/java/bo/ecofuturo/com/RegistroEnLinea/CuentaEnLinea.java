@@ -297,9 +297,11 @@ public class CuentaEnLinea extends AppMain_CL {
                     }
                     // An empty value means the spinner is still on the "Extensión" placeholder
                     // added in obtenerextension().
-                    if(valor.equals("")){
+                    if(valor == null || valor.equals("")){
                         TextView errorTextview = (TextView)SpinnerExtension.getSelectedView();
-                        errorTextview.setError("Error");
+                        if(errorTextview != null){
+                            errorTextview.setError("Error");
+                        }
                         requestFocusSpinner(SpinnerExtension);
                         return false;
                     }
