@@ -169,7 +169,7 @@ public class CuentaPruebaVida extends AppMain_CL {
             return image;
         }
         try {
-            image.recycle();
+            if (resizedBitmap != image) image.recycle();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -232,6 +232,10 @@ public class CuentaPruebaVida extends AppMain_CL {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cuenta_prueba_vida);
+        if (savedInstanceState != null) {
+            prefijo = savedInstanceState.getInt("prefijo");
+            photoURI = savedInstanceState.getParcelable("photoURI");
+        }
         //Basic Assigns
         imgAlterna = (ImageView)findViewById(R.id.imgprueba);
         tvAlterna = (TextView)findViewById(R.id.tvprueba);
@@ -239,9 +243,8 @@ public class CuentaPruebaVida extends AppMain_CL {
         //Others
         int permisoWriteStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permisoCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        // Permissions are requested only when both are missing. If either is granted, nothing is
-        // requested.
-        if (permisoWriteStorage != PackageManager.PERMISSION_GRANTED && permisoCamera != PackageManager.PERMISSION_GRANTED) {
+        // Permissions are requested when either is missing.
+        if (permisoWriteStorage != PackageManager.PERMISSION_GRANTED || permisoCamera != PackageManager.PERMISSION_GRANTED) {
             String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             int REQUEST_EXTERNAL_STORAGE = 1000;
             ActivityCompat.requestPermissions(
@@ -257,6 +260,13 @@ public class CuentaPruebaVida extends AppMain_CL {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("prefijo", prefijo);
+        outState.putParcelable("photoURI", photoURI);
+    }
+
+    @Override
     public void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         dialogEspera.ocultar();
@@ -269,9 +279,9 @@ public class CuentaPruebaVida extends AppMain_CL {
                     if (res.isEsValido()) {
                         cambiarActividad(CuentaDatosGenerales.class);
                     } else{
-                    // Only the first observation is shown. An empty list throws, and the catch
-                    // records it to Crashlytics with no dialog.
-                    String mens = res.getObservaciones() != null ? res.getObservaciones().get(0) : "No se pudo procesar la informacion";
+                    // Only the first observation is shown. A missing or empty list shows a
+                    // generic message.
+                    String mens = res.getObservaciones() != null && !res.getObservaciones().isEmpty() ? res.getObservaciones().get(0) : "No se pudo procesar la informacion";
                     Dialog a = new AlertDialog.Builder(this, R.style.AlertDialogThemeAjustado)
                             .setTitle("Error")
                             .setMessage(mens)
