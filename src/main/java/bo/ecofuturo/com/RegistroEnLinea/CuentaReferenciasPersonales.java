@@ -146,7 +146,7 @@ public class CuentaReferenciasPersonales extends AppMain_CL {
                     cambiarActividad(CuentaResumen.class);
                 } else {
                     String mens = "Error al enviar los datos";
-                    if (res.getObservaciones()!=null){
+                    if (res.getObservaciones()!=null && !res.getObservaciones().isEmpty()){
                         // Appended with no separator, so the text runs directly after "datos".
                         mens = mens + res.getObservaciones().get(0);
                     }
