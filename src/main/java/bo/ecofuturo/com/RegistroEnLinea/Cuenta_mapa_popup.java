@@ -112,6 +112,15 @@ public class Cuenta_mapa_popup extends AppMain_CL implements OnMapReadyCallback 
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && map != null && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onMapReady(map);
+        }
+    }
+
     /**
      * Returns true only when a home latitude is stored. Otherwise it shows a dialog and returns
      * false. Any exception also yields false.
