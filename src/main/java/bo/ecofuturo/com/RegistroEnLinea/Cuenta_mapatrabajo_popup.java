@@ -141,6 +141,15 @@ public class Cuenta_mapatrabajo_popup extends AppMain_CL implements OnMapReadyCa
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && map != null) {
+            onMapReady(map);
+        }
+    }
+
     /**
      * Returns true only when a work latitude is stored. Otherwise it shows a dialog and returns
      * false. Any exception also yields false.
