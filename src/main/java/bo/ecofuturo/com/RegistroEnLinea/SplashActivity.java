@@ -13,6 +13,7 @@ import java.util.TimerTask;
 public class SplashActivity extends MenuPrincipalActivity {
     // Tiempo en milisegundos
     private static final long SPLASH_SCREEN_DELAY = 3000;
+    private Timer timer;
 
     /**
      * After SPLASH_SCREEN_DELAY (3 s), opens Login. The Timer's background thread hands the
@@ -28,7 +29,7 @@ public class SplashActivity extends MenuPrincipalActivity {
                 }
             };
 
-            Timer timer = new Timer();
+            timer = new Timer();
             //Ejecuta el Splash por el tiempo sleep
             timer.schedule(task, SPLASH_SCREEN_DELAY);
         } catch (Exception ex) {
@@ -47,5 +48,14 @@ public class SplashActivity extends MenuPrincipalActivity {
 
         CambiarActividad();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
