@@ -136,7 +136,7 @@ final class ComprobantePorIdCallback implements Callback<ComprobantePorIdRespues
                                 textView2.setText(x.valor);
                                 
                                 TableRow.LayoutParams layoutParams_col3 = new TableRow.LayoutParams(columnWidth, columnWidth, 4.0F);
-                                textView2.setLayoutParams(layoutParams_col2);
+                                textView2.setLayoutParams(layoutParams_col3);
                                 
                                 textView2.setTextSize(0, textSizeFactor);
                                 textView2.setTypeface(typeface);
