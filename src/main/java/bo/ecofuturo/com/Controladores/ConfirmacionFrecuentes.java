@@ -394,9 +394,12 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                             String dpath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                             File file = new File(dpath, nombrearchivo);
                             FileOutputStream fos = new FileOutputStream(file);
-                            fos.write(this.pdfBytes);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                fos.write(this.pdfBytes);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
 
                             Uri uri = FileProvider.getUriForFile(ecoApp, "bo.ecofuturo.com.fileprovider", file);
                             Intent intent = new Intent();
@@ -601,9 +604,12 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                 FileOutputStream fos = new FileOutputStream(file);
                 // Shares the bytes kept from the last download, written as a new timestamped copy
                 // in Downloads.
-                fos.write(actividad.pdfBytes);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(actividad.pdfBytes);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 Uri uri = FileProvider.getUriForFile(actividad.ecoApp, "bo.ecofuturo.com.fileprovider", file);
                 Intent intent = new Intent();
