@@ -21,6 +21,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -58,6 +61,7 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
     private String qrData;
     CountDownTimer inactivityTimer;
     boolean scanEnabled;
+    private volatile boolean qrLeido;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,13 +69,17 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
 
 
         //PEDIMOS PERMISO DE CAMARA EN TIEMPO DE EJECUCION
-        if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-            // Both requests use code 0. If camera access is granted after the surface already
+        List<String> permisos = new ArrayList<>();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // The request uses code 0. If camera access is granted after the surface already
             // exists, the preview starts only the next time surfaceCreated runs.
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},0);
+            permisos.add(Manifest.permission.CAMERA);
         }
-        if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},0);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            permisos.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        if (!permisos.isEmpty()) {
+            ActivityCompat.requestPermissions(this, permisos.toArray(new String[0]), 0);
         }
 
 
@@ -108,9 +116,11 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
                     if(ContextCompat.checkSelfPermission(ecoApp, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
                         return;
                     }
+                    qrLeido = false;
                     cameraSource.start(holder);
                 }catch(IOException e){
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "No se pudo iniciar la cámara.", Toast.LENGTH_LONG).show();
                 }
             }
             @Override
@@ -129,7 +139,8 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 final SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 // Frames with no QR arrive continuously and are ignored here.
-                if(barcodes.size()!=0){
+                if(barcodes.size()!=0 && !qrLeido){
+                    qrLeido = true;
                     resultText.post(new Runnable() {
                         @Override
                         public void run() {
@@ -159,6 +170,13 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
                 }
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
     }
     @Override
     public void onUserInteraction() {
@@ -246,6 +264,7 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
             }
             @Override
             public void onFailure(Call<SimpleDecifrarRespuesta> call, Throwable t) {
+                dialogEspera.ocultar();
                 Toast.makeText(getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
             }
         });
@@ -276,6 +295,8 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
                 parcelFileDescriptor.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Ocurrió un error, por favor vuelva a intentarlo.", Toast.LENGTH_LONG).show();
+                return;
             }
             try{
                 // A separate detector for still images, independent of the camera detector and its
@@ -286,6 +307,7 @@ public class SimplePagoCamara extends MenuPrincipalActivity {
                                 .build();
                 Frame frame = new Frame.Builder().setBitmap(qrBitmap).build();
                 SparseArray<Barcode> barcodes = detector.detect(frame);
+                detector.release();
                 // Throws on an empty result and ends up in the catch below.
                 Barcode thisCode = barcodes.valueAt(0);
                 String codeContent = qrData = thisCode.rawValue;
