@@ -170,6 +170,8 @@ public class GuardarFavorito extends MenuPrincipalActivity implements TokenListe
             // The button stays disabled until onResume, so repeated taps do not start more
             // generators.
             guardarButton.setEnabled(false);
+            if(codeGenerator!=null)
+                codeGenerator.activo = false;
             codeGenerator = new GeneradorCodigoTask(this,getApplicationContext());
             codeGenerator.execute();
         }catch (Exception ex){
