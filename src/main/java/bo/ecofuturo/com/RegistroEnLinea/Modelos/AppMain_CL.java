@@ -67,7 +67,8 @@ public class AppMain_CL extends AppCompatActivity implements Callback, View.OnCl
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        // Every failure gets the same short toast, and nothing is retried.
+        // Every failure hides the wait dialog and gets the same short toast; nothing is retried.
+        dialogEspera.ocultar();
         Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
     }
 
