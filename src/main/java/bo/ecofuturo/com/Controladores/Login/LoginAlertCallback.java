@@ -48,8 +48,8 @@ final class LoginAlertCallback implements Callback<LoginRespuesta> {
         // se instancia Gson
         Gson gson = new Gson();
         // se realizan los logs con response a y url
-        Log.i("response", gson.toJson(response.body()));
-        Log.i("url", response.raw().request().toString());
+        Log.i("response", String.valueOf(response.code()));
+        Log.i("url", response.raw().request().url().encodedPath());
 
         // When this is false, no body is used and the toast shows response.code() and response.message().
         if (response.isSuccessful()) {    // funcion que devuelve true si la respuesta fue exitosa
