@@ -85,8 +85,8 @@ final class RecoverPasswordClickListener implements View.OnClickListener {
                         // se instancia Gson
                         Gson gson = new Gson();
                         // se realizan los logs respectivos
-                        Log.i("response", gson.toJson(response.body()));
-                        Log.i("url", response.raw().request().toString());
+                        Log.i("response", String.valueOf(response.code()));
+                        Log.i("url", response.raw().request().url().encodedPath());
 
                         // On code "01", the agenda code goes into ecoApp.codigoValidacion, which
                         // VerificationQuestionsClickListener later sends as codigoAgenda. The
