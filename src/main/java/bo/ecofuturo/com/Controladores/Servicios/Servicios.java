@@ -164,12 +164,10 @@ public class Servicios extends MenuPrincipalActivity {
         cuentas.clear();
         for (Cuenta cuenta : ecoApp.cuentasFavoritas)
         {
-            //Falla si la cuenta no tiene tipo de cambio
-            cuenta.getTipoCambio().intValue();
+            // Se omite la cuenta sin tipo de cambio
+            if (cuenta.getTipoCambio() == null) continue;
             cuentas.add(new CuentaItem(cuenta.getCuentaNumero(), cuenta.getProductoNombre(), cuenta.getCuentaSaldo(), cuenta.getCuentaSaldocentavos(), cuenta.getCambioNombre(), cuenta.getSaldoPignorado(), cuenta.getSaldoTotal()));
         }
-        // Not reached when an account lacks an exchange rate. The exception leaves the loop and is
-        // logged by the catch in onResponse, so the pager keeps its previous adapter.
         adaptadorCuentas = new CuentasPagerAdapter(getApplicationContext(), (ArrayList) cuentas);
         pagerCuentas.setAdapter(adaptadorCuentas);
     }
