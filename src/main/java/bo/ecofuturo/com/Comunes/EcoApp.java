@@ -205,7 +205,7 @@ public class EcoApp extends Application {
     public DatosClienteRespuesta datosCliente;
     public ControladorAuxiliar controladorAuxiliar;
     public AccountLimitHolder listenerSincronizacion;
-    public String numeroTarjeta;
+    public String fechaConsulta;
     public TextView vistaMensaje;
     public String nombreServicio;
     public int tipoTransaccion;

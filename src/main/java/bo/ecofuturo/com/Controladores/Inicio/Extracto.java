@@ -49,7 +49,7 @@ import java.util.GregorianCalendar;
 /**
  * Account statement screen. The user picks an account in the pager and a date range, the statement
  * is fetched, its movements are listed, and the returned PDF can be saved. Shared state lives on
- * ecoApp: codigoCliente, fechaInicio, fechaFin, numeroTarjeta, listaPagos, listaTransacciones and
+ * ecoApp: codigoCliente, fechaInicio, fechaFin, fechaConsulta, listaPagos, listaTransacciones and
  * comprobante.
  */
 public class Extracto extends MenuPrincipalActivity {
@@ -188,7 +188,7 @@ public class Extracto extends MenuPrincipalActivity {
 
     /**
      * Date picker for the end date. Besides setting the field and ecoApp.fechaFin, it stamps
-     * ecoApp.numeroTarjeta with the current time. That value later becomes the "Fecha de consulta"
+     * ecoApp.fechaConsulta with the current time. That value later becomes the "Fecha de consulta"
      * row of the PDF header.
      */
     public void obtenerFechafin(View v)
@@ -243,7 +243,7 @@ public class Extracto extends MenuPrincipalActivity {
                     // HH is the 24-hour hour field.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String formattedDate = sdf.format(date);
-                    ecoApp.numeroTarjeta=formattedDate;
+                    ecoApp.fechaConsulta=formattedDate;
                     //asigna valor parametro
                 } catch (ParseException ex) {
 
@@ -259,7 +259,7 @@ public class Extracto extends MenuPrincipalActivity {
     }
 
     /**
-     * Same as obtenerFechafin but for the start date. It does not touch ecoApp.numeroTarjeta.
+     * Same as obtenerFechafin but for the start date. It does not touch ecoApp.fechaConsulta.
      */
     public void obtenerFechainicio(View v)
     {
@@ -565,7 +565,7 @@ public class Extracto extends MenuPrincipalActivity {
                                     // The range printed is the text of the two fields, not the
                                     // parsed dates.
                                     cabeceraPagos.add(new StringRecord("Rango de fechas: ", fechaInicioInput.getText() + " a " + fechaFinInput.getText()));
-                                    cabeceraPagos.add(new StringRecord("Fecha de consulta: ", ecoApp.numeroTarjeta));
+                                    cabeceraPagos.add(new StringRecord("Fecha de consulta: ", ecoApp.fechaConsulta));
                                     cabeceraPagos.add(new StringRecord("Fondos reservados: ", String.valueOf(api.getDetalle().saldoPignorado)));
                                     cabeceraPagos.add(new StringRecord("Disponible: ", String.valueOf(api.getDetalle().saldoTotal)));
                                     cabeceraPagos.add(new StringRecord("Saldo Actual: ", formatonumero(importe_)));

@@ -77,7 +77,7 @@ final class MovimientosCallback implements Callback<SimpleMovimientosRespuesta> 
                     // The range comes from the input fields' text as displayed, not from
                     // ecoApp.fechaInicio and ecoApp.fechaFin.
                     otherRecords.add(new StringRecord("Rango de fechas: ", this.activity.fechaInicioInput.getText() + " a " + this.activity.fechaFinInput.getText()));
-                    otherRecords.add(new StringRecord("Fecha de consulta: ", this.activity.ecoApp.numeroTarjeta));
+                    otherRecords.add(new StringRecord("Fecha de consulta: ", this.activity.ecoApp.fechaConsulta));
                     this.activity.ecoApp.listaTransacciones = otherRecords;
                     // If the start date plus 90 days falls before the end date, a warning is
                     // shown. The list is still filled. Example: start on day 1 gives a limit of

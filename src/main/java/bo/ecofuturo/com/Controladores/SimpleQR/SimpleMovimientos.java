@@ -227,7 +227,7 @@ public class SimpleMovimientos extends MenuPrincipalActivity {
                             Date date = Calendar.getInstance().getTime();
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                             String strDate = simpleDateFormat.format(date);
-                            ecoApp.numeroTarjeta = strDate;
+                            ecoApp.fechaConsulta = strDate;
                         } catch (ParseException e) {
                             Log.e("Exec obtenerFechafin ", e.toString());
                             e.printStackTrace();
