@@ -184,7 +184,7 @@ public class EcoApp extends Application {
     public double montoTotal;
     public String codigoAgencia;
     public AfiliacionQhantuyRespuesta afiliacionQhantuy;
-    public double saldoDisponible;
+    public double montoLimiteBolivianos;
     public String nombreAgencia;
     public TransferenciaP2PSolicitud solicitudP2p;
     public Clientes_CL clienteRegistro;
@@ -328,8 +328,8 @@ public class EcoApp extends Application {
     public String fechaProgramada = "";
     //---------- Transferencias, favoritos y pago de créditos
     public Boolean confirmado = Boolean.FALSE;
-    public String numeroIdentificacion;
-    public String tipoIdentificacion;
+    public String mensajeAlertaLimite;
+    public String mensajeLimite;
     public ScheduledPayment sesion;
     public int nroProducto;
     public boolean esTransferencia;
@@ -385,7 +385,7 @@ public class EcoApp extends Application {
 
     /**
      * Resets the per-operation and registration fields to their initial values. It also resets
-     * cargando, esFacturaQr, montoTotal, saldoDisponible, nombre and cuentaDestino, which sit
+     * cargando, esFacturaQr, montoTotal, montoLimiteBolivianos, nombre and cuentaDestino, which sit
      * outside the marked section. nombre and cuentaDestino start as null but become "" here, so
      * after a reset a null check no longer tells "never set" apart from "cleared". Session data
      * such as usuario, token, cuentas and diferenciaHora is left alone, so this can run between
@@ -405,7 +405,7 @@ public class EcoApp extends Application {
         // Amounts go back to 0.0, so a screen that reads them after a reset sees zero instead of
         // the previous operation's figures.
         montoTotal = 0.0;
-        saldoDisponible = 0.0;
+        montoLimiteBolivianos = 0.0;
         codigoServicio = "";
         codigoQr = "";
         nombre = "";

@@ -930,9 +930,9 @@ public class Inicio extends MenuPrincipalActivity {
                         // A code other than "00" leaves the values from an earlier load in place.
                         // A missing body throws here.
                         if(respcripto.codigo.equals("00")){
-                            ecoApp.numeroIdentificacion=respcripto.getMensajeAlerta();
-                            ecoApp.tipoIdentificacion=respcripto.getMensaje();
-                            ecoApp.saldoDisponible=respcripto.getImporteBs();
+                            ecoApp.mensajeAlertaLimite=respcripto.getMensajeAlerta();
+                            ecoApp.mensajeLimite=respcripto.getMensaje();
+                            ecoApp.montoLimiteBolivianos=respcripto.getImporteBs();
                             ecoApp.montoLimite=respcripto.getImporteUsd();
                             ecoApp.sesionActiva = respcripto.isHabilitado();
                         }

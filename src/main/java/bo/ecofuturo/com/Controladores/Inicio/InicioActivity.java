@@ -1128,9 +1128,9 @@ public class InicioActivity extends MenuPrincipalActivity
                     if (response.isSuccessful()) {
                         RespuestaCriptoactivos respuesta = response.body();
                         if (respuesta.codigo.equals("00")) {
-                            ecoApp.numeroIdentificacion = respuesta.getMensajeAlerta();
-                            ecoApp.tipoIdentificacion = respuesta.getMensaje();
-                            ecoApp.saldoDisponible = respuesta.getImporteBs();
+                            ecoApp.mensajeAlertaLimite = respuesta.getMensajeAlerta();
+                            ecoApp.mensajeLimite = respuesta.getMensaje();
+                            ecoApp.montoLimiteBolivianos = respuesta.getImporteBs();
                             ecoApp.montoLimite = respuesta.getImporteUsd();
                             ecoApp.sesionActiva = respuesta.isHabilitado();
                         }

@@ -13,9 +13,9 @@ final class AmountTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         if (editable.toString().length() <= 0 || pagar.montoInput.getText().toString().equals("."))
             return;
-        // Limit is saldoDisponible for codMoneda 1, otherwise montoLimite; the check shows once
+        // Limit is montoLimiteBolivianos for codMoneda 1, otherwise montoLimite; the check shows once
         // input reaches it, e.g. 100 of 100.
-        double lmiteActual =  (pagar.ecoApp.respuestaSimpleDecifrar.codMoneda == 1 ? pagar.ecoApp.saldoDisponible : pagar.ecoApp.montoLimite);
+        double lmiteActual =  (pagar.ecoApp.respuestaSimpleDecifrar.codMoneda == 1 ? pagar.ecoApp.montoLimiteBolivianos : pagar.ecoApp.montoLimite);
         double montoEntrada = Double.parseDouble(pagar.montoInput.getText().toString());
         SimplePagar.setCheckVisible(pagar, lmiteActual <= montoEntrada);
     }

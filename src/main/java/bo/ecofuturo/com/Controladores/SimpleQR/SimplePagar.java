@@ -295,7 +295,7 @@ public class SimplePagar extends MenuPrincipalActivity {
         textoInfo = findViewById(R.id.textView_infoCheckBox);
         LinearLayout infoLayout = findViewById(R.id.infoLayout);
         infoLayout.setVisibility(ecoApp.sesionActiva ? View.VISIBLE : View.GONE);
-        textoInfo.setText(ecoApp.tipoIdentificacion);
+        textoInfo.setText(ecoApp.mensajeLimite);
 
         montoInput.addTextChangedListener(new AmountTextWatcher(this));
 
@@ -303,7 +303,7 @@ public class SimplePagar extends MenuPrincipalActivity {
         if(montoInput.getText().length() > 0 && !montoInput.getText().toString().equals(".")){
             // Code 1 compares against the bolivianos limit, and every other code against the
             // dollars limit.
-            double montoCompara = ecoApp.respuestaSimpleDecifrar.codMoneda == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite;
+            double montoCompara = ecoApp.respuestaSimpleDecifrar.codMoneda == 1 ? ecoApp.montoLimiteBolivianos : ecoApp.montoLimite;
             // The box shows when the amount reaches the limit inclusively. For example, a limit of
             // 1000 and an amount of 1000.00 shows it.
             setCheckVisible(this, montoCompara <= Double.parseDouble(montoInput.getText().toString()));
@@ -342,12 +342,12 @@ public class SimplePagar extends MenuPrincipalActivity {
         // Si el monto alcanza el límite, se exige marcar la casilla de confirmación
         if(ecoApp.sesionActiva && montoInput.getText().length() > 0 && !montoInput.getText().toString().equals(".") && !limiteCheckBox.isChecked()){
             // Same currency rule as in onCreate, so the check and the checkbox visibility agree.
-            double montoCompara = ecoApp.respuestaSimpleDecifrar.codMoneda == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite;
+            double montoCompara = ecoApp.respuestaSimpleDecifrar.codMoneda == 1 ? ecoApp.montoLimiteBolivianos : ecoApp.montoLimite;
             // Reaching the limit without ticking the box shows the limit message and blocks
             // navigation.
             if(montoCompara <= Double.parseDouble(montoInput.getText().toString())) {
                 dialogAlerta.titulo.setText("Información");
-                dialogAlerta.mensaje.setText(ecoApp.numeroIdentificacion);
+                dialogAlerta.mensaje.setText(ecoApp.mensajeAlertaLimite);
                 dialogAlerta.mostrar(false);
                 return;
             }

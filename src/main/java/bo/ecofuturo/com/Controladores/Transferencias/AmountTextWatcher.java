@@ -25,9 +25,9 @@ final class AmountTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Skips an empty field and a lone "." because Double.parseDouble throws on both.
         if (s.toString().length() > 0 && !this.fragment.amountInput.getText().toString().equals(".")) {
-            // The limit is saldoDisponible when solicitudProgramada.tipoCambio is 1, otherwise
+            // The limit is montoLimiteBolivianos when solicitudProgramada.tipoCambio is 1, otherwise
             // montoLimite. Equality counts as over: with a limit of 500, typing 500 passes true.
-            this.fragment.updateCheckBoxState((this.fragment.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.fragment.ecoApp.saldoDisponible : this.fragment.ecoApp.montoLimite) <= Double.parseDouble(this.fragment.amountInput.getText().toString()));
+            this.fragment.updateCheckBoxState((this.fragment.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.fragment.ecoApp.montoLimiteBolivianos : this.fragment.ecoApp.montoLimite) <= Double.parseDouble(this.fragment.amountInput.getText().toString()));
         }
     }
 }

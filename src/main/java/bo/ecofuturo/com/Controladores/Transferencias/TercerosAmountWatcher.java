@@ -26,9 +26,9 @@ final class TercerosAmountWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // An empty field or a lone "." would make Double.parseDouble throw, so both are skipped.
         if (s.toString().length() > 0 && !this.owner.campoMonto.getText().toString().equals(".")) {
-            // The limit is saldoDisponible when tipoCambio is 1, otherwise montoLimite. An amount
+            // The limit is montoLimiteBolivianos when tipoCambio is 1, otherwise montoLimite. An amount
             // equal to the limit already counts as over.
-            TransferenciaTerceros.actualizarCheckLimite(this.owner, (this.owner.ecoApp.transaccionActual.tipoCambio == 1 ? this.owner.ecoApp.saldoDisponible : this.owner.ecoApp.montoLimite) <= Double.parseDouble(this.owner.campoMonto.getText().toString()));
+            TransferenciaTerceros.actualizarCheckLimite(this.owner, (this.owner.ecoApp.transaccionActual.tipoCambio == 1 ? this.owner.ecoApp.montoLimiteBolivianos : this.owner.ecoApp.montoLimite) <= Double.parseDouble(this.owner.campoMonto.getText().toString()));
         }
     }
 }

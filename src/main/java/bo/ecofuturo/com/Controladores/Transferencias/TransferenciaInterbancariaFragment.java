@@ -201,7 +201,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
         checkBox = (CheckBox) decorView.findViewById(R.id.checkBox);
         this.textView = (TextView) decorView.findViewById(R.id.lblNumeroIdentificacion);
         ((LinearLayout) decorView.findViewById(R.id.linearLayoutStatusSesion)).setVisibility( ecoApp.sesionActiva ? View.VISIBLE : View.GONE);
-        this.textView.setText(this.ecoApp.tipoIdentificacion);
+        this.textView.setText(this.ecoApp.mensajeLimite);
         this.amountInput.addTextChangedListener(new AmountTextWatcher(this));
         return decorView;
     }
@@ -227,7 +227,7 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
                 if (this.amountInput.getText().length() > 0 && !this.amountInput.getText().toString().equals(".")) {
                     // The currency was set to 2 just above, so this always compares against
                     // montoLimite.
-                    this.updateCheckBoxState( (ecoApp.solicitudInterbancaria.getMonedaOperacion() == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString()));
+                    this.updateCheckBoxState( (ecoApp.solicitudInterbancaria.getMonedaOperacion() == 1 ? ecoApp.montoLimiteBolivianos : ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString()));
                     break;
                 }
                 break;
@@ -242,8 +242,8 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
                 this.usdButton.setTextColor( this.getContext().getColor( R.color.bluish ));
                 if (this.amountInput.getText().length() > 0 && !this.amountInput.getText().toString().equals(".")) {
                     // tipoCambio was set to 1 just above, so this always compares against
-                    // saldoDisponible.
-                    this.updateCheckBoxState( (ecoApp.solicitudProgramada.tipoCambio == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString()));
+                    // montoLimiteBolivianos.
+                    this.updateCheckBoxState( (ecoApp.solicitudProgramada.tipoCambio == 1 ? ecoApp.montoLimiteBolivianos : ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString()));
                     break;
                 }
                 break;
@@ -254,12 +254,12 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
                 }
                 // With an active session, an amount at or above the balance (Bs) or montoLimite
                 // (USD) is blocked unless the checkbox is ticked. The dialog then shows
-                // ecoApp.numeroIdentificacion as its text.
+                // ecoApp.mensajeAlertaLimite as its text.
                 if (this.ecoApp.sesionActiva) {
                     if (!this.amountInput.getText().toString().equals(".") && this.amountInput.getText().length() > 0 && !this.checkBox.isChecked()) {
-                        if ((this.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.ecoApp.saldoDisponible : this.ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString())) {
+                        if ((this.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.ecoApp.montoLimiteBolivianos : this.ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString())) {
                             this.messageDialog.titulo.setText((CharSequence) "Información");
-                            this.messageDialog.mensaje.setText((CharSequence) this.ecoApp.numeroIdentificacion);
+                            this.messageDialog.mensaje.setText((CharSequence) this.ecoApp.mensajeAlertaLimite);
                             this.messageDialog.mostrar(false);
                             break;
                         }
@@ -349,9 +349,9 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
                 }
                 if (this.ecoApp.sesionActiva) {
                     if (!this.amountInput.getText().toString().equals(".") && this.amountInput.getText().length() > 0 && !this.checkBox.isChecked()) {
-                        if ((this.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.ecoApp.saldoDisponible : this.ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString())) {
+                        if ((this.ecoApp.solicitudProgramada.tipoCambio == 1 ? this.ecoApp.montoLimiteBolivianos : this.ecoApp.montoLimite) <= Double.parseDouble(this.amountInput.getText().toString())) {
                             this.messageDialog.titulo.setText((CharSequence) "Información");
-                            this.messageDialog.mensaje.setText((CharSequence) this.ecoApp.numeroIdentificacion);
+                            this.messageDialog.mensaje.setText((CharSequence) this.ecoApp.mensajeAlertaLimite);
                             this.messageDialog.mostrar(false);
                             break;
                         }

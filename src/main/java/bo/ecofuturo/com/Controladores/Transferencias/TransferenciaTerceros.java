@@ -146,7 +146,7 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
         LinearLayout layoutCategoria = (LinearLayout) findViewById(R.id.paraFavoritos);
         layoutCategoria.setVisibility(ecoApp.sesionActiva ? View.VISIBLE : View.GONE);
 
-        textoTipoIdentificacion.setText(ecoApp.tipoIdentificacion);
+        textoTipoIdentificacion.setText(ecoApp.mensajeLimite);
         // Attached after the prefill, so a prefilled amount does not fire this watcher.
         campoMonto.addTextChangedListener(new TercerosAmountWatcher(this));
 
@@ -178,14 +178,14 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
             // The length and "." tests exist because Double.parseDouble throws on "" and on "."
             // alike. A ticked checkLimite skips this check.
             if (campoMonto.getText().length() > 0 && !checkLimite.isChecked() && !campoMonto.getText().toString().equals(".")) {
-                // For Bolivianos the limit compared is saldoDisponible; for any other currency it
+                // For Bolivianos the limit compared is montoLimiteBolivianos; for any other currency it
                 // is montoLimite. The test is inclusive: with 500 available, an amount of 500 is
                 // already stopped.
-                double saldo = ecoApp.transaccionActual.tipoCambio == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite;
+                double saldo = ecoApp.transaccionActual.tipoCambio == 1 ? ecoApp.montoLimiteBolivianos : ecoApp.montoLimite;
 
                 if (saldo <= Double.parseDouble(campoMonto.getText().toString())) {
                     dialogAlerta.titulo.setText("Información");
-                    dialogAlerta.mensaje.setText(ecoApp.numeroIdentificacion);
+                    dialogAlerta.mensaje.setText(ecoApp.mensajeAlertaLimite);
                     dialogAlerta.mostrar(false);
                     return;
                 }
@@ -239,10 +239,10 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
 
         if (ecoApp.sesionActiva) {
             if (campoMonto.getText().length() > 0 && !checkLimite.isChecked() && !campoMonto.getText().toString().equals(".")) {
-                double saldo = ecoApp.transaccionActual.tipoCambio == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite;
+                double saldo = ecoApp.transaccionActual.tipoCambio == 1 ? ecoApp.montoLimiteBolivianos : ecoApp.montoLimite;
                 if (saldo <= Double.parseDouble(campoMonto.getText().toString())) {
                     dialogAlerta.titulo.setText("Información");
-                    dialogAlerta.mensaje.setText(ecoApp.numeroIdentificacion);
+                    dialogAlerta.mensaje.setText(ecoApp.mensajeAlertaLimite);
                     dialogAlerta.mostrar(false);
                     return;
                 }
@@ -483,7 +483,7 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
         }
 
         if (campoMonto.getText().length() > 0  && !campoMonto.getText().toString().equals(".")) {
-            double saldo = ecoApp.transaccionActual.tipoCambio == 1 ? ecoApp.saldoDisponible : ecoApp.montoLimite;
+            double saldo = ecoApp.transaccionActual.tipoCambio == 1 ? ecoApp.montoLimiteBolivianos : ecoApp.montoLimite;
 
             boolean banderaLimite = saldo <= Double.parseDouble(campoMonto.getText().toString());
 

@@ -100,7 +100,7 @@ public class InicioActivityTest {
         assertEquals(1, ((RecyclerView) inicio.findViewById(R.id.dpfsRecycler)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) inicio.findViewById(R.id.transferenciasFrecuentesRecycler)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) inicio.findViewById(R.id.pagosFrecuentesRecycler)).getAdapter().getItemCount());
-        assertEquals(6860.0, inicio.ecoApp.saldoDisponible, 0.001);
+        assertEquals(6860.0, inicio.ecoApp.montoLimiteBolivianos, 0.001);
         // The session timer's tick shows the unread count the server gave.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("2", ((TextView) inicio.findViewById(R.id.numeroNotif)).getText().toString());

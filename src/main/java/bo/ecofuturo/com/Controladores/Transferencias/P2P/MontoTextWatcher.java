@@ -14,7 +14,7 @@ final class MontoTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable.toString().length() > 0 && !activity.txt_monto.getText().toString().equals(".")) {
-            boolean z = activity.ecoApp.saldoDisponible <= Double.parseDouble(activity.txt_monto.getText().toString());
+            boolean z = activity.ecoApp.montoLimiteBolivianos <= Double.parseDouble(activity.txt_monto.getText().toString());
             activity.chkboxUsar5BS.
 setVisibility(z ? View.VISIBLE : View.GONE);
             if (!z) {

@@ -140,9 +140,9 @@ public class P2PActivity extends MenuPrincipalActivity {
                                 // The balance check only runs with an active session, a non-empty
                                 // amount other than ".", and the checkbox unchecked. A balance at
                                 // or below the amount stops the send with an alert.
-                                if (P2PActivity.this.ecoApp.saldoDisponible <= Double.parseDouble(txt_monto.getText().toString())) {
+                                if (P2PActivity.this.ecoApp.montoLimiteBolivianos <= Double.parseDouble(txt_monto.getText().toString())) {
                                     P2PActivity.this.dialogAlerta.titulo.setText("Información");
-                                    P2PActivity.this.dialogAlerta.mensaje.setText(P2PActivity.this.ecoApp.numeroIdentificacion);
+                                    P2PActivity.this.dialogAlerta.mensaje.setText(P2PActivity.this.ecoApp.mensajeAlertaLimite);
                                     P2PActivity.this.dialogAlerta.mostrar(false);
                                     return;
                                 }
@@ -197,7 +197,7 @@ public class P2PActivity extends MenuPrincipalActivity {
         LinearLayout lnly_limitetransferencia = findViewById(R.id.lnly_limitetransferencia);
 
         lnly_limitetransferencia.setVisibility(this.ecoApp.sesionActiva ? View.VISIBLE : View.GONE);
-        txtv_limite.setText(ecoApp.tipoIdentificacion);
+        txtv_limite.setText(ecoApp.mensajeLimite);
         txt_monto.addTextChangedListener(new MontoTextWatcher(P2PActivity.this));
 
     }

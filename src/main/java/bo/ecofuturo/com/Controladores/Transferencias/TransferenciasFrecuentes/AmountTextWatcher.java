@@ -22,7 +22,7 @@ final class AmountTextWatcher implements TextWatcher {
         // An empty field or a lone "." is skipped because parsing either throws.
         if (s.toString().length() > 0 && !activity.montoInput.getText().toString().equals(".")) {
             // el límite depende de la moneda seleccionada
-            double limite = activity.ecoApp.transaccionActual.tipoCambio == 1 ? activity.ecoApp.saldoDisponible : activity.ecoApp.montoLimite;
+            double limite = activity.ecoApp.transaccionActual.tipoCambio == 1 ? activity.ecoApp.montoLimiteBolivianos : activity.ecoApp.montoLimite;
             activity.mostrarGuardarFavorito(limite <= Double.parseDouble(activity.montoInput.getText().toString()));
         }
     }

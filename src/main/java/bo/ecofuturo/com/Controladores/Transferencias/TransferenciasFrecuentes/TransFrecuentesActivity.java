@@ -120,17 +120,17 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
             // The limit info is shown only for an active session and a favourite that isn't
             // own-account (type 1), matching the alert condition in btn_frecSiguiente.
             infoLayout.setVisibility(ecoApp.sesionActiva && ecoApp.listenerSesion.favorite.tipoTransferencia !=1?View.VISIBLE:View.GONE);
-            infoText.setText(ecoApp.tipoIdentificacion);
+            infoText.setText(ecoApp.mensajeLimite);
             // The amount was set before this watcher was attached, so the initial value doesn't
             // trigger it. The check below repeats the watcher's test once for that value.
             montoInput.addTextChangedListener(new AmountTextWatcher(this));
             // A lone "." is skipped because Double.parseDouble(".") throws. An empty field is
             // skipped for the same reason.
             if (montoInput.getText().length() > 0 && !montoInput.getText().toString().equals(".")) {
-                // Bs amounts are compared with saldoDisponible and USD amounts with montoLimite.
-                // Reaching the limit exactly counts: with saldoDisponible 500 and amount 500, the
+                // Bs amounts are compared with montoLimiteBolivianos and USD amounts with montoLimite.
+                // Reaching the limit exactly counts: with montoLimiteBolivianos 500 and amount 500, the
                 // checkbox is shown.
-                boolean llegoAlLimite = (ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.saldoDisponible <= Double.parseDouble(montoInput.getText().toString()) : ecoApp.montoLimite <= Double.parseDouble(montoInput.getText().toString());
+                boolean llegoAlLimite = (ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.montoLimiteBolivianos <= Double.parseDouble(montoInput.getText().toString()) : ecoApp.montoLimite <= Double.parseDouble(montoInput.getText().toString());
                 mostrarGuardarFavorito(llegoAlLimite);
             }
         }
@@ -155,9 +155,9 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
             // Shown only for an active session and a favourite that isn't own-account (type 1).
             // The box must be unchecked and the amount must reach the currency's limit. The alert
             // is filled and the method returns without sending anything.
-            if (ecoApp.sesionActiva && ecoApp.listenerSesion.favorite.tipoTransferencia !=1 && (montoInput.getText().length() > 0 && !guardarFavoritoCheck.isChecked() && !montoInput.getText().toString().equals(".") && montoInput.getText().length() > 0) && ((ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.saldoDisponible <= montoDouble : ecoApp.montoLimite <= montoDouble)) {
+            if (ecoApp.sesionActiva && ecoApp.listenerSesion.favorite.tipoTransferencia !=1 && (montoInput.getText().length() > 0 && !guardarFavoritoCheck.isChecked() && !montoInput.getText().toString().equals(".") && montoInput.getText().length() > 0) && ((ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.montoLimiteBolivianos <= montoDouble : ecoApp.montoLimite <= montoDouble)) {
                 dialogAlerta.titulo.setText("Información");
-                dialogAlerta.mensaje.setText(ecoApp.numeroIdentificacion);
+                dialogAlerta.mensaje.setText(ecoApp.mensajeAlertaLimite);
                 dialogAlerta.mostrar(Boolean.FALSE);
                 return;
             }
@@ -435,7 +435,7 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
             bsButton.setTextColor(getResources().getColor(R.color.graytextContent));
         }
         if (montoInput.getText().length() > 0 && !montoInput.getText().toString().equals(".")) {
-            boolean llegoAlLimite = (ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.saldoDisponible <= Double.parseDouble(montoInput.getText().toString()) : ecoApp.montoLimite <= Double.parseDouble(montoInput.getText().toString());
+            boolean llegoAlLimite = (ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.montoLimiteBolivianos <= Double.parseDouble(montoInput.getText().toString()) : ecoApp.montoLimite <= Double.parseDouble(montoInput.getText().toString());
             mostrarGuardarFavorito(llegoAlLimite);
         }
     }
