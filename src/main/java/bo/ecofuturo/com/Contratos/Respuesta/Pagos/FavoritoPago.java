@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Every field carries the same two annotations. The string in each c_2 repeats the field name
- * exactly, so renaming a field leaves its c_2 string unchanged unless it is edited too.
+ * Every field carries the same two annotations. The string in each @SerializedName repeats the field name
+ * exactly, so renaming a field leaves its @SerializedName string unchanged unless it is edited too.
  */
 public class FavoritoPago {
     @SerializedName("cuentaOrigen")
