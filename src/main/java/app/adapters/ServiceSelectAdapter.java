@@ -33,7 +33,7 @@ public final class ServiceSelectAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ServiceViewHolder nhoder = (ServiceViewHolder)holder;
+        ServiceViewHolder serviceHolder = (ServiceViewHolder)holder;
 
         try {
             android.graphics.Bitmap bmImage;
@@ -45,25 +45,25 @@ public final class ServiceSelectAdapter extends RecyclerView.Adapter {
             // bitmap.
             bmImage = BitmapFactory.decodeByteArray(byte_arr2, 0, byte_arr2.length);
 
-            nhoder.imageView.setImageBitmap(bmImage);
-            nhoder.imageView.setAdjustViewBounds(true);
+            serviceHolder.imageView.setImageBitmap(bmImage);
+            serviceHolder.imageView.setAdjustViewBounds(true);
 
-            nhoder.descriptionText.setText(this.modules.get(position).getDescripcion());
+            serviceHolder.descriptionText.setText(this.modules.get(position).getDescripcion());
 
             // The tick is set in both branches, so a recycled holder never keeps another module's
             // selection.
             if(modules.get(position).seleccionado){
-                nhoder.selectedIcon.setVisibility(View.VISIBLE);
+                serviceHolder.selectedIcon.setVisibility(View.VISIBLE);
             }else{
-                nhoder.selectedIcon.setVisibility(View.GONE);
+                serviceHolder.selectedIcon.setVisibility(View.GONE);
             }
 
         } catch (NullPointerException e) {
             Log.e("NotesRecyclerAdapter", "onBindViewHolder: Null Pointer: " + e.getMessage());
             Modulo module = this.modules.get(position);
-            nhoder.imageView.setImageBitmap(null);
-            nhoder.descriptionText.setText(module.getDescripcion());
-            nhoder.selectedIcon.setVisibility(module.seleccionado ? View.VISIBLE : View.GONE);
+            serviceHolder.imageView.setImageBitmap(null);
+            serviceHolder.descriptionText.setText(module.getDescripcion());
+            serviceHolder.selectedIcon.setVisibility(module.seleccionado ? View.VISIBLE : View.GONE);
         }
 
     }

@@ -48,15 +48,15 @@ public class RetrofitClass {
 			return realChain.proceed(requestBuilder.build());
 		};
 
-		okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
-		coC.connectTimeout(60, TimeUnit.SECONDS);
-		coC.readTimeout(60, TimeUnit.SECONDS);
-		coC.addInterceptor(interceptor);
-		coC.build();
+		okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+		builder.connectTimeout(60, TimeUnit.SECONDS);
+		builder.readTimeout(60, TimeUnit.SECONDS);
+		builder.addInterceptor(interceptor);
+		builder.build();
 
 		Retrofit.Builder b = new Retrofit.Builder();
 
-		b.client(getUnsafeOkHttpClient(hash)
+		b.client(getOkHttpClient(hash)
 				.build()); //devuelve un OkHttp cliente el cual valida certificados y hostnames
 
 		b.baseUrl(base_url);
@@ -67,14 +67,14 @@ public class RetrofitClass {
 
 	private RetrofitClass(final String base_url) {
 
-		okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
-		coC.connectTimeout(60, TimeUnit.SECONDS);
-		coC.readTimeout(60, TimeUnit.SECONDS);
-		coC.build();
+		okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+		builder.connectTimeout(60, TimeUnit.SECONDS);
+		builder.readTimeout(60, TimeUnit.SECONDS);
+		builder.build();
 
 		Retrofit.Builder b = new Retrofit.Builder();
 
-		b.client(getUnsafeOkHttpClient()
+		b.client(getOkHttpClient()
 				.build()); //devuelve un OkHttp cliente el cual valida certificados y hostnames
 		b.baseUrl(base_url);
 		b.addConverterFactory(ScalarConverterFactory.create());
@@ -93,7 +93,7 @@ public class RetrofitClass {
 		return mInstance;
 	}
 
-	public static OkHttpClient.Builder getUnsafeOkHttpClient(String hash) {
+	public static OkHttpClient.Builder getOkHttpClient(String hash) {
 
 		try {
 
@@ -105,15 +105,15 @@ public class RetrofitClass {
 			// Create an ssl socket factory with the default trust manager
 			final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-			final okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
+			final okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
 			CertificatePinner certificatePinner = new CertificatePinner.Builder()
 					.add("econet.service.example", "sha256/XgUpf8G4wVhsjMSMfVZnqTUKf+L/ZJ/ZcU5GYul8JFk=") // actualizar el clave publica
 					.build();
-			coC.certificatePinner(certificatePinner);
+			builder.certificatePinner(certificatePinner);
 
-			coC.sslSocketFactory(sslSocketFactory, trustManager);
-			coC.connectTimeout(60, TimeUnit.SECONDS);
-			coC.readTimeout(60, TimeUnit.SECONDS);
+			builder.sslSocketFactory(sslSocketFactory, trustManager);
+			builder.connectTimeout(60, TimeUnit.SECONDS);
+			builder.readTimeout(60, TimeUnit.SECONDS);
 			Interceptor interceptor = chain -> {
 				RealInterceptorChain realChain = (RealInterceptorChain) chain;
 				Request original = realChain.request();
@@ -122,14 +122,14 @@ public class RetrofitClass {
 				requestBuilder.addHeader("Authorization", "Bearer " + hash);
 				return realChain.proceed(requestBuilder.build());
 			};
-			coC.addInterceptor(interceptor);
-			return coC;
+			builder.addInterceptor(interceptor);
+			return builder;
 		}
 		catch (Exception e) {
 
-			Log.e("Exec getUnsafeOkHttpClient ", e.toString());
+			Log.e("Exec getOkHttpClient ", e.toString());
 			FirebaseCrashlytics.getInstance().recordException(e);
-			FirebaseCrashlytics.getInstance().log("Excep getUnsafeOkHttpClient");
+			FirebaseCrashlytics.getInstance().log("Excep getOkHttpClient");
 			throw new RuntimeException(e);
 		}
 	}
@@ -145,7 +145,7 @@ public class RetrofitClass {
 		return mInstance;
 	}
 
-	public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+	public static OkHttpClient.Builder getOkHttpClient() {
 
 		try {
 
@@ -157,24 +157,24 @@ public class RetrofitClass {
 			// Create an ssl socket factory with the default trust manager
 			final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-			final okhttp3.OkHttpClient.Builder coC = new okhttp3.OkHttpClient.Builder();
+			final okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
 
 			CertificatePinner certificatePinner = new CertificatePinner.Builder()
 					.add("econet.service.example", "sha256/XgUpf8G4wVhsjMSMfVZnqTUKf+L/ZJ/ZcU5GYul8JFk=") // actualizar el clave publica
 					.build();
-			coC.certificatePinner(certificatePinner);
+			builder.certificatePinner(certificatePinner);
 
-			coC.sslSocketFactory(sslSocketFactory, trustManager);
-			coC.connectTimeout(60, TimeUnit.SECONDS);
-			coC.readTimeout(60, TimeUnit.SECONDS);
+			builder.sslSocketFactory(sslSocketFactory, trustManager);
+			builder.connectTimeout(60, TimeUnit.SECONDS);
+			builder.readTimeout(60, TimeUnit.SECONDS);
 
-			return coC;
+			return builder;
 		}
 		catch (Exception e) {
 
-			Log.e("Exec getUnsafeOkHttpClient ", e.toString());
+			Log.e("Exec getOkHttpClient ", e.toString());
 			FirebaseCrashlytics.getInstance().recordException(e);
-			FirebaseCrashlytics.getInstance().log("Excep getUnsafeOkHttpClient");
+			FirebaseCrashlytics.getInstance().log("Excep getOkHttpClient");
 			throw new RuntimeException(e);
 		}
 	}

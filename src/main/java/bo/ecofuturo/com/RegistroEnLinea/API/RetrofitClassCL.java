@@ -25,9 +25,9 @@ public class RetrofitClassCL {
         httpClientTO.build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        // The client actually used comes from getUnsafeOkHttpClient, with a 10 s connect timeout
+        // The client actually used comes from getOkHttpClient, with a 10 s connect timeout
         // and a 60 s read timeout.
-        Retrofit.Builder retrofitBuilder= builder.client(getUnsafeOkHttpClient().build());
+        Retrofit.Builder retrofitBuilder= builder.client(getOkHttpClient().build());
         retrofit= retrofitBuilder
                 .baseUrl(strUrlServer)
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -45,7 +45,7 @@ public class RetrofitClassCL {
     /**
      * Returns the builder unbuilt, so callers can add settings before build().
      */
-    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getOkHttpClient() {
         // Usa la validación de certificados y de nombre de host del sistema
         OkHttpClient.Builder builder= new OkHttpClient.Builder();
         builder.connectTimeout(10, TimeUnit.SECONDS)
