@@ -864,13 +864,11 @@ public class MenuPrincipalActivity extends AppCompatActivity implements Callback
     }
 
     private String base64url(byte[] input) {
-        String w1 = android.util.Base64.encodeToString(input, android.util.Base64.DEFAULT);
-        String w2 = w1.replaceAll("=+$", "");
-        String w3 = w2.replaceAll("\\+", "-");
-        String w4 = w3.replaceAll("/", "_");
-        String w5 = w4.replaceAll("([\n\r])+", "");
-
-        return w5;
+        return android.util.Base64.encodeToString(input, android.util.Base64.DEFAULT)
+                .replaceAll("=+$", "")
+                .replaceAll("\\+", "-")
+                .replaceAll("/", "_")
+                .replaceAll("([\n\r])+", "");
     }
 
     public String encriptaRequest(Object request) {
