@@ -177,9 +177,9 @@ public class EcoApp extends Application {
     public Tarjeta tarjeta;
     public String observacion;
     public List<ServicioDigital> serviciosDigitales;
-    public FavoriteTransferHolder listenerSesion;
+    public FavoriteTransferHolder transferenciaFavorita;
     public int posicionSeleccionada;
-    public CartItemWrapper listenerPago;
+    public CartItemWrapper seleccionCarrito;
     public TransferenciaQhantuySolicitud solicitudQhantuy;
     public double montoTotal;
     public String codigoAgencia;
@@ -200,11 +200,11 @@ public class EcoApp extends Application {
     public String montoTexto;
     public ControladorInicio controladorInicio;
     public String fechaVencimiento = "";
-    public ValidacionQrRequest listenerCarga;
+    public ValidacionQrRequest validacionQr;
     public String codigoSucursal;
     public DatosClienteRespuesta datosCliente;
     public ControladorAuxiliar controladorAuxiliar;
-    public AccountLimitHolder listenerSincronizacion;
+    public AccountLimitHolder limiteCuenta;
     public String fechaConsulta;
     public TextView vistaMensaje;
     public String nombreServicio;

@@ -252,13 +252,13 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                 llamadaQhantuy.enqueue(this);
                 break;
             case 12:
-                // This is the same object as ecoApp.listenerCarga, so the code written here is
+                // This is the same object as ecoApp.validacionQr, so the code written here is
                 // part of the request encrypted below.
-                ValidacionQrRequest solicitudValidarQr = ecoApp.listenerCarga;
+                ValidacionQrRequest solicitudValidarQr = ecoApp.validacionQr;
                 solicitudValidarQr.codigoVerificacion = codigoVerificacion.substring(0, 6);
 
                 Call llamadaPagoDomiciliacion = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser()
-                        .validacionQrDomiciliacion(encriptaRequest(ecoApp.listenerCarga));
+                        .validacionQrDomiciliacion(encriptaRequest(ecoApp.validacionQr));
                 try{
                     generadorCodigoTask.activo = false;
                 }catch (Exception ex){
@@ -449,12 +449,12 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
             case 12:
                 imgOperacion.setImageResource(R.drawable.transferencias_white);
                 // The QR decoded by DomiciliacionEscanearQr and the amount typed on DomiciliacionConfirma.
-                ecoApp.listenerCarga.getClass();
-                labelMonto.setText(formatonumero((float) ecoApp.listenerCarga.monto));
-                labelCuentaDestino.setText(ecoApp.listenerCarga.cuenta);
-                txtNombreDestinatario.setText(ecoApp.listenerCarga.nombreEmpresa);
-                txtBancoDestino.setText(ecoApp.listenerCarga.banco);
-                txtDetalle.setText(ecoApp.listenerCarga.idQr);
+                ecoApp.validacionQr.getClass();
+                labelMonto.setText(formatonumero((float) ecoApp.validacionQr.monto));
+                labelCuentaDestino.setText(ecoApp.validacionQr.cuenta);
+                txtNombreDestinatario.setText(ecoApp.validacionQr.nombreEmpresa);
+                txtBancoDestino.setText(ecoApp.validacionQr.banco);
+                txtDetalle.setText(ecoApp.validacionQr.idQr);
                 txtTituloDestinatario.setVisibility(View.VISIBLE);
                 txtNombreDestinatario.setVisibility(View.VISIBLE);
                 labelBancoTitulo.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
         tvToken3 = findViewById(R.id.tvToken3);
         tvIniciales.setText("");
 
-        // Type 4, a service payment, reads from listenerPago.cartItem. Every other type reads
+        // Type 4, a service payment, reads from seleccionCarrito.cartItem. Every other type reads
         // from transaccionActual.
         if (ecoApp.transaccionActual.tipoTransaccion != 4) {
             if (ecoApp.transaccionActual.tipoCambio == 1) {
@@ -141,15 +141,15 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
             }
         } else {
             tvMoneda.setText("Bs");
-            String vreal = String.valueOf(ecoApp.listenerPago.cartItem.getMonto());
+            String vreal = String.valueOf(ecoApp.seleccionCarrito.cartItem.getMonto());
             tvMonto.setText(formatonumero(Float.parseFloat(vreal)));
-            tvDestinatario.setText("a: " + ecoApp.listenerPago.cartItem.servicio);
+            tvDestinatario.setText("a: " + ecoApp.seleccionCarrito.cartItem.servicio);
             // An empty image string keeps a fixed background. Otherwise the favorite's Base64
             // image becomes the background of the initials view.
-            if (ecoApp.listenerPago.cartItem.imagenFavorito.equals("")) {
+            if (ecoApp.seleccionCarrito.cartItem.imagenFavorito.equals("")) {
                 tvIniciales.setBackgroundResource(2131230928);
             } else {
-                byte[] bitmapdata = Base64.decode(ecoApp.listenerPago.cartItem.imagenFavorito, Base64.DEFAULT);
+                byte[] bitmapdata = Base64.decode(ecoApp.seleccionCarrito.cartItem.imagenFavorito, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length);
                 Drawable background = new BitmapDrawable(getResources(), bitmap);
                 tvIniciales.setBackground(background);
@@ -276,10 +276,10 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
                     // The amount comes from the favorite item. Every other item field is copied
                     // from the first item of the first receipt, so listaComprobantes must hold at
                     // least one entry with one item.
-                    float montoPagar = (float) ecoApp.listenerPago.cartItem.getMonto();
+                    float montoPagar = (float) ecoApp.seleccionCarrito.cartItem.getMonto();
                     RealizarPagoItemCarritoSolicitud solicitudRealizarPagoItemCarrito = new RealizarPagoItemCarritoSolicitud();
                     solicitudRealizarPagoItemCarrito.codigoVerificacion = codigoVerificacion;
-                    solicitudRealizarPagoItemCarrito.cuentaOrigen = ecoApp.listenerPago.itemLabel;
+                    solicitudRealizarPagoItemCarrito.cuentaOrigen = ecoApp.seleccionCarrito.itemLabel;
                     solicitudRealizarPagoItemCarrito.nombreFac = ecoApp.token;
                     solicitudRealizarPagoItemCarrito.nitFac = ecoApp.direccionIp;
                     solicitudRealizarPagoItemCarrito.items = new ArrayList<>();

@@ -56,14 +56,14 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
     }
 
     public void onContinuar(View view) {
-        // confirmado is cleared before reading listenerCarga. DomiciliacionEscanearQr creates a
-        // new listenerCarga each time it opens.
+        // confirmado is cleared before reading validacionQr. DomiciliacionEscanearQr creates a
+        // new validacionQr each time it opens.
         ecoApp.confirmado = false;
-        final ValidacionQrRequest listenerCarga = ecoApp.listenerCarga;
+        final ValidacionQrRequest validacionQr = ecoApp.validacionQr;
         // The amount typed in the bottom sheet travels with the request. Confirmacion (type 12)
         // adds the verification code and sends it.
         if (montoInput != null && !montoInput.getText().toString().isEmpty()) {
-            listenerCarga.monto = Double.valueOf(montoInput.getText().toString());
+            validacionQr.monto = Double.valueOf(montoInput.getText().toString());
         }
         cambiarActividadsig(Confirmacion.class);
     }
@@ -82,15 +82,15 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
         TextView comision = findViewById(R.id.comision);
         LinearLayout layout = findViewById(R.id.lineacomision);
         montoText = findViewById(R.id.txt_monto_pago);
-        ecoApp.listenerCarga.getClass();
-        // The decoded QR, as DomiciliacionEscanearQr stored it in listenerCarga.
-        beneficiario.setText(ecoApp.listenerCarga.nombreEmpresa);
-        banco.setText(ecoApp.listenerCarga.banco);
-        cuenta.setText(ecoApp.listenerCarga.cuenta);
-        idQr.setText(ecoApp.listenerCarga.idQr);
+        ecoApp.validacionQr.getClass();
+        // The decoded QR, as DomiciliacionEscanearQr stored it in validacionQr.
+        beneficiario.setText(ecoApp.validacionQr.nombreEmpresa);
+        banco.setText(ecoApp.validacionQr.banco);
+        cuenta.setText(ecoApp.validacionQr.cuenta);
+        idQr.setText(ecoApp.validacionQr.idQr);
         // The commission row shows only when the QR carries a commission.
-        if (ecoApp.listenerCarga.comision > 0) {
-            comision.setText(String.valueOf(ecoApp.listenerCarga.comision));
+        if (ecoApp.validacionQr.comision > 0) {
+            comision.setText(String.valueOf(ecoApp.validacionQr.comision));
             layout.setVisibility(View.VISIBLE);
         } else {
             layout.setVisibility(View.GONE);

@@ -87,11 +87,11 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
                     if (respuesta.codigo.equals("00")) {
                         // The decoded QR goes into the validation request that DomiciliacionConfirma
                         // shows and Confirmacion sends.
-                        ecoApp.listenerCarga.idQr = respuesta.idQr;
-                        ecoApp.listenerCarga.nombreEmpresa = respuesta.nombreEmpresa;
-                        ecoApp.listenerCarga.banco = respuesta.banco;
-                        ecoApp.listenerCarga.cuenta = respuesta.cuenta;
-                        ecoApp.listenerCarga.comision = respuesta.comision;
+                        ecoApp.validacionQr.idQr = respuesta.idQr;
+                        ecoApp.validacionQr.nombreEmpresa = respuesta.nombreEmpresa;
+                        ecoApp.validacionQr.banco = respuesta.banco;
+                        ecoApp.validacionQr.cuenta = respuesta.cuenta;
+                        ecoApp.validacionQr.comision = respuesta.comision;
                         cambiarActividadsig(DomiciliacionConfirma.class);
 
                     } else {
@@ -186,9 +186,9 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.escanear_qr);
         // Each visit gets new ControladorInicio and ValidacionQrRequest objects.
-        // DomiciliacionConfirma later reads this same listenerCarga.
+        // DomiciliacionConfirma later reads this same validacionQr.
         ecoApp.controladorInicio = new ControladorInicio();
-        ecoApp.listenerCarga = new ValidacionQrRequest();
+        ecoApp.validacionQr = new ValidacionQrRequest();
         surfaceView = findViewById(R.id.surfaceView);
         iniciarCamara();
         // These checks only show an alert. The camera still does not start without permission,

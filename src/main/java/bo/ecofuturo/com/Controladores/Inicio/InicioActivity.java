@@ -856,22 +856,22 @@ public class InicioActivity extends MenuPrincipalActivity
      */
     @Override
     public final void onItemClick5(View v, int position) {
-        ecoApp.listenerPago.cartItem = new ItemCarrito();
-        ecoApp.listenerPago.cartItem.setCodigos(((FavoritoPago) paymentFavoritesList.get(position)).codigos);
-        ecoApp.listenerPago.cartItem.setMonto(((FavoritoPago) paymentFavoritesList.get(position)).monto);
-        ecoApp.listenerPago.cartItem.setCriterioCodigo(((FavoritoPago) paymentFavoritesList.get(position)).criterioCodigo);
-        ecoApp.listenerPago.itemLabel = ((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaNumero();
-        ecoApp.listenerPago.itemCode = String.valueOf(((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaSaldo());
-        ecoApp.listenerPago.cartItem.setCuentaServicio(((FavoritoPago) paymentFavoritesList.get(position)).cuentaServicio);
-        ecoApp.listenerPago.cartItem.setFavoritoId(((FavoritoPago) paymentFavoritesList.get(position)).favoritoId);
-        ecoApp.listenerPago.cartItem.setModuloCodigo(((FavoritoPago) paymentFavoritesList.get(position)).moduloCodigo);
-        ecoApp.listenerPago.cartItem.setServicio(((FavoritoPago) paymentFavoritesList.get(position)).servicio);
-        ecoApp.listenerPago.cartItem.setNombreFavorito(((FavoritoPago) paymentFavoritesList.get(position)).nombreFavorito);
+        ecoApp.seleccionCarrito.cartItem = new ItemCarrito();
+        ecoApp.seleccionCarrito.cartItem.setCodigos(((FavoritoPago) paymentFavoritesList.get(position)).codigos);
+        ecoApp.seleccionCarrito.cartItem.setMonto(((FavoritoPago) paymentFavoritesList.get(position)).monto);
+        ecoApp.seleccionCarrito.cartItem.setCriterioCodigo(((FavoritoPago) paymentFavoritesList.get(position)).criterioCodigo);
+        ecoApp.seleccionCarrito.itemLabel = ((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaNumero();
+        ecoApp.seleccionCarrito.itemCode = String.valueOf(((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaSaldo());
+        ecoApp.seleccionCarrito.cartItem.setCuentaServicio(((FavoritoPago) paymentFavoritesList.get(position)).cuentaServicio);
+        ecoApp.seleccionCarrito.cartItem.setFavoritoId(((FavoritoPago) paymentFavoritesList.get(position)).favoritoId);
+        ecoApp.seleccionCarrito.cartItem.setModuloCodigo(((FavoritoPago) paymentFavoritesList.get(position)).moduloCodigo);
+        ecoApp.seleccionCarrito.cartItem.setServicio(((FavoritoPago) paymentFavoritesList.get(position)).servicio);
+        ecoApp.seleccionCarrito.cartItem.setNombreFavorito(((FavoritoPago) paymentFavoritesList.get(position)).nombreFavorito);
 
         if (((FavoritoPago) paymentFavoritesList.get(position)).imagenFavorito != null && !((FavoritoPago) paymentFavoritesList.get(position)).imagenFavorito.isEmpty()) {
-            ecoApp.listenerPago.cartItem.setImagenFavorito(((FavoritoPago) paymentFavoritesList.get(position)).imagenFavorito);
+            ecoApp.seleccionCarrito.cartItem.setImagenFavorito(((FavoritoPago) paymentFavoritesList.get(position)).imagenFavorito);
         } else {
-            ecoApp.listenerPago.cartItem.setImagenFavorito("");
+            ecoApp.seleccionCarrito.cartItem.setImagenFavorito("");
         }
 
         cambiarActividadsig(PagosFrecuentesActivity.class);
@@ -883,10 +883,10 @@ public class InicioActivity extends MenuPrincipalActivity
      */
     @Override
     public final void onItemClick6(View v, int position) {
-        ecoApp.listenerSesion.favorite = new TransferenciaFavorito(((TransferenciaFavorito) transferFavoritesList.get(position)).favoritoId, ((TransferenciaFavorito) transferFavoritesList.get(position)).nombreFavorito, ((TransferenciaFavorito) transferFavoritesList.get(position)).bancoDestino, ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestinoTipo, ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestino, ((TransferenciaFavorito) transferFavoritesList.get(position)).destinatarioNombre, ((TransferenciaFavorito) transferFavoritesList.get(position)).destinatarioNIT, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoTransferencia, ((TransferenciaFavorito) transferFavoritesList.get(position)).monto, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoCambio, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoVerificacion, ((TransferenciaFavorito) transferFavoritesList.get(position)).glosa, ((TransferenciaFavorito) transferFavoritesList.get(position)).nombreBancoDestino);
-        ecoApp.listenerSesion.alias = ((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaNumero();
-        ecoApp.listenerSesion.accountNumber = String.valueOf(((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaSaldo());
-        ecoApp.listenerSesion.bankName = ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestino;
+        ecoApp.transferenciaFavorita.favorite = new TransferenciaFavorito(((TransferenciaFavorito) transferFavoritesList.get(position)).favoritoId, ((TransferenciaFavorito) transferFavoritesList.get(position)).nombreFavorito, ((TransferenciaFavorito) transferFavoritesList.get(position)).bancoDestino, ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestinoTipo, ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestino, ((TransferenciaFavorito) transferFavoritesList.get(position)).destinatarioNombre, ((TransferenciaFavorito) transferFavoritesList.get(position)).destinatarioNIT, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoTransferencia, ((TransferenciaFavorito) transferFavoritesList.get(position)).monto, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoCambio, ((TransferenciaFavorito) transferFavoritesList.get(position)).tipoVerificacion, ((TransferenciaFavorito) transferFavoritesList.get(position)).glosa, ((TransferenciaFavorito) transferFavoritesList.get(position)).nombreBancoDestino);
+        ecoApp.transferenciaFavorita.alias = ((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaNumero();
+        ecoApp.transferenciaFavorita.accountNumber = String.valueOf(((AccountItem)accountItemList.get(selectedAccountIndex)).getCuentaSaldo());
+        ecoApp.transferenciaFavorita.bankName = ((TransferenciaFavorito) transferFavoritesList.get(position)).cuentaDestino;
         cambiarActividadsig(TransFrecuentesActivity.class);
     }
 
@@ -1161,8 +1161,8 @@ public class InicioActivity extends MenuPrincipalActivity
         setContentView(R.layout.activity_inicio_principal);
         try {
             parentLayout = findViewById(R.id.coordinatorLayout);
-            ecoApp.listenerSesion = new FavoriteTransferHolder();
-            ecoApp.listenerPago = new CartItemWrapper();
+            ecoApp.transferenciaFavorita = new FavoriteTransferHolder();
+            ecoApp.seleccionCarrito = new CartItemWrapper();
             ecoApp.nombre = getString(R.string.servidor);
             ecoApp.transaccionActual = new Transaccion();
             ecoApp.comprobante = new ComprobanteModel();

@@ -124,9 +124,9 @@ public class InicioActivityTest {
         tocaFila(inicio, R.id.dpfsRecycler, Comprobante.class);
         assertEquals("DPF-0000501", inicio.ecoApp.itemBandejaDpf.nroDpf);
         tocaFila(inicio, R.id.pagosFrecuentesRecycler, PagosFrecuentesActivity.class);
-        assertEquals("7788990", inicio.ecoApp.listenerPago.cartItem.getCuentaServicio());
+        assertEquals("7788990", inicio.ecoApp.seleccionCarrito.cartItem.getCuentaServicio());
         tocaFila(inicio, R.id.transferenciasFrecuentesRecycler, TransFrecuentesActivity.class);
-        assertEquals("1041000003", inicio.ecoApp.listenerSesion.favorite.cuentaDestino);
+        assertEquals("1041000003", inicio.ecoApp.transferenciaFavorita.favorite.cuentaDestino);
     }
 
     @Test

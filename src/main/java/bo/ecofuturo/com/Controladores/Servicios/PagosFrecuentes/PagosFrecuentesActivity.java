@@ -57,8 +57,8 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
         deudadeservicios();
 
         //LEEMOS DE LOS LISTENERS AQUELLAS CAMPOS QUE NECESITAMOS
-        concepto.setText(ecoApp.listenerPago.itemLabel);
-        detalle.setText(ecoApp.listenerPago.itemCode);
+        concepto.setText(ecoApp.seleccionCarrito.itemLabel);
+        detalle.setText(ecoApp.seleccionCarrito.itemCode);
     }
 
     @Override
@@ -84,13 +84,13 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
 
         //AgregamosListaComprobantes
         ecoApp.listaComprobantes = new ArrayList<>();
-        ecoApp.listaComprobantes.add(ecoApp.listenerPago.cartItem);
+        ecoApp.listaComprobantes.add(ecoApp.seleccionCarrito.cartItem);
 
         // The invoice name is stored in ecoApp.token and the NIT in ecoApp.direccionIp,
         // overwriting whatever those fields held.
         ecoApp.token = nombreFactura.getText().toString();
         ecoApp.direccionIp = nitFactura.getText().toString();
-        ecoApp.listenerPago.cartItem.setMonto(monto1);
+        ecoApp.seleccionCarrito.cartItem.setMonto(monto1);
 
         ecoApp.transaccionActual.tipoTransaccion = 4;
         cambiarActividadsig(ConfirmacionFrecuentes.class);
@@ -103,13 +103,13 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
     }
 
     /**
-     * Sends the debt query for the payment held in ecoApp.listenerPago.cartItem. Its answer fills
+     * Sends the debt query for the payment held in ecoApp.seleccionCarrito.cartItem. Its answer fills
      * the title, currency, account, amount and invoice fields.
      */
     public void deudadeservicios(){
         dialogEspera.mostrar();
         Call<ItemsRespuesta> call = RetrofitClass.getInstance(ecoApp.nombre, ecoApp.codigoOperacion, ecoApp.diferenciaHora).getuser().ObtenerDeudaItemCarrito(
-                encriptaRequest(ecoApp.listenerPago.cartItem));
+                encriptaRequest(ecoApp.seleccionCarrito.cartItem));
         call.enqueue(new Callback<ItemsRespuesta>() {
             @Override
             public void onResponse(Call<ItemsRespuesta> call, Response<ItemsRespuesta> response) {
@@ -124,17 +124,17 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
                     // descripcion in an alert. When response.isSuccessful() is false, nothing runs
                     // beyond hiding the wait dialog.
                     if (respuesta.codigo.equals("00")){
-                        ecoApp.listenerPago.cartItem.setItemsRespuestas(respuesta);
-                        tituloPago.setText("Pago a " + ecoApp.listenerPago.cartItem.servicio);
+                        ecoApp.seleccionCarrito.cartItem.setItemsRespuestas(respuesta);
+                        tituloPago.setText("Pago a " + ecoApp.seleccionCarrito.cartItem.servicio);
                         // Only the first item and the first code are shown, so both lists must
                         // hold at least one entry.
                         moneda.setText(respuesta.items.get(0).getMoneda());
-                        codigoCuenta.setText("a: " + (String)ecoApp.listenerPago.cartItem.getCodigos().get(0));
+                        codigoCuenta.setText("a: " + (String)ecoApp.seleccionCarrito.cartItem.getCodigos().get(0));
                         // A first item with amount 0 falls back to the amount already on the
                         // payment, narrowed to float, so 12.5 shows as "12.5". Otherwise the
                         // item's own amount is shown.
                         if(((Item) respuesta.getItems().get(0)).getMonto()==0){
-                            monto.setText(String.valueOf((float) ecoApp.listenerPago.cartItem.getMonto()));
+                            monto.setText(String.valueOf((float) ecoApp.seleccionCarrito.cartItem.getMonto()));
                         }else{
                             monto.setText(String.valueOf(((Item) respuesta.getItems().get(0)).getMonto()));
                         }

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Screen that sends a transfer from a saved frequent entry held in ecoApp.listenerSesion.
+ * Screen that sends a transfer from a saved frequent entry held in ecoApp.transferenciaFavorita.
  * tipoTransferencia picks the request: 1 own accounts, 2 third parties, 3 interbank. The reply
  * comes back to onResponse.
  */
@@ -78,21 +78,21 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
         // monedaText as the layout set it.
         ecoApp.transaccionActual.tipoCambio =1;
 
-        if(ecoApp.listenerSesion!=null){
-            if(ecoApp.listenerSesion.favorite.tipoCambio ==1){
+        if(ecoApp.transferenciaFavorita!=null){
+            if(ecoApp.transferenciaFavorita.favorite.tipoCambio ==1){
                 monedaText.setText("Bs");
                 ecoApp.transaccionActual.tipoCambio =1;
-            }else if(ecoApp.listenerSesion.favorite.tipoCambio ==2){
+            }else if(ecoApp.transferenciaFavorita.favorite.tipoCambio ==2){
                 monedaText.setText("USD");
                 ecoApp.transaccionActual.tipoCambio =2;
             }
-            montoInput.setText(String.valueOf(ecoApp.listenerSesion.favorite.monto));
-            favoritoText.setText(ecoApp.listenerSesion.favorite.getNombreFavorito());
-            cuentaOrigenText.setText(ecoApp.listenerSesion.alias);
-            balanceText.setText( formatonumero(Float.parseFloat(ecoApp.listenerSesion.accountNumber)));
-            detalleText.setText(ecoApp.listenerSesion.bankName);
+            montoInput.setText(String.valueOf(ecoApp.transferenciaFavorita.favorite.monto));
+            favoritoText.setText(ecoApp.transferenciaFavorita.favorite.getNombreFavorito());
+            cuentaOrigenText.setText(ecoApp.transferenciaFavorita.alias);
+            balanceText.setText( formatonumero(Float.parseFloat(ecoApp.transferenciaFavorita.accountNumber)));
+            detalleText.setText(ecoApp.transferenciaFavorita.bankName);
 
-            String bancoDestinoNombre = ecoApp.listenerSesion.favorite.nombreBancoDestino;
+            String bancoDestinoNombre = ecoApp.transferenciaFavorita.favorite.nombreBancoDestino;
 
             // A null or blank bank name hides both the label and the value.
             if (bancoDestinoNombre == null || bancoDestinoNombre.trim().isEmpty()) {
@@ -107,19 +107,19 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                 bancoDestinoLabel.setVisibility(View.VISIBLE);
                 bancoDestinoText.setVisibility(View.VISIBLE);
 
-                bancoDestinoText.setText(ecoApp.listenerSesion.favorite.nombreBancoDestino);
+                bancoDestinoText.setText(ecoApp.transferenciaFavorita.favorite.nombreBancoDestino);
             }
             // Created before any request, because onResponse calls limpiar() on it for every
             // accepted transfer.
             ecoApp.solicitudConfirmarTransferencia = new ConfirmarTransferenciaSolicitud();
-            // These views are looked up only when listenerSesion is present. Otherwise they stay
+            // These views are looked up only when transferenciaFavorita is present. Otherwise they stay
             // null and mostrarGuardarFavorito can't be used.
             guardarFavoritoCheck = findViewById(R.id.chk_guardarfavorito);
             infoText = findViewById(R.id.txt_info);
             LinearLayout infoLayout = findViewById(R.id.layout_invisibleInfo);
             // The limit info is shown only for an active session and a favourite that isn't
             // own-account (type 1), matching the alert condition in btn_frecSiguiente.
-            infoLayout.setVisibility(ecoApp.sesionActiva && ecoApp.listenerSesion.favorite.tipoTransferencia !=1?View.VISIBLE:View.GONE);
+            infoLayout.setVisibility(ecoApp.sesionActiva && ecoApp.transferenciaFavorita.favorite.tipoTransferencia !=1?View.VISIBLE:View.GONE);
             infoText.setText(ecoApp.mensajeLimite);
             // The amount was set before this watcher was attached, so the initial value doesn't
             // trigger it. The check below repeats the watcher's test once for that value.
@@ -155,7 +155,7 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
             // Shown only for an active session and a favourite that isn't own-account (type 1).
             // The box must be unchecked and the amount must reach the currency's limit. The alert
             // is filled and the method returns without sending anything.
-            if (ecoApp.sesionActiva && ecoApp.listenerSesion.favorite.tipoTransferencia !=1 && (montoInput.getText().length() > 0 && !guardarFavoritoCheck.isChecked() && !montoInput.getText().toString().equals(".") && montoInput.getText().length() > 0) && ((ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.montoLimiteBolivianos <= montoDouble : ecoApp.montoLimite <= montoDouble)) {
+            if (ecoApp.sesionActiva && ecoApp.transferenciaFavorita.favorite.tipoTransferencia !=1 && (montoInput.getText().length() > 0 && !guardarFavoritoCheck.isChecked() && !montoInput.getText().toString().equals(".") && montoInput.getText().length() > 0) && ((ecoApp.transaccionActual.tipoCambio == 1)? ecoApp.montoLimiteBolivianos <= montoDouble : ecoApp.montoLimite <= montoDouble)) {
                 dialogAlerta.titulo.setText("Información");
                 dialogAlerta.mensaje.setText(ecoApp.mensajeAlertaLimite);
                 dialogAlerta.mostrar(Boolean.FALSE);
@@ -163,11 +163,11 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
             }
 
             // A type other than 1, 2 or 3 sends nothing and gives the user no message.
-            switch (ecoApp.listenerSesion.favorite.getTipoTransferencia()){
+            switch (ecoApp.transferenciaFavorita.favorite.getTipoTransferencia()){
                 case 1:
                     ecoApp.solicitudTransferencia = new TransferenciaSolicitud("",ecoApp.nombreTitular);
-                    ecoApp.solicitudTransferencia.cuentaOrigen = ecoApp.listenerSesion.alias;
-                    ecoApp.solicitudTransferencia.cuentaDestino = ecoApp.listenerSesion.favorite.cuentaDestino;
+                    ecoApp.solicitudTransferencia.cuentaOrigen = ecoApp.transferenciaFavorita.alias;
+                    ecoApp.solicitudTransferencia.cuentaDestino = ecoApp.transferenciaFavorita.favorite.cuentaDestino;
                     ecoApp.solicitudTransferencia.monto = montoDouble;
                     // fondosOrigen and fondosDestino take the raw glosa text even when it is
                     // empty. Only glosa gets a default.
@@ -190,8 +190,8 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                     break;
                 case 2:
                     ecoApp.solicitudTransferencia = new TransferenciaSolicitud("",ecoApp.nombreTitular);
-                    ecoApp.solicitudTransferencia.cuentaOrigen = ecoApp.listenerSesion.alias;
-                    ecoApp.solicitudTransferencia.cuentaDestino = ecoApp.listenerSesion.favorite.cuentaDestino;
+                    ecoApp.solicitudTransferencia.cuentaOrigen = ecoApp.transferenciaFavorita.alias;
+                    ecoApp.solicitudTransferencia.cuentaDestino = ecoApp.transferenciaFavorita.favorite.cuentaDestino;
                     ecoApp.solicitudTransferencia.monto = montoDouble;
                     ecoApp.solicitudTransferencia.fondosOrigen = glosaInput.getText().toString();
                     ecoApp.solicitudTransferencia.fondosDestino  = glosaInput.getText().toString();
@@ -209,10 +209,10 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                     break;
                 case 3:
                     ecoApp.solicitudInterbancaria = new InterbancariaSolicitud();
-                    ecoApp.solicitudInterbancaria.setDestinatarioNombre(ecoApp.listenerSesion.favorite.destinatarioNombre);
-                    ecoApp.solicitudInterbancaria.setCuentaOrigen(ecoApp.listenerSesion.alias);
-                    ecoApp.solicitudInterbancaria.setDestinatarioCuenta(ecoApp.listenerSesion.favorite.cuentaDestino);
-                    ecoApp.solicitudInterbancaria.setDestinatarioNIT(ecoApp.listenerSesion.favorite.destinatarioNIT);
+                    ecoApp.solicitudInterbancaria.setDestinatarioNombre(ecoApp.transferenciaFavorita.favorite.destinatarioNombre);
+                    ecoApp.solicitudInterbancaria.setCuentaOrigen(ecoApp.transferenciaFavorita.alias);
+                    ecoApp.solicitudInterbancaria.setDestinatarioCuenta(ecoApp.transferenciaFavorita.favorite.cuentaDestino);
+                    ecoApp.solicitudInterbancaria.setDestinatarioNIT(ecoApp.transferenciaFavorita.favorite.destinatarioNIT);
                     if (!glosaInput.getText().toString().isEmpty()) {
                         ecoApp.solicitudInterbancaria.setGlosa(glosaInput.getText().toString());
                     } else {
@@ -220,10 +220,10 @@ public class TransFrecuentesActivity extends MenuPrincipalActivity {
                     }
                     ecoApp.solicitudInterbancaria.setMonto(montoDouble);
                     ecoApp.solicitudInterbancaria.setTipoVerificacion(1);
-                    ecoApp.solicitudInterbancaria.setBancoDestino(ecoApp.listenerSesion.favorite.bancoDestino);
+                    ecoApp.solicitudInterbancaria.setBancoDestino(ecoApp.transferenciaFavorita.favorite.bancoDestino);
                     ecoApp.solicitudInterbancaria.setFondosOrigen(glosaInput.getText().toString());
                     ecoApp.solicitudInterbancaria.setFondosDestino(glosaInput.getText().toString());
-                    ecoApp.solicitudInterbancaria.setCuentaDestinoTipo(ecoApp.listenerSesion.favorite.cuentaDestinoTipo);
+                    ecoApp.solicitudInterbancaria.setCuentaDestinoTipo(ecoApp.transferenciaFavorita.favorite.cuentaDestinoTipo);
                     ecoApp.solicitudInterbancaria.dispositivoID = ecoApp.nombreTitular;
                     ecoApp.solicitudInterbancaria.tipoTransferencia = 3;
                     ecoApp.solicitudInterbancaria.setMonedaOperacion(ecoApp.transaccionActual.tipoCambio);
