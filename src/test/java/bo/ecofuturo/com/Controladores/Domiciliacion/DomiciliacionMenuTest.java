@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.EditText;
@@ -132,5 +133,27 @@ public class DomiciliacionMenuTest {
         DomiciliacionEscanearQr escaner = Prueba.siguiente(DomiciliacionEscanearQr.class);
         escanear(escaner, "https://ejemplo.example/pago");
         Prueba.esperar(() -> "Formato invalido".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unMontoVacioNoCambiaElMontoAPagar() throws Exception {
+        // Terms already accepted, so the menu opens straight away.
+        JsonObject terminos = new JsonObject();
+        terminos.addProperty("nick", "jperez");
+        terminos.addProperty("moneda", 1);
+        terminos.addProperty("montoMaximo", 500.0);
+        Prueba.servidor().datos.getAsJsonArray("domiciliacionTerminos").add(terminos);
+        abrir("jperez", "Clave123");
+        DomiciliacionMenu menu = Prueba.siguiente(DomiciliacionMenu.class);
+        Pasos.toca(menu, "Nueva domiciliación");
+        escanear(Prueba.siguiente(DomiciliacionEscanearQr.class), "DQR0001|1041000001");
+
+        DomiciliacionConfirma confirma = Prueba.siguiente(DomiciliacionConfirma.class);
+        String antes = ((TextView) confirma.findViewById(R.id.txt_monto_pago)).getText().toString();
+        Pasos.toca(confirma, "Ingresar monto");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnok3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(antes, ((TextView) confirma.findViewById(R.id.txt_monto_pago)).getText().toString());
     }
 }

@@ -43,6 +43,7 @@ import bo.ecofuturo.com.Prueba;
 import bo.ecofuturo.com.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonNull;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -202,5 +203,17 @@ public class InicioActivityTest {
         Robolectric.buildActivity(LoginMedidasDeSeguridad.class, abre(LoginMedidasDeSeguridad.class)).setup();
         hoja.findViewById(R.id.layout_ubicacion).performClick();
         abre(MapLocationActivity.class);
+    }
+
+    @Test
+    public void unaTarjetaSinCreditoDisponibleMuestraSuNombreYCuenta() {
+        servidor.datos.getAsJsonArray("tarjetas").get(0).getAsJsonObject().getAsJsonObject("ConsultaSaldoDTO")
+                .add("CreditoDisponible", JsonNull.INSTANCE);
+
+        InicioActivity inicio = Prueba.inicio("jperez", "Clave123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        View fila = ((RecyclerView) inicio.findViewById(R.id.tarjetasRecycler)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Visa Clásica\n\nCuenta: 4100123\n\n", Prueba.textos(fila));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,5 +92,17 @@ public class PagoTarjetaCreditoTest {
         Prueba.esperar(() -> pago.dialogAlerta.mensaje.getText().length() > 0);
 
         assertEquals("El monto debe ser mayor a cero.", pago.dialogAlerta.mensaje.getText().toString());
+    }
+
+    @Test
+    public void otroMontoVacioPideUnMontoValido() {
+        PagoTarjetaCredito pago = pagoDeLaTarjeta();
+        ((Spinner) pago.findViewById(R.id.spnrOpcion)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) pago.findViewById(R.id.edTMonto)).setText("");
+
+        pago.onContinuar(null);
+
+        assertEquals("Ingrese un monto válido.", pago.dialogAlerta.mensaje.getText().toString());
     }
 }
