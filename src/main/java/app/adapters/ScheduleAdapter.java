@@ -48,7 +48,7 @@ public final class ScheduleAdapter extends BaseAdapter {
         titleText.setText(items.get(position).titulo);
         detailText.setText(items.get(position).mensaje);
         dateText.setText(MenuPrincipalActivity.FechaHoraString(MenuPrincipalActivity.ParseFecha(items.get(position).fecha)));
-        itemIcon.setImageResource(2131231014);
+        itemIcon.setImageResource(R.drawable.ic_recordatorio);
 
         return convertView;
     }

@@ -202,7 +202,7 @@ public class Comprobante extends MenuPrincipalActivity {
                 // for.
                 ecoApp.comprobante.setTitulo(titulo);
                 ecoApp.comprobanteAnterior.setTitulo(titulo);
-                TextView tvTituloTran = (TextView) findViewById(2131363080);
+                TextView tvTituloTran = (TextView) findViewById(R.id.tvTituloEncabezado);
                 tvTituloTran.setText(titulo);
             } else {
                 finish();

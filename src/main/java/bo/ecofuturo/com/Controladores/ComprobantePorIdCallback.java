@@ -95,7 +95,7 @@ final class ComprobantePorIdCallback implements Callback<ComprobantePorIdRespues
                         for (ItemComprobante x : itemComprobanteList ) {
                             // Entries whose item is "descargable" are not shown as rows.
                             if (!x.item.equals("descargable")) {
-                                Typeface typeface = ResourcesCompat.getFont(comprobantePorId.ecoApp, 2131296257);
+                                Typeface typeface = ResourcesCompat.getFont(comprobantePorId.ecoApp, R.font.robotomedium);
                                 
                                 TableRow tableRow;
                                 tableRow = new TableRow(comprobantePorId.getApplicationContext());

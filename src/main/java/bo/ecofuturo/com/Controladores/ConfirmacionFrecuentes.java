@@ -81,7 +81,7 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558443);
+        setContentView(R.layout.activity_confirmacion_frecuentes);
         tvDestinatario = findViewById(R.id.tvDestinatario);
         tvMonto = findViewById(R.id.tvMonto);
         tvIniciales = findViewById(R.id.tvIniciales);
@@ -147,7 +147,7 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
             // An empty image string keeps a fixed background. Otherwise the favorite's Base64
             // image becomes the background of the initials view.
             if (ecoApp.seleccionCarrito.cartItem.imagenFavorito.equals("")) {
-                tvIniciales.setBackgroundResource(2131230928);
+                tvIniciales.setBackgroundResource(R.drawable.fondo_iniciales);
             } else {
                 byte[] bitmapdata = Base64.decode(ecoApp.seleccionCarrito.cartItem.imagenFavorito, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length);
@@ -188,8 +188,8 @@ public class ConfirmacionFrecuentes extends MenuPrincipalActivity implements Tok
     public void mostrarDialogoMonto() {
         if (generadorCodigo != null)
             generadorCodigo.activo = false;
-        dialogoMonto = new BottomSheetDialog(ConfirmacionFrecuentes.this, 2131951894);
-        View sheetView = LayoutInflater.from(ConfirmacionFrecuentes.this).inflate(2131558537, findViewById(R.id.bottomSheetContainer));
+        dialogoMonto = new BottomSheetDialog(ConfirmacionFrecuentes.this, R.style.BottomSheetDialogTheme);
+        View sheetView = LayoutInflater.from(ConfirmacionFrecuentes.this).inflate(R.layout.bottom_sheet_resumen_frecuente, findViewById(R.id.bottomSheetContainer));
         TextView tvMontoresumen = sheetView.findViewById(R.id.tvMontoresumen);
         // Any currency other than "Bolivianos" is labeled USD. comprobante.monto must parse as a
         // number.

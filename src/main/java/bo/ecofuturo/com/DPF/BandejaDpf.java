@@ -111,7 +111,7 @@ public class BandejaDpf extends MenuPrincipalActivity
                                         item_bandeja_dpfs.add(new item_bandeja_dpf(items.get(i).nrodpf,formattedfechavencimiento,String.valueOf(items.get(i).monto),items.get(i).moneda));
                                     }
                                     // The adapter ignores the int argument.
-                                    adapter_bandeja_dpf = new Adapter_bandeja_dpf (getApplicationContext(),2131558601,item_bandeja_dpfs);
+                                    adapter_bandeja_dpf = new Adapter_bandeja_dpf (getApplicationContext(),R.layout.item_bandeja_dpf,item_bandeja_dpfs);
                                     listView_bandejadpf.setAdapter(adapter_bandeja_dpf);
 
                                     // The listener captures this response's items. A later reload

@@ -111,7 +111,7 @@ public class BandejaDpfn extends MenuPrincipalActivity
                                         item_bandeja_dpfs.add(new item_bandeja_dpf(items.get(i).nrodpf,formattedfechavencimiento,String.valueOf(items.get(i).monto),items.get(i).moneda));
                                     }
                                     // This int argument is not used by the adapter.
-                                    adapter_bandeja_dpf = new Adapter_bandeja_dpf (getApplicationContext(),2131558601,item_bandeja_dpfs);
+                                    adapter_bandeja_dpf = new Adapter_bandeja_dpf (getApplicationContext(),R.layout.item_bandeja_dpf,item_bandeja_dpfs);
                                     listView_bandejadpf.setAdapter(adapter_bandeja_dpf);
 
                                     // Bound to this response's items. Each reload installs a new

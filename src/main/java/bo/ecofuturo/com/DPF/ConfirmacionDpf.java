@@ -68,9 +68,9 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
                             // Only a true EsValido leads to the inbox. Any other value shows the
                             // server's Mensaje and keeps the user here.
                             if (apiResponse.EsValido.equals(true)) {
-                                new AlertDialog.Builder(ConfirmacionDpf.this, 2131951618)
+                                new AlertDialog.Builder(ConfirmacionDpf.this, R.style.AlertDialogTheme)
                                 .setTitle("Información")
-                                .setMessage(2131886297)
+                                .setMessage(R.string.dpf_constituido)
                                 .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -164,9 +164,9 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
                     } else {
                         // A failed city check sends the user to BandejaDpf without opening the
                         // DPF.
-                        new AlertDialog.Builder(ConfirmacionDpf.this, 2131951618)
+                        new AlertDialog.Builder(ConfirmacionDpf.this, R.style.AlertDialogTheme)
                         .setTitle("Información")
-                        .setMessage(2131886298)
+                        .setMessage(R.string.dpf_ciudad_residencia_error)
                         .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -199,7 +199,7 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
     //region LIFECYCLE
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(2131558442);
+        setContentView(R.layout.activity_confirmar_dpf);
 
         this.tvMontodpf = (TextView) findViewById(R.id.activity_confirmar_dpf_tvMontodpf);
         this.tvPlazoDias = (TextView) findViewById(R.id.activity_confirmar_dpf_tvPlazoDias);

@@ -73,7 +73,7 @@ public class RequisitosParaConstitucionDpf extends MenuPrincipalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558506);
+        setContentView(R.layout.activity_requisitos_para_constitucion_dpf);
 
         this.tvRequisitosDPF = (TextView) findViewById(R.id.activity_requisitos_para_constitucion_dpf_tvRequisitos);
 

@@ -68,7 +68,7 @@ public class TerminosYCondicionesDpf extends MenuPrincipalActivity {
     }
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558524);
+        setContentView(R.layout.activity_terminos_y_condiciones_dpf);
 
         // header
         this.tv_terminos_y_condicines_dpf = (TextView) findViewById(R.id.activity_terminos_y_condiciones_dpf_tv_terminos_y_condiciones_dpf);

@@ -422,7 +422,7 @@ private void obtRelacionBanco(){
             correcto = false;
         }
         if (!correcto) {
-            new AlertDialog.Builder(this, 2131951618)
+            new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                     .setTitle("Información")
                     .setMessage(mensaje)
                     .setPositiveButton(
@@ -493,7 +493,7 @@ private void obtRelacionBanco(){
 
         /* DOCUMENTO CONYUGE*/
             if (editTextCIConyugepaso5.getText().toString().trim().isEmpty()) {
-                editTextCIConyugepaso5.setError(getString(2131886201));
+                editTextCIConyugepaso5.setError(getString(R.string.error_ci_conyuge));
                 requestFocus(editTextCIConyugepaso5);
                 return flag;
             }else {
@@ -873,7 +873,7 @@ private void obtRelacionBanco(){
                 String resType = response.body().getClass().getName();
 
                 if (resType.equals(RespuestaCliente.class.getName())) {
-                    new AlertDialog.Builder(this, 2131951618)
+                    new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                             .setTitle("Información")
                             .setMessage("Error procesar los datos enviados")
                             .setPositiveButton(
@@ -930,7 +930,7 @@ private void obtRelacionBanco(){
                                     }
                                 }
 
-                                new AlertDialog.Builder(this, 2131951618)
+                                new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                                         .setTitle("Información")
                                         .setMessage(mensajesError)
                                         .setPositiveButton(
@@ -969,7 +969,7 @@ private void obtRelacionBanco(){
                                         mensajesError = resBody.getObservaciones().toString();
                                     }
                                 }
-                                new AlertDialog.Builder(this, 2131951618)
+                                new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                                         .setTitle("Información")
                                         .setMessage(mensajesError)
                                         .setPositiveButton(
@@ -1005,7 +1005,7 @@ private void obtRelacionBanco(){
                                         mensajesError = resBody.getObservaciones().toString();
                                     }
                                 }
-                                new AlertDialog.Builder(this, 2131951618)
+                                new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                                         .setTitle("Información")
                                         .setMessage(mensajesError)
                                         .setPositiveButton(
@@ -1031,7 +1031,7 @@ private void obtRelacionBanco(){
                                 if(resBody.getObservaciones()!=null) {
                                     mensajesError = resBody.getObservaciones().toString();
                                 }
-                                new AlertDialog.Builder(this, 2131951618)
+                                new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                                         .setTitle("Información")
                                         .setMessage(mensajesError)
                                         .setPositiveButton(
@@ -1062,7 +1062,7 @@ private void obtRelacionBanco(){
                 // visible to the user.
                 String mensajesError="";
                 mensajesError="Error al enviar los datos. "+response ;
-                new AlertDialog.Builder(this, 2131951618)
+                new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                         .setTitle("Información")
                         .setMessage(mensajesError)
                         .setPositiveButton(

@@ -158,7 +158,7 @@ public class Cuenta_mapatrabajo_popup extends AppMain_CL implements OnMapReadyCa
         boolean bvalida=false;
         try {
             if (ecoAppCL.clienteRegistro.getLatitud_trabajo() == null || ecoAppCL.clienteRegistro.getLatitud_trabajo().equals("")) {
-              new android.app.AlertDialog.Builder(this, 2131951618)
+              new android.app.AlertDialog.Builder(this, R.style.AlertDialogTheme)
                     .setTitle("Información")
                     .setMessage("Debe seleccionar la ubicación de su trabajo en el mapa")
                     .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {

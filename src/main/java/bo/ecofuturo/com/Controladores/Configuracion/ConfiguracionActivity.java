@@ -89,7 +89,7 @@ public class ConfiguracionActivity extends MenuPrincipalActivity implements Toke
         this.photoView = findViewById(R.id.configuracion_imagen_cliente);
 
         // título de la cabecera
-        ((TextView) findViewById(2131363080)).setText("Configuración de la cuenta");
+        ((TextView) findViewById(R.id.tvTituloEncabezado)).setText("Configuración de la cuenta");
 
         this.dialogEspera.mostrar();
         Solicitud solShowClientData = new Solicitud("", this.ecoApp.nombreTitular);

@@ -167,7 +167,7 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
                 // Pairs with no answer are skipped, but numbering keeps i+1, so skipping the
                 // second entry labels the rows 1, 3.
                 if(preguntas.get(i).second == null || preguntas.get(i).second.isEmpty()) continue;
-                Typeface tf = TypefaceLoader.getFont(ecoApp, 2131296257);
+                Typeface tf = TypefaceLoader.getFont(ecoApp, R.font.robotomedium);
                 final TextView textView = new TextView(this);
                 textView.setText((i+1)+". "+preguntas.get(i).first);
                 // One params object with weight 5 is shared by the question view and the answer

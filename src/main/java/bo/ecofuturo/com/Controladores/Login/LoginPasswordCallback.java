@@ -1,5 +1,6 @@
 package bo.ecofuturo.com.Controladores.Login;
 
+import bo.ecofuturo.com.R;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,7 +52,7 @@ final class LoginPasswordCallback implements Callback<Respuesta> {
                 if (respuesta.codigo.equals("13")) {
                     String alertaValue = respuesta.descripcion;
                     // The second argument is the dialog theme resource id, passed as it stands.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(password, 2131951618);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(password, R.style.AlertDialogTheme);
                     builder.setTitle("Información")
                             .setMessage(alertaValue)
                             .setPositiveButton("Aceptar", (dialogInterface, i) -> {

@@ -88,12 +88,12 @@ public class PreguntasSeguridadActivity extends MenuPrincipalActivity {
             // the custom question field id is offset from the row id
             if (activity.currentQuestionView.getText().toString().equals("Pregunta personalizada")) {
                 Log.i("edp_btn", String.valueOf(view.getId()));
-                activity.customQuestionInput = activity.findViewById(view.getId() + 2131362579);
+                activity.customQuestionInput = activity.findViewById(view.getId() + R.id.preguntaPersonalizada);
                 activity.customQuestionInput.setVisibility(View.VISIBLE);
             } else {
                 // Otherwise hide the custom question edittext
                 Log.i("edp_btn", String.valueOf(view.getId()));
-                activity.customQuestionInput = activity.findViewById(view.getId() + 2131362579);
+                activity.customQuestionInput = activity.findViewById(view.getId() + R.id.preguntaPersonalizada);
                 activity.customQuestionInput.setVisibility(View.GONE);
             }
 
@@ -219,7 +219,7 @@ public class PreguntasSeguridadActivity extends MenuPrincipalActivity {
             button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.7f));
             button.setId(i);
             button.setImageResource(R.drawable.question3);
-            button.setBackgroundResource(2131100278);
+            button.setBackgroundResource(R.color.fondo_boton_pregunta);
 
             button.setOnClickListener(new SecurityQuestionClickListener(this, questions));
 
@@ -237,7 +237,7 @@ public class PreguntasSeguridadActivity extends MenuPrincipalActivity {
             customQuestionInput.setLayoutParams(params);
             // The id must be exactly this offset plus the row index, because onQuestionSelected
             // finds the field by adding the same offset to the row id.
-            customQuestionInput.setId(2131362579 + i);
+            customQuestionInput.setId(R.id.preguntaPersonalizada + i);
             customQuestionInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.defaultText));
             customQuestionInput.setHint("Pregunta");
             customQuestionInput.setVisibility(View.GONE);

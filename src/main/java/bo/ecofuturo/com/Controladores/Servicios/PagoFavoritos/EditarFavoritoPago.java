@@ -1,5 +1,6 @@
 package bo.ecofuturo.com.Controladores.Servicios.PagoFavoritos;
 
+import bo.ecofuturo.com.R;
 import token.GeneradorCodigoTask;
 import token.TokenListener;
 
@@ -67,14 +68,14 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558467);
-        this.nombreFavoritoInput = (EditText) findViewById(2131363107);
-        this.cuentaInput = (EditText) findViewById(2131363062);
-        this.servicioInput = (EditText) findViewById(2131363129);
-        this.progressBar = (ProgressBar) findViewById(2131362652);
-        this.tokenFirst = (TextView) findViewById(2131362483);
-        this.tokenSecond = (TextView) findViewById(2131362489);
-        this.tokenThird = (TextView) findViewById(2131362495);
+        setContentView(R.layout.activity_editar_favorito_pago);
+        this.nombreFavoritoInput = (EditText) findViewById(R.id.txtNombreFavorito);
+        this.cuentaInput = (EditText) findViewById(R.id.txtCuentaFavorito);
+        this.servicioInput = (EditText) findViewById(R.id.txtServicioFavorito);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressFavoritoPago);
+        this.tokenFirst = (TextView) findViewById(R.id.tvTokenFavorito1);
+        this.tokenSecond = (TextView) findViewById(R.id.tvTokenFavorito2);
+        this.tokenThird = (TextView) findViewById(R.id.tvTokenFavorito3);
         // These ecoApp fields are filled by the long-press handler in PagoFavoritos before this
         // screen starts. Account and service are read-only because only the name is edited.
         this.nombreFavoritoInput.setText(this.ecoApp.solicitudActualizarFavorito.nombreFavorito);
@@ -82,7 +83,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
         this.servicioInput.setText(this.ecoApp.detalleTransferencia);
         this.cuentaInput.setEnabled(false);
         this.servicioInput.setEnabled(false);
-        this.generarButton = (Button) findViewById(2131362034);
+        this.generarButton = (Button) findViewById(R.id.btnGenerarFavoritoPago);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // Window is 85% of screen width and 70% of height; e.g. 1080x1920 gives 918x1344.

@@ -1,5 +1,6 @@
 package bo.ecofuturo.com.Controladores.Servicios.PagoFavoritos;
 
+import bo.ecofuturo.com.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -64,7 +65,7 @@ public class PagoFavoritos extends MenuPrincipalActivity {
                         }
                     }
                     PagoFavoritos.this.adaptadorFavoritos = new FavoritoPagoAdapter(PagoFavoritos.this.getApplicationContext(), PagoFavoritos.this.favoritos);
-                    PagoFavoritos.this.listaFavoritos = (ListView) PagoFavoritos.this.findViewById(2131362468);
+                    PagoFavoritos.this.listaFavoritos = (ListView) PagoFavoritos.this.findViewById(R.id.listaFavoritosPago);
                     PagoFavoritos.this.listaFavoritos.setAdapter(PagoFavoritos.this.adaptadorFavoritos);
                     PagoFavoritos.this.listaFavoritos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -105,7 +106,7 @@ public class PagoFavoritos extends MenuPrincipalActivity {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558494);
+        setContentView(R.layout.activity_pago_favoritos);
         // A new request object per visit keeps a previous edit's values out of the next long
         // press.
         this.ecoApp.solicitudActualizarFavorito = new ActualizarFavoritoSolicitud();

@@ -1,5 +1,6 @@
 package bo.ecofuturo.com.Controladores.Transferencias.P2P;
 
+import bo.ecofuturo.com.R;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -210,40 +211,40 @@ public class QhantuyPagar extends MenuPrincipalActivity {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558505);
+        setContentView(R.layout.activity_qhantuy_pagar);
 
         contactoSolicitud = new ContactoQhantuySolicitud();
-        Button seleccionarContactoButton = findViewById(2131362043);
+        Button seleccionarContactoButton = findViewById(R.id.btnSeleccionarContacto);
 
         // Fresh request objects on every opening, so nothing from an earlier payment remains.
         ecoApp.solicitudQhantuy = new TransferenciaQhantuySolicitud();
         ecoApp.solicitudConfirmarTransferencia = new ConfirmarTransferenciaSolicitud();
 
-        celularEditText = findViewById(2131363028);
+        celularEditText = findViewById(R.id.txtCelular);
         this.encriptador = new JwtRequestEncryptor(ecoApp.codigoPostal);
-        ((TextView) findViewById(2131363080)).setText("Pagar Qhantuy");
+        ((TextView) findViewById(R.id.tvTituloEncabezado)).setText("Pagar Qhantuy");
 
         // Bolivianos is the starting currency until a currency button is pressed.
         ecoApp.solicitudQhantuy.setMonedaOperacion(1);
-        montoEditText = findViewById(2131363089);
+        montoEditText = findViewById(R.id.txtMonto);
         montoEditText.setFilters(new InputFilter[]{new DecimalInputFilter(12)});
-        glosaEditText = findViewById(2131363078);
+        glosaEditText = findViewById(R.id.txtGlosa);
 
-        datosDestinoLayout = findViewById(2131362450);
-        nombreDestinatarioText = findViewById(2131362986);
-        bancoDestinoText = findViewById(2131362987);
-        cuentaDestinoText = findViewById(2131362988);
+        datosDestinoLayout = findViewById(R.id.layoutDatosDestino);
+        nombreDestinatarioText = findViewById(R.id.tvNombreDestinatario);
+        bancoDestinoText = findViewById(R.id.tvBancoDestinatario);
+        cuentaDestinoText = findViewById(R.id.tvCuentaDestinatario);
         // Stays hidden until a contact lookup returns "00".
         datosDestinoLayout.setVisibility(View.GONE);
 
-        monedaLabel = findViewById(2131363143);
+        monedaLabel = findViewById(R.id.tvMonedaLabel);
 
-        bsButton = findViewById(2131362061);
-        usdButton = findViewById(2131362075);
+        bsButton = findViewById(R.id.btnBs);
+        usdButton = findViewById(R.id.btnUsd);
 
         cuentas = new ArrayList();
 
-        viewPager = findViewById(2131362180);
+        viewPager = findViewById(R.id.viewPagerCuentas);
         // cuentasAdapter is still null here. The real adapter is set once the products answer
         // arrives.
         viewPager.setAdapter(cuentasAdapter);
@@ -418,23 +419,23 @@ public class QhantuyPagar extends MenuPrincipalActivity {
      * buttons. Any other view ID changes nothing.
      */
     public void seleccionarMonedapropias(View view) {
-        if (view.getId() == 2131362061) {
+        if (view.getId() == R.id.btnBs) {
             ecoApp.solicitudQhantuy.setMonedaOperacion(1);
             monedaLabel.setText("Bs");
 
-            bsButton.setBackgroundResource(2131230828);
-            bsButton.setTextColor(getResources().getColor(2131099695));
-            usdButton.setBackgroundResource(2131230829);
-            usdButton.setTextColor(getResources().getColor(2131099703));
+            bsButton.setBackgroundResource(R.drawable.border_radius_left);
+            bsButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+            usdButton.setBackgroundResource(R.drawable.border_radius_right);
+            usdButton.setTextColor(getResources().getColor(R.color.background_view));
 
-        } else if (view.getId() == 2131362075) {
+        } else if (view.getId() == R.id.btnUsd) {
             ecoApp.solicitudQhantuy.setMonedaOperacion(2);
             monedaLabel.setText("USD");
 
-            usdButton.setBackgroundResource(2131230828);
-            usdButton.setTextColor(getResources().getColor(2131099695));
-            bsButton.setBackgroundResource(2131230829);
-            bsButton.setTextColor(getResources().getColor(2131099703));
+            usdButton.setBackgroundResource(R.drawable.border_radius_left);
+            usdButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+            bsButton.setBackgroundResource(R.drawable.border_radius_right);
+            bsButton.setTextColor(getResources().getColor(R.color.background_view));
         }
     }
 

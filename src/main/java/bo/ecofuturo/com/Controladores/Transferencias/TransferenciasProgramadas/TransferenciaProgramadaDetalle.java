@@ -248,7 +248,7 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
                         // description is shown and Aceptar returns to the list screen.
                         if (respuestaServidor.codigo.equals("00")) {
                             //Validación OK
-                            AlertDialog dialog = new AlertDialog.Builder(TransferenciaProgramadaDetalle.this, 2131951618)
+                            AlertDialog dialog = new AlertDialog.Builder(TransferenciaProgramadaDetalle.this, R.style.AlertDialogTheme)
                                     .setTitle("Información")
                                     .setMessage(respuestaServidor.descripcion)
                                     .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
@@ -264,7 +264,7 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
                         } else {
-                            AlertDialog dialog = new AlertDialog.Builder(TransferenciaProgramadaDetalle.this, 2131951618)
+                            AlertDialog dialog = new AlertDialog.Builder(TransferenciaProgramadaDetalle.this, R.style.AlertDialogTheme)
                                     .setTitle("Información")
                                     .setMessage(respuestaServidor.descripcion)
                                     .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
