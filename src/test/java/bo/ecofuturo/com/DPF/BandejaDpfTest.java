@@ -1,6 +1,7 @@
 package bo.ecofuturo.com.DPF;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +147,28 @@ public class BandejaDpfTest {
         assertEquals("Debe generar la clave transaccional", confirmacion.dialogAlerta.mensaje.getText().toString());
         assertEquals(5000.0, servidor.cuenta("1041000001").get("cuentaSaldo").getAsDouble(), 0.001);
         assertEquals(1, servidor.datos.getAsJsonArray("dpfs").size());
+    }
+
+    @Test
+    public void cambiarLaCuentaTrasCalcularLaTasaPideCalcularlaDeNuevo() {
+        // A second bolivianos account, with less than the amount.
+        com.google.gson.JsonObject otra = servidor.cuenta("1041000001").deepCopy();
+        otra.addProperty("cuentaNumero", "1041000009");
+        otra.addProperty("cuentaSaldo", 900.0);
+        servidor.datos.getAsJsonArray("cuentas").add(otra);
+        ConstitucionDpf datos = hastaLosDatos();
+        datos.txtMontoDPF.setText("1500");
+        datos.txtPlazoDiasDPF.setText("90");
+        datos.btnCalculartasa(null);
+        Prueba.esperar(() -> datos.TextInputEditTextTasadeInteres.getText().toString().equals("2.50"));
+        datos.spnCuentaOrigen.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        datos.TextInputEditTextOrigenFondosdpf.setText("Ahorro de mi salario");
+        datos.TextInputEditTextDestinoFondosdpf.setText("Inversión a plazo fijo");
+        datos.btnSiguienteConstitucionDpf(null);
+
+        assertEquals("Estimado usuario debe completar los campos y calcular la tasa de interes antes de continuar",
+                datos.dialogAlerta.mensaje.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -69,6 +69,14 @@ public class LoginTest {
         assertNull(antigua.txtDialogo);
     }
 
+    @Test
+    public void trasUnaContrasenaIncorrectaElCodigoDeVerificacionSigueCambiando() throws Exception {
+        Prueba.servidor();
+        Login login = ingresar("jperez", "clave123");
+        assertEquals("Usuario o contraseña incorrectos.", alerta(login));
+        assertTrue(login.control.activo);
+    }
+
     // Job 2: first activation with a new e-mail, confirmed by the code sent to it.
     @Test
     public void primeraActivacionConfirmaElCorreoYActivaAlUsuario() throws Exception {
