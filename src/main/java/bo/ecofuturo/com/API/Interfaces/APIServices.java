@@ -630,7 +630,7 @@ import validacionqr.RespuestaValidacionQr;
          * file stay ASCII.
          */
         @Headers("Content-Type: application/json")
-        @POST("/apiGatewayEconet/ConsultaServicio/api/Domiciliacion/descifradoQrDomiciliaci\u00f3n")
+        @POST("/apiGatewayEconet/ConsultaServicio/api/Domiciliacion/descifradoQrDomiciliación")
         public Call<RespuestaDomiciliacion> descifradoQrDomiciliacion(@Body String json);
 
         @Headers("Content-Type: application/json")

@@ -168,7 +168,7 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
         }
 
 
-        addBubble(TYPE_BOT, "\u00a1Hola! Soy Cumpy, \u00bfen qu\u00e9 te puedo ayudar?");
+        addBubble(TYPE_BOT, "¡Hola! Soy Cumpy, ¿en qué te puedo ayudar?");
 
         suggestions=new ArrayList<>();
 
@@ -176,15 +176,15 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
         // is shown depends on ecoApp.tieneSaldo.
         if(ecoApp.tieneSaldo){
             suggestions.add(new NoteItem("Transferencias"));
-            suggestions.add(new NoteItem("Cambio de usuario/contrase\u00f1a"));
+            suggestions.add(new NoteItem("Cambio de usuario/contraseña"));
             suggestions.add(new NoteItem("Guardar cuenta favorita"));
             suggestions.add(new NoteItem("Limite de transferencias"));
             suggestions.add(new NoteItem("Horarios y Tarifario"));
         }
         else{
-            suggestions.add(new NoteItem("Olvido su contrase\u00f1a"));
+            suggestions.add(new NoteItem("Olvido su contraseña"));
             suggestions.add(new NoteItem("Direcciones"));
-            suggestions.add(new NoteItem("Cambie de n\u00famero de celular/correo electronico"));
+            suggestions.add(new NoteItem("Cambie de número de celular/correo electronico"));
             suggestions.add(new NoteItem("Desbloqueo Econet"));
             suggestions.add(new NoteItem("Horarios y Tarifario"));
         }
@@ -423,12 +423,12 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
                 }
                 else if(response.code() == 401){
                     //ERROR EN LOGUEO EXPIRADO POR TIEMPO SOBREPASADO
-                    Toast.makeText(ecoApp, "Expir\u00f3 la sesi\u00f3n, ingrese nuevamente", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                     // A 401 is treated as an expired session and sends the user back to Login.
                     cambiarActividad(Login.class);
                 }
                 else{
-                    dialogAlerta.titulo.setText("Informaci\u00f3n");
+                    dialogAlerta.titulo.setText("Información");
                     if(simpleGenerarResponse!=null){
                         dialogAlerta.mensaje.setText(simpleGenerarResponse.getDescripcion());
                     }
@@ -441,7 +441,7 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
 
             @Override
             public void onFailure(Call<SimpleGenerarRespuesta> call, Throwable t) {
-                Toast.makeText(ecoApp, "\u00a1Error de conexi\u00f3n!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ecoApp, "¡Error de conexión!", Toast.LENGTH_SHORT).show();
                 // Any transport failure also returns the user to Login.
                 cambiarActividad(Login.class);
 

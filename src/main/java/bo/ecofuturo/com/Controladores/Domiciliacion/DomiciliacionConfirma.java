@@ -44,13 +44,13 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
                 }
             }
             else {
-                dialogAlerta.titulo.setText("Informaci\u00F3n");
-                dialogAlerta.mensaje.setText("\u00A1Error de conexi\u00F3n!");
+                dialogAlerta.titulo.setText("Información");
+                dialogAlerta.mensaje.setText("¡Error de conexión!");
                 dialogAlerta.mostrar(false);
             }
         }catch (Exception exception){
-            dialogAlerta.titulo.setText("Informaci\u00F3n");
-            dialogAlerta.mensaje.setText("\u00A1Error de conexi\u00F3n!");
+            dialogAlerta.titulo.setText("Información");
+            dialogAlerta.mensaje.setText("¡Error de conexión!");
             dialogAlerta.mostrar(false);
         }
     }
@@ -74,7 +74,7 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
         setContentView(R.layout.pago_c);
         // Type 12 is written to the shared transaccionActual before any view is filled in.
         ecoApp.transaccionActual.tipoTransaccion = 12;
-        ((TextView) findViewById(R.id.barratitulo)).setText("Confirmaci\u00F3n domiciliaci\u00F3n");
+        ((TextView) findViewById(R.id.barratitulo)).setText("Confirmación domiciliación");
         TextView beneficiario = findViewById(R.id.nombreemp);
         TextView banco = findViewById(R.id.banco);
         TextView cuenta = findViewById(R.id.cuenta);
@@ -142,7 +142,7 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
         super.onFailure(asyncResult, th);
         dialogEspera.ocultar();
         dialogAlerta.titulo.setText("Error");
-        dialogAlerta.mensaje.setText("No se puede realizar la operaci\u00F3n");
+        dialogAlerta.mensaje.setText("No se puede realizar la operación");
         dialogAlerta.mostrar(false);
     }
 }

@@ -286,7 +286,7 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
         super.onFailure(llamada, th);
         dialogEspera.ocultar();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
+        Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class DomiciliacionMenu extends MenuPrincipalActivity {
                 }
             } else {
                 // A result other than 200 leaves the flow and returns to ProductosEnLinea.
-                Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
+                Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
                 cambiarActividad(ProductosEnLinea.class);
             }
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public class DomiciliacionMenu extends MenuPrincipalActivity {
     public final void onFailure(Call asyncResult, Throwable th) {
         super.onFailure(asyncResult, th);
         dialogEspera.ocultar();
-        Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
+        Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
     }
 
     public void btn_Mis_Domiciliacions(View view) { cambiarActividadsig(Domiciliacion_MisDomiciliaciones.class); }

@@ -53,7 +53,7 @@ public class DomiciliacionMontoMaximo extends MenuPrincipalActivity {
     public final void onFailure(Call asyncResult, Throwable th) {
         super.onFailure(asyncResult, th);
         dialogEspera.ocultar();
-        Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
+        Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
     }
 
     public void btn_AplicarMontoMaximo(View view) {
@@ -63,7 +63,7 @@ public class DomiciliacionMontoMaximo extends MenuPrincipalActivity {
         try {
             montoMaximo = Double.parseDouble(montoMaximoInput.getText().toString());
         } catch (NumberFormatException e) {
-            Toast.makeText(getApplicationContext(), "Ingrese un monto v\u00E1lido", 0).show();
+            Toast.makeText(getApplicationContext(), "Ingrese un monto válido", Toast.LENGTH_SHORT).show();
             return;
         }
         request.montoMaximo = montoMaximo;

@@ -96,7 +96,7 @@ public class Domiciliacion_MisDomiciliaciones extends MenuPrincipalActivity {
                 }
             } else {
                 dialogAlerta.titulo.setText("Información");
-                dialogAlerta.mensaje.setText("Error de conexi\u00F3n");
+                dialogAlerta.mensaje.setText("Error de conexión");
                 dialogAlerta.mostrar(false);
             }
         } catch (Exception e) {
@@ -112,14 +112,14 @@ public class Domiciliacion_MisDomiciliaciones extends MenuPrincipalActivity {
     public final void onFailure(Call asyncResult, Throwable th) {
         super.onFailure(asyncResult, th);
         dialogEspera.ocultar();
-        Toast.makeText(getApplicationContext(), "\u00A1Error de conexi\u00F3n!", 0).show();
+        Toast.makeText(getApplicationContext(), "¡Error de conexión!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mis_domiciliaciones);
-        ((TextView) findViewById(R.id.barratitulo)).setText("Mis domiciliaci\u00F3nes");
+        ((TextView) findViewById(R.id.barratitulo)).setText("Mis domiciliaciónes");
         try {
             Solicitud solicitud = new Solicitud();
             // Every request from this screen carries dispositivoID "AND".

@@ -62,7 +62,7 @@ public class inicio_btn_compartir  extends MenuPrincipalActivity {
         call.enqueue(new Callback<SimpleGenerarRespuesta>() {
             @Override
             public final void onFailure(Call<SimpleGenerarRespuesta> call, Throwable t) {
-                Toast.makeText(ecoApp, "¡Error de conexión!", 0).show();
+                Toast.makeText(ecoApp, "¡Error de conexión!", Toast.LENGTH_SHORT).show();
                 cambiarActividad(Login.class);
             }
 
@@ -95,7 +95,7 @@ public class inicio_btn_compartir  extends MenuPrincipalActivity {
                     // 401 sends the user back to Login. Any other value shows an Información
                     // alert, with the description only when respuesta is not null.
                     if (response.code() == 401) {
-                        Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente", 0).show();
+                        Toast.makeText(ecoApp, "Expiró la sesión, ingrese nuevamente", Toast.LENGTH_SHORT).show();
                         cambiarActividad(Login.class);
                     } else {
 
@@ -115,7 +115,7 @@ public class inicio_btn_compartir  extends MenuPrincipalActivity {
 
     public void btn_cuenta(View v){
 
-        String cuenta="N\u00famero de cuenta: "+this.ecoApp.nombreArchivo+"\nMoneda: "+this.ecoApp.nombreUsuarioWeb+"\nNombre: "+this.ecoApp.codigoPais +"\nBanco: Entidad Financiera Ejemplo";
+        String cuenta="Número de cuenta: "+this.ecoApp.nombreArchivo+"\nMoneda: "+this.ecoApp.nombreUsuarioWeb+"\nNombre: "+this.ecoApp.codigoPais +"\nBanco: Entidad Financiera Ejemplo";
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_SEND);

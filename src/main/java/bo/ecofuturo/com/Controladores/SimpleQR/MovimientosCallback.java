@@ -110,6 +110,6 @@ final class MovimientosCallback implements Callback<SimpleMovimientosRespuesta> 
     @Override
     public void onFailure(Call<SimpleMovimientosRespuesta> call, Throwable t) {
         this.activity.dialogEspera.ocultar();
-        Toast.makeText(this.activity.getApplicationContext(), "¡Error de conexión!.", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
     }
 }

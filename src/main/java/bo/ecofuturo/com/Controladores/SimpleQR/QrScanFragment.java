@@ -127,7 +127,7 @@ public class QrScanFragment extends Fragment {
                         cameraSource.start(holder);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), "No se pudo iniciar la cámara.", 1).show();
+                        Toast.makeText(getActivity(), "No se pudo iniciar la cámara.", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 123);
@@ -177,7 +177,7 @@ public class QrScanFragment extends Fragment {
                             if (lastQrValue.split("\\|").length == 2) {
                                 decryptQr(lastQrValue);
                             } else {
-                                Toast.makeText(getActivity(), "Formato de QR invalido.", 1).show();
+                                Toast.makeText(getActivity(), "Formato de QR invalido.", Toast.LENGTH_LONG).show();
                                 // An invalid code finishes the host activity and restarts it with
                                 // its own intent, which brings the scanner back to a fresh state.
                                 getActivity().finish();
@@ -233,7 +233,7 @@ public class QrScanFragment extends Fragment {
                 parcelFileDescriptor.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(getActivity(), "Ocurrió un error, por favor vuelva a intentarlo.", 1).show();
+                Toast.makeText(getActivity(), "Ocurrió un error, por favor vuelva a intentarlo.", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -259,14 +259,14 @@ public class QrScanFragment extends Fragment {
                 if (lastQrValue.split("\\|").length == 2) {
                     decryptQr(lastQrValue);
                 } else {
-                    Toast.makeText(getActivity(), "Formato invalido.", 1).show();
+                    Toast.makeText(getActivity(), "Formato invalido.", Toast.LENGTH_LONG).show();
                     getActivity().finish();
                     startActivity(getActivity().getIntent());
                 }
 
             } catch (Exception e) {
                 Log.e("Exec leerQR ", e.toString());
-                Toast.makeText(getActivity(), "Ocurrió un error, por favor vuelva a intentarlo.", 1).show();
+                Toast.makeText(getActivity(), "Ocurrió un error, por favor vuelva a intentarlo.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -336,7 +336,7 @@ public class QrScanFragment extends Fragment {
                                 dialogAlerta.mostrar(false);
                             }
                         } else {
-                            Toast.makeText(getActivity(), "¡Error de conexión!.", 0).show();
+                            Toast.makeText(getActivity(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // A non-successful HTTP status still shows the server description when a
@@ -354,7 +354,7 @@ public class QrScanFragment extends Fragment {
             @Override
             public void onFailure(Call<SimpleDecifrarRespuesta> call, Throwable t) {
                 dialogEspera.ocultar();
-                Toast.makeText(getActivity(), "¡Error de conexión!.", 0).show();
+                Toast.makeText(getActivity(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
             }
         });
     }

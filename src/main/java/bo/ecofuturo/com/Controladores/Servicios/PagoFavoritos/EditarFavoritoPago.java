@@ -121,7 +121,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
                 }
                 EditarFavoritoPago.this.codigoVerificacion = "";
                 EditarFavoritoPago.this.generarButton.setEnabled(true);
-                Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "¡Error de conexión!.", 0).show();
+                Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
                     EditarFavoritoPago.this.actualizarContador();
                     if (r != null) {
                         if (r.codigo.equals("00")) {
-                            Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito fue eliminado.", 0).show();
+                            Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito fue eliminado.", Toast.LENGTH_SHORT).show();
                             EditarFavoritoPago.this.finish();
                             if (EditarFavoritoPago.this.generadorTask != null) {
                                 EditarFavoritoPago.this.generadorTask.activo = false;
@@ -142,7 +142,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
                             }
                             return;
                         }
-                        Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito no fue eliminado.", 0).show();
+                        Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito no fue eliminado.", Toast.LENGTH_SHORT).show();
                         EditarFavoritoPago.this.finish();
                         if (EditarFavoritoPago.this.generadorTask != null) {
                             EditarFavoritoPago.this.generadorTask.activo = false;
@@ -152,7 +152,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
                     }
                     return;
                 }
-                Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito no fue eliminado.", 0).show();
+                Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito no fue eliminado.", Toast.LENGTH_SHORT).show();
                 EditarFavoritoPago.this.finish();
                 if (EditarFavoritoPago.this.generadorTask != null) {
                     EditarFavoritoPago.this.generadorTask.activo = false;
@@ -192,7 +192,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
             @Override
             public void onFailure(Call<Respuesta> call, Throwable t) {
                 EditarFavoritoPago.this.dialogEspera.ocultar();
-                Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "¡Error de conexión!.", 0).show();
+                Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -202,7 +202,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
                     EditarFavoritoPago.this.actualizarContador();
                     if (response.body() != null) {
                         if (response.body().codigo.equals("00")) {
-                            Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito se ha modificado.", 0).show();
+                            Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "El favorito se ha modificado.", Toast.LENGTH_SHORT).show();
                             EditarFavoritoPago.this.finish();
                             if (EditarFavoritoPago.this.generadorTask != null) {
                                 EditarFavoritoPago.this.generadorTask.activo = false;
@@ -210,7 +210,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
                             }
                             return;
                         }
-                        Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "Ocurrió un error al modificar el favorito.", 0).show();
+                        Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "Ocurrió un error al modificar el favorito.", Toast.LENGTH_SHORT).show();
                         EditarFavoritoPago.this.finish();
                         if (EditarFavoritoPago.this.generadorTask != null) {
                             EditarFavoritoPago.this.generadorTask.activo = false;
@@ -220,7 +220,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
                     }
                     return;
                 }
-                Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "Ocurrió un error al modificar el favorito.", 0).show();
+                Toast.makeText(EditarFavoritoPago.this.getApplicationContext(), "Ocurrió un error al modificar el favorito.", Toast.LENGTH_SHORT).show();
                 EditarFavoritoPago.this.finish();
                 if (EditarFavoritoPago.this.generadorTask != null) {
                     EditarFavoritoPago.this.generadorTask.activo = false;

@@ -43,7 +43,7 @@ public class PagoFavoritos extends MenuPrincipalActivity {
             @Override
             public void onFailure(Call<PagosFavoritosRespuesta> call, Throwable t) {
                 PagoFavoritos.this.dialogEspera.ocultar();
-                Toast.makeText(PagoFavoritos.this.getApplicationContext(), "¡Error de conexión!.", 0).show();
+                Toast.makeText(PagoFavoritos.this.getApplicationContext(), "¡Error de conexión!.", Toast.LENGTH_SHORT).show();
                 PagoFavoritos.this.cambiarActividad(Login.class);
             }
 
