@@ -124,11 +124,11 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
     }
 
     @Override
-    protected final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 200 is the request code used by selectGaleriaDomiciliacionQR, and -1 is
-        // Activity.RESULT_OK. Cancelled picks and other request codes are ignored.
-        if (i == 200 && i2 == -1){
+    protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 200 is the request code used by selectGaleriaDomiciliacionQR. Cancelled picks and other
+        // request codes are ignored.
+        if (requestCode == 200 && resultCode == RESULT_OK){
             Uri imagenUri = intent.getData();
             try {
                 // An IOException is only logged, and qrBitmap then keeps whatever it held before.

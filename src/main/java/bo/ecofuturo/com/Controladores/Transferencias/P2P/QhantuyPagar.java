@@ -129,10 +129,10 @@ public class QhantuyPagar extends MenuPrincipalActivity {
     }
 
     @Override
-    protected final void onActivityResult(int i, int i2, Intent intent) {
+    protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String str = "";
-        super.onActivityResult(i, i2, intent);
-        if (i == 1 && i2 == -1) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String str2 = null;
             Uri data = intent != null ? intent.getData() : null;
             Cursor query = getContentResolver().query(data, null, null, null, null);
