@@ -2,8 +2,10 @@ package bo.ecofuturo.com.Controladores.Configuracion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -95,5 +97,20 @@ public class ActualizacionDatosActivityTest {
 
         assertEquals("Este campo es obligatorio.", zona.getError().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Unticking "sí" leaves "no" ticked, and "no" is what goes to the confirmation. */
+    @Test
+    public void desmarcarPepSiEnviaNo() {
+        ActualizacionDatosActivity datos = formulario("jperez", "Clave123");
+        datos.findViewById(R.id.cb_pep_si).performClick();
+        datos.findViewById(R.id.cb_pep_si).performClick();
+        assertTrue(((CheckBox) datos.findViewById(R.id.cb_pep_no)).isChecked());
+
+        datos.EnviarDatos(null);
+
+        ConfirmacionActualizacionDatos confirmacion = Prueba.siguiente(ConfirmacionActualizacionDatos.class);
+        Prueba.esperar(() -> !Prueba.texto(confirmacion, R.id.pepView).isEmpty());
+        assertEquals("No", Prueba.texto(confirmacion, R.id.pepView));
     }
 }

@@ -112,4 +112,25 @@ public class ConfiguracionActivityTest {
         assertNull(servidor.cliente("juan-perez"));
         Prueba.login("jperez", "Nueva123");
     }
+
+    /** A valid nick left in the dismissed sheet and then cancelled is not sent with a later password change. */
+    @Test
+    public void unUsuarioCanceladoTrasCerrarLaConfirmacionNoSeEnviaConLaContrasena() {
+        ConfiguracionActivity configuracion = configuracion();
+        configuracion.findViewById(R.id.configuracion_edit_nick).performClick();
+        ((TextView) configuracion.findViewById(R.id.configuracion_nick_input)).setText("juanp");
+        configuracion.findViewById(R.id.configuracion_bt_guardar).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        configuracion.findViewById(R.id.configuracion_bt_cancelar).performClick();
+        assertEquals("jperez", Prueba.texto(configuracion, R.id.configuracion_nick_input));
+        configuracion.findViewById(R.id.configuracion_edit_password).performClick();
+        ((TextView) configuracion.findViewById(R.id.configuracion_password_input)).setText("Nueva123");
+        ((TextView) configuracion.findViewById(R.id.configuracion_re_password_input)).setText("Nueva123");
+
+        configuracion.findViewById(R.id.configuracion_bt_guardar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_aceptar).performClick();
+        Prueba.esperar(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(servidor.cliente("juanp"));
+        Prueba.login("jperez", "Nueva123");
+    }
 }
