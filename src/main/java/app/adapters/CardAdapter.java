@@ -92,10 +92,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public CardViewHolder(View itemView, OnCardClickListener listener) {
             super(itemView);
-            this.cardName = (TextView) itemView.findViewById(R.id.creditProducto);
-            this.balanceText = (TextView) itemView.findViewById(R.id.amountview);
-            this.accountText = (TextView) itemView.findViewById(R.id.txtCreditAvailable);
-            this.minimumPaymentText = (TextView) itemView.findViewById(R.id.txtPaymentAmount);
+            this.cardName = itemView.findViewById(R.id.creditProducto);
+            this.balanceText = itemView.findViewById(R.id.amountview);
+            this.accountText = itemView.findViewById(R.id.txtCreditAvailable);
+            this.minimumPaymentText = itemView.findViewById(R.id.txtPaymentAmount);
             this.container=itemView.findViewById(R.id.container);
             this.listener = listener;
             itemView.setOnClickListener(this);

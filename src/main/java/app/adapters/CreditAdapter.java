@@ -94,10 +94,10 @@ public final class CreditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public CreditViewHolder(View itemView, OnCreditClickListener listener) {
             super(itemView);
-            this.productName = (TextView) itemView.findViewById(R.id.creditProducto);
-            this.amountText = (TextView) itemView.findViewById(R.id.amountview);
-            this.creditNumber = (TextView) itemView.findViewById(R.id.txtCreditNumber);
-            this.paymentText = (TextView) itemView.findViewById(R.id.txtPaymentAmount);
+            this.productName = itemView.findViewById(R.id.creditProducto);
+            this.amountText = itemView.findViewById(R.id.amountview);
+            this.creditNumber = itemView.findViewById(R.id.txtCreditNumber);
+            this.paymentText = itemView.findViewById(R.id.txtPaymentAmount);
             this.container=itemView.findViewById(R.id.container);
             this.listener = listener;
             itemView.setOnClickListener(this);

@@ -85,12 +85,12 @@ public final class DpfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public DpfViewHolder(View itemView, OnDpfClickListener listener) {
             super(itemView);
-            this.dpfNumber = (TextView) itemView.findViewById(R.id.txtNroDpf);
-            this.amountText = (TextView) itemView.findViewById(R.id.txtDpfAmount);
-            this.maturityText = (TextView) itemView.findViewById(R.id.txtVencimiento);
+            this.dpfNumber = itemView.findViewById(R.id.txtNroDpf);
+            this.amountText = itemView.findViewById(R.id.txtDpfAmount);
+            this.maturityText = itemView.findViewById(R.id.txtVencimiento);
             this.container = itemView.findViewById(R.id.container);
             this.listener = listener;
-            this.termText = (TextView) itemView.findViewById(R.id.txtPlazo);
+            this.termText = itemView.findViewById(R.id.txtPlazo);
             itemView.setOnClickListener(this);
         }
 

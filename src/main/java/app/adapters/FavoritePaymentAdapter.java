@@ -174,8 +174,8 @@ public final class FavoritePaymentAdapter extends RecyclerView.Adapter<RecyclerV
 
         public FavoritePaymentViewHolder(View itemView, OnFavoritePaymentClickListener listener) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(R.id.favIcon);
-            this.nameText = (TextView) itemView.findViewById(R.id.favName);
+            this.icon = itemView.findViewById(R.id.favIcon);
+            this.nameText = itemView.findViewById(R.id.favName);
             this.listener = listener;
             itemView.setOnClickListener(this);
         }

@@ -32,7 +32,7 @@ public final class FavoriteTransferAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.favorito_trans_layout, null);
-        TextView name = (TextView) view.findViewById(R.id.favtranstitle);
+        TextView name = view.findViewById(R.id.favtranstitle);
         name.setText(this.favorites.get(position).getNombreFavorito());
         return view;
     }

@@ -79,8 +79,8 @@ public final class FavoriteTransferIconAdapter extends RecyclerView.Adapter<Recy
 
         public FavoriteTransferViewHolder(View itemView, OnTransferClickListener listener) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(R.id.favIcon);
-            this.nameText = (TextView) itemView.findViewById(R.id.favName);
+            this.icon = itemView.findViewById(R.id.favIcon);
+            this.nameText = itemView.findViewById(R.id.favName);
             this.listener = listener;
             itemView.setOnClickListener(this);
         }

@@ -39,10 +39,10 @@ public final class MovementAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // Every call inflates a new row, so nothing from a previous row carries over.
         View view = LayoutInflater.from(this.context).inflate(R.layout.transfer_layout, null);
-        TextView transferTile = (TextView) view.findViewById(R.id.txtTransTitle);
-        TextView accountNumber= (TextView) view.findViewById(R.id.accountNumber);
-        TextView transferAmount = (TextView) view.findViewById(R.id.txtTransAmount);
-        TextView transferDetail = (TextView) view.findViewById(R.id.txtTransDetail);
+        TextView transferTile = view.findViewById(R.id.txtTransTitle);
+        TextView accountNumber= view.findViewById(R.id.accountNumber);
+        TextView transferAmount = view.findViewById(R.id.txtTransAmount);
+        TextView transferDetail = view.findViewById(R.id.txtTransDetail);
         transferTile.setText(this.movements.get(position).descripcion);
         transferDetail.setText(this.movements.get(position).fecha + " " + this.movements.get(position).hora);
         accountNumber.setText(this.movements.get(position).cuentaOrigen);

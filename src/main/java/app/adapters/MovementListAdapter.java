@@ -84,10 +84,10 @@ public final class MovementListAdapter extends BaseAdapter {
             case 0:
 
                 if(convertView != null) {
-                    TextView detalle = (TextView)convertView.findViewById(R.id.detallepapeletatxt);
-                    TextView monto = (TextView)convertView.findViewById(R.id.moviemntomontotxt);
-                    TextView fecha = (TextView)convertView.findViewById(R.id.fechamoviemntotxt);
-                    TextView estado = (TextView)convertView.findViewById(R.id.estadomoviemntotxt);
+                    TextView detalle = convertView.findViewById(R.id.detallepapeletatxt);
+                    TextView monto = convertView.findViewById(R.id.moviemntomontotxt);
+                    TextView fecha = convertView.findViewById(R.id.fechamoviemntotxt);
+                    TextView estado = convertView.findViewById(R.id.estadomoviemntotxt);
 
 
                     detalle.setText(((MovimientoItem) entries.get(position)).descripcion);

@@ -42,12 +42,12 @@ public final class PaymentQueueAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pago_papeleta, null);
 
             holder = new PaymentViewHolder();
-            holder.titleText = (TextView) convertView.findViewById(R.id.pagoTitulotxt);
-            holder.statusText = (TextView) convertView.findViewById(R.id.pagoEstadotxt);
-            holder.amountText = (TextView) convertView.findViewById(R.id.pagoMontotxt);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pagendoProgress);
-            holder.payButton = (Button) convertView.findViewById(R.id.pagarbtn);
-            holder.failedIcon = (ImageView) convertView.findViewById(R.id.failedImage);
+            holder.titleText = convertView.findViewById(R.id.pagoTitulotxt);
+            holder.statusText = convertView.findViewById(R.id.pagoEstadotxt);
+            holder.amountText = convertView.findViewById(R.id.pagoMontotxt);
+            holder.progressBar = convertView.findViewById(R.id.pagendoProgress);
+            holder.payButton = convertView.findViewById(R.id.pagarbtn);
+            holder.failedIcon = convertView.findViewById(R.id.failedImage);
 
             convertView.setTag(holder);
         } else {

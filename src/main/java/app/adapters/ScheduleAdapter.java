@@ -39,10 +39,10 @@ public final class ScheduleAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_recordatorio, viewGroup, false);
         }
 
-        TextView titleText = (TextView)convertView.findViewById(R.id.tituloreminder);
-        TextView detailText = (TextView)convertView.findViewById(R.id.detallereminder);
-        TextView dateText = (TextView)convertView.findViewById(R.id.fechareminder);
-        ImageView itemIcon = (ImageView)convertView.findViewById(R.id.iconoreminder);
+        TextView titleText = convertView.findViewById(R.id.tituloreminder);
+        TextView detailText = convertView.findViewById(R.id.detallereminder);
+        TextView dateText = convertView.findViewById(R.id.fechareminder);
+        ImageView itemIcon = convertView.findViewById(R.id.iconoreminder);
 
         // The icon is always the same
         titleText.setText(items.get(position).titulo);

@@ -34,11 +34,11 @@ public final class TransitMovementAdapter extends BaseAdapter {
 
         convertView = LayoutInflater.from(context).inflate(R.layout.item_detalle_transferencia, null);
 
-        TextView descripcionTxt = (TextView) convertView.findViewById(R.id.descripciontxt);
-        TextView bancoTxt = (TextView) convertView.findViewById(R.id.bancotxt);
-        TextView fechaTxt = (TextView) convertView.findViewById(R.id.fechatxt);
-        TextView montoTxt = (TextView) convertView.findViewById(R.id.montotxt);
-        TextView estadoTxt = (TextView) convertView.findViewById(R.id.estadotxt);
+        TextView descripcionTxt = convertView.findViewById(R.id.descripciontxt);
+        TextView bancoTxt = convertView.findViewById(R.id.bancotxt);
+        TextView fechaTxt = convertView.findViewById(R.id.fechatxt);
+        TextView montoTxt = convertView.findViewById(R.id.montotxt);
+        TextView estadoTxt = convertView.findViewById(R.id.estadotxt);
 
 
         descripcionTxt.setText(items.get(position).descripcion);

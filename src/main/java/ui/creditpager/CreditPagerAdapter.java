@@ -65,19 +65,19 @@ public final class CreditPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         // Inflated without attaching so the page is inserted only once, by addView below.
         View view = LayoutInflater.from(this.context).inflate(R.layout.credito_item, viewGroup, false);
-        TextView tvProducto = (TextView) view.findViewById(R.id.tvProducto);
-        TextView tvSaldoPagar = (TextView) view.findViewById(R.id.tvSaldoPagar);
-        TextView tvMoneda = (TextView) view.findViewById(R.id.tvMoneda);
-        TextView tvSaldoCapital = (TextView) view.findViewById(R.id.tvSaldoCapital);
-        TextView tvCredito = (TextView) view.findViewById(R.id.tvCredito);
-        TextView tvOficialCred = (TextView) view.findViewById(R.id.tvOficialCred);
-        TextView tvOfcredito = (TextView) view.findViewById(R.id.tvOfcredito);
-        TextView tvDesembolso = (TextView) view.findViewById(R.id.tvDesembolso);
-        TextView tvDesembolso2 = (TextView) view.findViewById(R.id.tvDesembolso2);
-        TextView tvFechaDesembolso = (TextView) view.findViewById(R.id.tvFechaDesembolso);
-        TextView tvProximaCuota = (TextView) view.findViewById(R.id.tvProximaCuota);
-        TextView tvFechaCuota = (TextView) view.findViewById(R.id.tvFechaCuota);
-        TextView tvProximaCuota2 = (TextView) view.findViewById(R.id.tvProximaCuota2);
+        TextView tvProducto = view.findViewById(R.id.tvProducto);
+        TextView tvSaldoPagar = view.findViewById(R.id.tvSaldoPagar);
+        TextView tvMoneda = view.findViewById(R.id.tvMoneda);
+        TextView tvSaldoCapital = view.findViewById(R.id.tvSaldoCapital);
+        TextView tvCredito = view.findViewById(R.id.tvCredito);
+        TextView tvOficialCred = view.findViewById(R.id.tvOficialCred);
+        TextView tvOfcredito = view.findViewById(R.id.tvOfcredito);
+        TextView tvDesembolso = view.findViewById(R.id.tvDesembolso);
+        TextView tvDesembolso2 = view.findViewById(R.id.tvDesembolso2);
+        TextView tvFechaDesembolso = view.findViewById(R.id.tvFechaDesembolso);
+        TextView tvProximaCuota = view.findViewById(R.id.tvProximaCuota);
+        TextView tvFechaCuota = view.findViewById(R.id.tvFechaCuota);
+        TextView tvProximaCuota2 = view.findViewById(R.id.tvProximaCuota2);
         tvProducto.setText(this.credits.get(i).productoNombre);
         tvSaldoPagar.setText(CreditPagerAdapter.formatAmount(this.credits.get(i).saldoCredito));
         tvMoneda.setText(this.credits.get(i).monedaNombre);

@@ -202,7 +202,7 @@ public class Comprobante extends MenuPrincipalActivity {
                 // for.
                 ecoApp.comprobante.setTitulo(titulo);
                 ecoApp.comprobanteAnterior.setTitulo(titulo);
-                TextView tvTituloTran = (TextView) findViewById(R.id.tvTituloEncabezado);
+                TextView tvTituloTran = findViewById(R.id.tvTituloEncabezado);
                 tvTituloTran.setText(titulo);
             } else {
                 finish();
@@ -236,13 +236,13 @@ public class Comprobante extends MenuPrincipalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comprobante);
 
-        tvTitulo=(TextView) findViewById(R.id.tv_tituloTran);
+        tvTitulo=findViewById(R.id.tv_tituloTran);
 
-        tvNota=(TextView) findViewById(R.id.tv_nota_serv);
-        btnDescargar=(Button) findViewById(R.id.btn_descargar_comprobante);
-        btnCompartir=(Button) findViewById(R.id.btn_compartir_comprobante);
-        btnSecundario=(Button) findViewById(R.id.btn_aceptar_comprobante);
-        btnPrincipal=(Button) findViewById(R.id.btn_aceptar_comprobante_pp);
+        tvNota=findViewById(R.id.tv_nota_serv);
+        btnDescargar=findViewById(R.id.btn_descargar_comprobante);
+        btnCompartir=findViewById(R.id.btn_compartir_comprobante);
+        btnSecundario=findViewById(R.id.btn_aceptar_comprobante);
+        btnPrincipal=findViewById(R.id.btn_aceptar_comprobante_pp);
 
          try {
 

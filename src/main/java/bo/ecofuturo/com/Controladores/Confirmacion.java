@@ -297,7 +297,7 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirmacion);
-        pnlFavorito = (LinearLayout) findViewById(R.id.pnl_favorito);
+        pnlFavorito = findViewById(R.id.pnl_favorito);
         // Each creation of this screen starts with a new favourite request.
         ecoApp.solicitudGuardarFavorito = new GuardarFavoritoSolicitud();
 
@@ -306,34 +306,34 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
             pnlFavorito.setVisibility(View.GONE);
         }
 
-        labelMonto           = (TextView) findViewById(R.id.label_monto);
-        labelCuentaOrigen      = (TextView) findViewById(R.id.label_cuenta_origen);
-        labelCuentaDestino      = (TextView) findViewById(R.id.label_cuenta_destino);
-        txtGlosa          = (TextView) findViewById(R.id.labelGlosa);
-        labelIngreseCodigo      = (TextView) findViewById(R.id.labelIngreseCodigo);
-        labelCodigoBusqueda      = (TextView) findViewById(R.id.labelCodigoBusqueda);
-        txtDetalle        = (TextView) findViewById(R.id.labelDetalle);
-        labelBancoTitulo        = (TextView) findViewById(R.id.labelBancoTitulo);
-        txtBancoDestino   = (TextView) findViewById(R.id.labelBancoDestino);
-        labelComision = (TextView) findViewById(R.id.labelComision);
-        pnlComision = (LinearLayout) findViewById(R.id.pnl_comision);
-        txtMoneda         = (TextView) findViewById(R.id.labelMoneda);
-        txtNombreDestinatario   = (TextView) findViewById(R.id.labelNombreDestinatario);
-        TextView txtTituloDetalle   = (TextView) findViewById(R.id.labelTituloDetalle);
-        txtTituloDestinatario   = (TextView) findViewById(R.id.labelTituloDestinatario);
-        imgOperacion = (ImageView) findViewById(R.id.imagenTransferencia);
+        labelMonto           = findViewById(R.id.label_monto);
+        labelCuentaOrigen      = findViewById(R.id.label_cuenta_origen);
+        labelCuentaDestino      = findViewById(R.id.label_cuenta_destino);
+        txtGlosa          = findViewById(R.id.labelGlosa);
+        labelIngreseCodigo      = findViewById(R.id.labelIngreseCodigo);
+        labelCodigoBusqueda      = findViewById(R.id.labelCodigoBusqueda);
+        txtDetalle        = findViewById(R.id.labelDetalle);
+        labelBancoTitulo        = findViewById(R.id.labelBancoTitulo);
+        txtBancoDestino   = findViewById(R.id.labelBancoDestino);
+        labelComision = findViewById(R.id.labelComision);
+        pnlComision = findViewById(R.id.pnl_comision);
+        txtMoneda         = findViewById(R.id.labelMoneda);
+        txtNombreDestinatario   = findViewById(R.id.labelNombreDestinatario);
+        TextView txtTituloDetalle   = findViewById(R.id.labelTituloDetalle);
+        txtTituloDestinatario   = findViewById(R.id.labelTituloDestinatario);
+        imgOperacion = findViewById(R.id.imagenTransferencia);
 
-        txtHeader = (TextView) findViewById(R.id.txt_header);
+        txtHeader = findViewById(R.id.txt_header);
         txtHeader.setText("Solicitud de transferencia");
-        txtToken1 = (TextView) findViewById(R.id.txt_token1);
-        txtToken2 = (TextView) findViewById(R.id.txt_token2);
-        txtToken3 = (TextView) findViewById(R.id.txt_token3);
-        progressToken = (ProgressBar) findViewById(R.id.progress_token);
-        btnGenerar = (Button) findViewById(R.id.btn_generar);
-        Button btnConfirmar = (Button) findViewById(R.id.btn_confirmar);
-        Button btnCancelar = (Button) findViewById(R.id.btn_cancelar);
+        txtToken1 = findViewById(R.id.txt_token1);
+        txtToken2 = findViewById(R.id.txt_token2);
+        txtToken3 = findViewById(R.id.txt_token3);
+        progressToken = findViewById(R.id.progress_token);
+        btnGenerar = findViewById(R.id.btn_generar);
+        Button btnConfirmar = findViewById(R.id.btn_confirmar);
+        Button btnCancelar = findViewById(R.id.btn_cancelar);
 
-        labelNroCredito = (TextView) findViewById(R.id.label_nro_credito);
+        labelNroCredito = findViewById(R.id.label_nro_credito);
 
         try{
             // monto is replaced in place by its formatted value. If it cannot be parsed, the raw
@@ -360,7 +360,7 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
         labelIngreseCodigo.setVisibility(View.VISIBLE);
         labelCodigoBusqueda.setVisibility(View.VISIBLE);
 
-        chkFavorito = (CheckBox) findViewById(R.id.chk_favorito);
+        chkFavorito = findViewById(R.id.chk_favorito);
 
         // Any earlier generator is stopped and Generar is enabled, so a code has to be generated
         // on this screen.
@@ -490,7 +490,7 @@ public class Confirmacion extends MenuPrincipalActivity implements TokenListener
                 break;
         }
 
-        chkFavorito = (CheckBox) findViewById(R.id.chk_favorito);
+        chkFavorito = findViewById(R.id.chk_favorito);
     }
 
     @Override

@@ -229,10 +229,10 @@ public class BandejaDpf extends MenuPrincipalActivity
         ecoApp.itemBandejaDpf = new item_bandeja_dpf();
         ecoApp.comprobante = new ComprobanteModel();
 
-        linearLayout3 = (LinearLayout)findViewById(R.id.linearLayout_sinopcion);
+        linearLayout3 = findViewById(R.id.linearLayout_sinopcion);
 
-        listView_bandejadpf = (ListView)findViewById(R.id.lst_bandejadpf);
-        btn_constituciondpf = (ImageButton)findViewById(R.id.btn_constitucion);
+        listView_bandejadpf = findViewById(R.id.lst_bandejadpf);
+        btn_constituciondpf = findViewById(R.id.btn_constitucion);
 
 
         // listView_bandejadpf must be assigned before this call, because the response handler sets
@@ -241,7 +241,7 @@ public class BandejaDpf extends MenuPrincipalActivity
 
         ecoApp.transaccionActual.tipoTransaccion = 10;
 
-        txtHeader = (TextView)findViewById(R.id.txtHeader);
+        txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Bandeja DPF");
 
 

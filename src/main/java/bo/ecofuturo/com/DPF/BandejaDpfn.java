@@ -229,18 +229,18 @@ public class BandejaDpfn extends MenuPrincipalActivity
         ecoApp.itemBandejaDpf = new item_bandeja_dpf();
         ecoApp.comprobante = new ComprobanteModel();
 
-        linearLayout3 = (LinearLayout)findViewById(R.id.linearLayout_sinopcion2);
+        linearLayout3 = findViewById(R.id.linearLayout_sinopcion2);
 
         // Must be found before CargarBandejaDpf, whose handler sets this list's adapter.
-        listView_bandejadpf = (ListView)findViewById(R.id.lst_bandejadpf2);
-        btn_constituciondpf = (ImageButton)findViewById(R.id.btn_constituciondpf2);
+        listView_bandejadpf = findViewById(R.id.lst_bandejadpf2);
+        btn_constituciondpf = findViewById(R.id.btn_constituciondpf2);
 
 
         CargarBandejaDpf();
 
         ecoApp.transaccionActual.tipoTransaccion = 10;
 
-        txtHeader = (TextView)findViewById(R.id.txtHeader);
+        txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Bandeja DPF");
 
 

@@ -201,20 +201,20 @@ public class ConfirmacionDpf extends MenuPrincipalActivity implements TokenListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirmar_dpf);
 
-        this.tvMontodpf = (TextView) findViewById(R.id.activity_confirmar_dpf_tvMontodpf);
-        this.tvPlazoDias = (TextView) findViewById(R.id.activity_confirmar_dpf_tvPlazoDias);
-        this.tvTasaInteres = (TextView) findViewById(R.id.activity_confirmar_dpf_tvTasaInteres);
-        this.progressBar = (ProgressBar) findViewById(R.id.activity_confirmar_dpf_progressbar);
-        this.btnGenerar = (Button) findViewById(R.id.activity_confirmar_dpf_btnGenerar);
-        this.btnCancelar = (Button) findViewById(R.id.activity_confirmar_dpf_btnCancelar);
-        this.btnConfirmar = (Button) findViewById(R.id.activity_confirmar_dpf_btnConfirmar);
+        this.tvMontodpf = findViewById(R.id.activity_confirmar_dpf_tvMontodpf);
+        this.tvPlazoDias = findViewById(R.id.activity_confirmar_dpf_tvPlazoDias);
+        this.tvTasaInteres = findViewById(R.id.activity_confirmar_dpf_tvTasaInteres);
+        this.progressBar = findViewById(R.id.activity_confirmar_dpf_progressbar);
+        this.btnGenerar = findViewById(R.id.activity_confirmar_dpf_btnGenerar);
+        this.btnCancelar = findViewById(R.id.activity_confirmar_dpf_btnCancelar);
+        this.btnConfirmar = findViewById(R.id.activity_confirmar_dpf_btnConfirmar);
 
-        this.textViewKey1 = (TextView) findViewById(R.id.activity_confirmardpf_tvKey1);
-        this.textViewKey2 = (TextView) findViewById(R.id.activity_confirmardpf_tvKey2);
-        this.textViewKey3 = (TextView) findViewById(R.id.activity_confirmardpf_tvKey3);
+        this.textViewKey1 = findViewById(R.id.activity_confirmardpf_tvKey1);
+        this.textViewKey2 = findViewById(R.id.activity_confirmardpf_tvKey2);
+        this.textViewKey3 = findViewById(R.id.activity_confirmardpf_tvKey3);
 
         // header
-        this.txtHeader = (TextView) findViewById(R.id.activity_header_tvTitle);
+        this.txtHeader = findViewById(R.id.activity_header_tvTitle);
         this.txtHeader.setText("Confirma tu DPF");
         // fin header
 

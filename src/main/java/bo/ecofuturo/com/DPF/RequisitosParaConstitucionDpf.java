@@ -75,10 +75,10 @@ public class RequisitosParaConstitucionDpf extends MenuPrincipalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_requisitos_para_constitucion_dpf);
 
-        this.tvRequisitosDPF = (TextView) findViewById(R.id.activity_requisitos_para_constitucion_dpf_tvRequisitos);
+        this.tvRequisitosDPF = findViewById(R.id.activity_requisitos_para_constitucion_dpf_tvRequisitos);
 
         // header
-        this.txtHeader = (TextView) findViewById(R.id.activity_header_tvTitle);
+        this.txtHeader = findViewById(R.id.activity_header_tvTitle);
         this.txtHeader.setText("Requisitos para DPF");
         // fin header
         CargarElementos();

@@ -71,9 +71,9 @@ public class TerminosYCondicionesDpf extends MenuPrincipalActivity {
         setContentView(R.layout.activity_terminos_y_condiciones_dpf);
 
         // header
-        this.tv_terminos_y_condicines_dpf = (TextView) findViewById(R.id.activity_terminos_y_condiciones_dpf_tv_terminos_y_condiciones_dpf);
-        this.checkBox_terminos_y_condiciones_dpf = (CheckBox) findViewById(R.id.activity_terminos_y_condiciones_dpf_checkBox_terminos_y_condiciones_dpf);
-        this.txtHeader = (TextView) findViewById(R.id.activity_header_tvTitle);
+        this.tv_terminos_y_condicines_dpf = findViewById(R.id.activity_terminos_y_condiciones_dpf_tv_terminos_y_condiciones_dpf);
+        this.checkBox_terminos_y_condiciones_dpf = findViewById(R.id.activity_terminos_y_condiciones_dpf_checkBox_terminos_y_condiciones_dpf);
+        this.txtHeader = findViewById(R.id.activity_header_tvTitle);
         this.txtHeader.setText("Términos y condiciones");
         // fin header
         CargarElementos();

@@ -57,9 +57,9 @@ public class ConfirmaRegistroEnLinea extends AppMain_CL  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirma_registro_en_linea);
-        Button btnConfirmaReg = (Button)findViewById(R.id.btnConfirmaReg);
+        Button btnConfirmaReg = findViewById(R.id.btnConfirmaReg);
         EditTextCodgio = (EditText)(EditText)findViewById(R.id.txtCodgio);
-        Textoconfirma = (TextView)findViewById(R.id.textoCorreo);
+        Textoconfirma = findViewById(R.id.textoCorreo);
         CodigoVerifica = ecoAppCL.codigoVerificacion;
         mensajecorreo();
     }

@@ -743,9 +743,9 @@ private void obtRelacionBanco(){
             prefijo = icicle.getInt("prefijo");
             photoURI = icicle.getParcelable("photoURI");
         }
-        imgCarnet = (ImageView) findViewById(R.id.imgCarnet2);
-        imgCarnetReverso = (ImageView) findViewById(R.id.imgCarnetReverso2);
-        imgFotografia = (ImageView) findViewById(R.id.imgFotografia2);
+        imgCarnet = findViewById(R.id.imgCarnet2);
+        imgCarnetReverso = findViewById(R.id.imgCarnetReverso2);
+        imgFotografia = findViewById(R.id.imgFotografia2);
         //Inicalizar datos de cliente
         if (ecoAppCL.mensajeValidacion == null || ecoAppCL.mensajeValidacion.equals("")) {
             ecoAppCL.mensajeValidacion = getString( R.string.url_wsland);
@@ -759,19 +759,19 @@ private void obtRelacionBanco(){
 
         }
 
-        EditTextNombreConypaso5 = (EditText) findViewById(R.id.EditText_Nombre_Cony_paso5);
-        EditTextApellidoPConypaso5 = (EditText) findViewById(R.id.EditText_ApellidoP_Cony_paso5);
-        EditTextApellidoMConyupaso5 = (EditText) findViewById(R.id.EditText_ApellidoM_Cony_paso5);
-        EditTextActPrincConyupaso5 = (EditText) findViewById(R.id.EditText_ActPrinc_Cony_paso5);
+        EditTextNombreConypaso5 = findViewById(R.id.EditText_Nombre_Cony_paso5);
+        EditTextApellidoPConypaso5 = findViewById(R.id.EditText_ApellidoP_Cony_paso5);
+        EditTextApellidoMConyupaso5 = findViewById(R.id.EditText_ApellidoM_Cony_paso5);
+        EditTextActPrincConyupaso5 = findViewById(R.id.EditText_ActPrinc_Cony_paso5);
 
-        editTextCIConyugepaso5 = (EditText) findViewById(R.id.numDoccony);
-        editTextCompConyugepaso5=(EditText) findViewById(R.id.EditTextDocOtro5);
-        spnExtConyugepaso5 = (Spinner) findViewById(R.id.spnExtConyugepaso5);
-        linDocumentopaso5 = (LinearLayout) findViewById(R.id.linDocumentopaso5);
+        editTextCIConyugepaso5 = findViewById(R.id.numDoccony);
+        editTextCompConyugepaso5=findViewById(R.id.EditTextDocOtro5);
+        spnExtConyugepaso5 = findViewById(R.id.spnExtConyugepaso5);
+        linDocumentopaso5 = findViewById(R.id.linDocumentopaso5);
 
 
         //Spinner Actividad Cony
-        SpinnerActConypaso5 = (SearchableSpinner) findViewById(R.id.SpinnerActConypaso5);
+        SpinnerActConypaso5 = findViewById(R.id.SpinnerActConypaso5);
         EditTextApellidoCasadapaso5 = findViewById(R.id.editTextApCasada5);
         // Upper-cases input and caps its length; the validators below only check the minimum
         // length and special characters.
@@ -819,12 +819,12 @@ private void obtRelacionBanco(){
         }
         );
 
-        TextInputLayoutNombreconyuguepaso5=(TextInputLayout) findViewById(R.id.TextInputLayoutNombreconyuguepaso5);
+        TextInputLayoutNombreconyuguepaso5=findViewById(R.id.TextInputLayoutNombreconyuguepaso5);
 
-        TextInputLayoutApellidpPconyuguepaso5=(TextInputLayout) findViewById(R.id.TextInputLayoutApellidpPconyuguepaso5);
-        TextInputLayoutApellidpMconyuguepaso5=(TextInputLayout) findViewById(R.id.TextInputLayoutApellidpMconyuguepaso5);
-        TextInputLayoutActPrincipalConypaso5=(TextInputLayout) findViewById(R.id.TextInputLayoutActPrincipalConypaso5);
-        TextInputLayoutApellidoCasadapaso5=(TextInputLayout) findViewById(R.id.TextInputLayoutApellidoCasadapaso5);
+        TextInputLayoutApellidpPconyuguepaso5=findViewById(R.id.TextInputLayoutApellidpPconyuguepaso5);
+        TextInputLayoutApellidpMconyuguepaso5=findViewById(R.id.TextInputLayoutApellidpMconyuguepaso5);
+        TextInputLayoutActPrincipalConypaso5=findViewById(R.id.TextInputLayoutActPrincipalConypaso5);
+        TextInputLayoutApellidoCasadapaso5=findViewById(R.id.TextInputLayoutApellidoCasadapaso5);
 
         SpinnerActConypaso5.setTitle("Actividad del cónyuge");//para asignar un titulo
 
@@ -833,7 +833,7 @@ private void obtRelacionBanco(){
 
 
 
-        SpinerRelacionBanco=(Spinner) findViewById(R.id.SpinerRelacionBanco);
+        SpinerRelacionBanco=findViewById(R.id.SpinerRelacionBanco);
         // The three lists load asynchronously and may arrive in any order; each one fills only its
         // own spinner.
         obtRelacionBanco();

@@ -592,14 +592,14 @@ public class CuentaEnLinea extends AppMain_CL {
         ecoAppCL.clienteNuevo =  new Clientes_CL();
 
         // llamar variables
-        EditTextNombre = (EditText) findViewById(R.id.input_reg_NombreC);
-        EditTextApellidoP = (EditText) findViewById(R.id.input_reg_apPatC);
-        EditTextApellidoM = (EditText) findViewById(R.id.input_reg_apMatC);
-        EditTextApellidoCasada = (EditText) findViewById(R.id.input_reg_nombreC);
-        EditTextNumerodeCI = (EditText) findViewById(R.id.input_reg_numCI);
-        EditTextComplemento = (EditText) findViewById(R.id.input_reg_complemento);
-        EditTextCorreo = (EditText) findViewById(R.id.input_reg_correo);
-        EditTextCelular = (EditText) findViewById(R.id.input_reg_telefono);
+        EditTextNombre = findViewById(R.id.input_reg_NombreC);
+        EditTextApellidoP = findViewById(R.id.input_reg_apPatC);
+        EditTextApellidoM = findViewById(R.id.input_reg_apMatC);
+        EditTextApellidoCasada = findViewById(R.id.input_reg_nombreC);
+        EditTextNumerodeCI = findViewById(R.id.input_reg_numCI);
+        EditTextComplemento = findViewById(R.id.input_reg_complemento);
+        EditTextCorreo = findViewById(R.id.input_reg_correo);
+        EditTextCelular = findViewById(R.id.input_reg_telefono);
 
         //validar longitud
         EditTextNombre.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(getResources().getInteger(R.integer.limite_texto_normal))});
@@ -613,19 +613,19 @@ public class CuentaEnLinea extends AppMain_CL {
         EditTextCelular.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getResources().getInteger(R.integer.limite_numcelular))});
 
 
-        TextInputLayout TextInputLayoutNombreC = (TextInputLayout) findViewById(R.id.input_reg_layout_NombreC);
-        TextInputLayout TextInputLayoutApellidoP = (TextInputLayout) findViewById(R.id.input_reg_layout_apPat);
-        TextInputLayout TextInputLayoutApellidoM = (TextInputLayout) findViewById(R.id.input_reg_layout_apMat);
-        TextInputLayoutApellidoCasada = (TextInputLayout) findViewById(R.id.input_reg_layout_nombreC);
-        TextInputLayout TextInputLayoutNumerodeCI = (TextInputLayout) findViewById(R.id.input_reg_layout_numCI);
-        TextInputLayout TextInputLayoutComplemento = (TextInputLayout) findViewById(R.id.input_reg_layout_complemento);
-        TextInputLayoutCorreo = (TextInputLayout) findViewById(R.id.input_reg_layout_correo);
+        TextInputLayout TextInputLayoutNombreC = findViewById(R.id.input_reg_layout_NombreC);
+        TextInputLayout TextInputLayoutApellidoP = findViewById(R.id.input_reg_layout_apPat);
+        TextInputLayout TextInputLayoutApellidoM = findViewById(R.id.input_reg_layout_apMat);
+        TextInputLayoutApellidoCasada = findViewById(R.id.input_reg_layout_nombreC);
+        TextInputLayout TextInputLayoutNumerodeCI = findViewById(R.id.input_reg_layout_numCI);
+        TextInputLayout TextInputLayoutComplemento = findViewById(R.id.input_reg_layout_complemento);
+        TextInputLayoutCorreo = findViewById(R.id.input_reg_layout_correo);
 
         // spinner de extension y checkbox de apellido casada
-        SpinnerExtension = (Spinner) findViewById(R.id.registrarCuenta_SpinnerExtension2);
-        checkApellidoCasada = (CheckBox) findViewById(R.id.regestrarCuenta_checkApellidoCasada);
+        SpinnerExtension = findViewById(R.id.registrarCuenta_SpinnerExtension2);
+        checkApellidoCasada = findViewById(R.id.regestrarCuenta_checkApellidoCasada);
 
-        Button ENVIAR = (Button) findViewById(R.id.regestrarCuenta_Boton_formCuenta_Enviar);
+        Button ENVIAR = findViewById(R.id.regestrarCuenta_Boton_formCuenta_Enviar);
 
         // obtener extension
         obtenerextension();

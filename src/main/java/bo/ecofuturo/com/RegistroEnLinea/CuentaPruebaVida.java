@@ -237,8 +237,8 @@ public class CuentaPruebaVida extends AppMain_CL {
             photoURI = savedInstanceState.getParcelable("photoURI");
         }
         //Basic Assigns
-        imgAlterna = (ImageView)findViewById(R.id.imgprueba);
-        tvAlterna = (TextView)findViewById(R.id.tvprueba);
+        imgAlterna = findViewById(R.id.imgprueba);
+        tvAlterna = findViewById(R.id.tvprueba);
         if (ecoAppCL.urlBase == null || ecoAppCL.urlBase.equals("")) ecoAppCL.urlBase = getString(R.string.url_base);
         //Others
         int permisoWriteStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

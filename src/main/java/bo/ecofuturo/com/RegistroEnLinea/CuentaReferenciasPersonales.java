@@ -113,10 +113,10 @@ public class CuentaReferenciasPersonales extends AppMain_CL {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cuenta_referencias);
         //Basic Assigns
-        nombre = (EditText)findViewById(R.id.txtreferenciaL);
-        paterno = (EditText)findViewById(R.id.txtApaternoL);
-        materno = (EditText)findViewById(R.id.txtApernoL);
-        celular = (EditText)findViewById(R.id.txtCelularL);
+        nombre = findViewById(R.id.txtreferenciaL);
+        paterno = findViewById(R.id.txtApaternoL);
+        materno = findViewById(R.id.txtApernoL);
+        celular = findViewById(R.id.txtCelularL);
         //Others
         nombre.setFilters(new InputFilter[]{new InputFilter.AllCaps(),
                 new InputFilter.LengthFilter(getResources().getInteger(R.integer.MAX_LENGTH))});

@@ -107,7 +107,7 @@ public class CuentaResumen extends AppMain_CL {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cuenta_resumen);
-        resumen = (TextView) findViewById(R.id.txtResumen);
+        resumen = findViewById(R.id.txtResumen);
         mostrarResumen();
     }
 

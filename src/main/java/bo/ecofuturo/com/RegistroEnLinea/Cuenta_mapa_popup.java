@@ -41,7 +41,7 @@ public class Cuenta_mapa_popup extends AppMain_CL implements OnMapReadyCallback 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cuenta_mapa_popup);
-        Button btnContinuar = (Button) findViewById(R.id.btnMapaContinuar);
+        Button btnContinuar = findViewById(R.id.btnMapaContinuar);
         btnContinuar.setOnClickListener(oclContinuar);
 
         SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.google_map);

@@ -53,7 +53,7 @@ public class Cuenta_mapatrabajo_popup extends AppMain_CL implements OnMapReadyCa
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cuenta_mapatrabajo_popup);
-        Button btnContinuar = (Button) findViewById(R.id.btnMT1Continuar);
+        Button btnContinuar = findViewById(R.id.btnMT1Continuar);
         btnContinuar.setOnClickListener(oclContinuar);
 
         SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.google_map);

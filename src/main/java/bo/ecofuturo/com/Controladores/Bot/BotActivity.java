@@ -322,7 +322,7 @@ public class BotActivity extends MenuPrincipalActivity implements BotOptionsAdap
         bubble.setFocusableInTouchMode(true);
         messageContainer.addView(bubble);
 
-        TextView botText = (TextView) bubble.findViewById(R.id.botTxt);
+        TextView botText = bubble.findViewById(R.id.botTxt);
         botText.setText(t1);
 
         // Focusing the new bubble makes the enclosing ScrollView bring it into view; focus then

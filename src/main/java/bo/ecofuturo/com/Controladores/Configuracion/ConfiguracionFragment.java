@@ -464,7 +464,7 @@ public class ConfiguracionFragment extends Fragment implements Callback, TokenLi
                     // that will be sent.
                     changesAdapter   =  new ChangesAdapter(requireActivity().getApplicationContext(), buildChangeList());
                     ListView vistaListaCambios = layoutSheet.findViewById(R.id.listCambios);
-                    ImageView vistaIconoAlerta = (ImageView)layoutSheet.findViewById(R.id.fsIcon);
+                    ImageView vistaIconoAlerta = layoutSheet.findViewById(R.id.fsIcon);
                     vistaIconoAlerta.setImageResource(R.drawable.ic_alert);
                     TextView vistaMensaje = layoutSheet.findViewById(R.id.fsMessage);
                     // A successful save sends the user back to login, as handled in onResponse.

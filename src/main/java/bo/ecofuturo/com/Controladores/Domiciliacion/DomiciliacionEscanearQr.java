@@ -205,7 +205,7 @@ public class DomiciliacionEscanearQr extends MenuPrincipalActivity {
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
         iniciarCamara();
         resultText = findViewById(R.id.edt_result);
         resultText.setVisibility(View.INVISIBLE);

@@ -73,10 +73,10 @@ public class EditarFavorito extends MenuPrincipalActivity implements TokenListen
         nombreView = findViewById(R.id.nombrefavorito);
         montoInput = findViewById(R.id.montoinput);
         glosaInput = findViewById(R.id.glosa);
-        tokenProgress = (ProgressBar)findViewById(R.id.tprogress);
-        tokenPart1 = (TextView)findViewById(R.id.tokenp12);
-        tokenPart2 = (TextView)findViewById(R.id.tokenp22);
-        tokenPart3 = (TextView)findViewById(R.id.tokenp32);
+        tokenProgress = findViewById(R.id.tprogress);
+        tokenPart1 = findViewById(R.id.tokenp12);
+        tokenPart2 = findViewById(R.id.tokenp22);
+        tokenPart3 = findViewById(R.id.tokenp32);
 
         //Asignar Datos
         cuentaDestinoView.setText(ecoApp.solicitudActualizarFavorito.cuentaDestino);

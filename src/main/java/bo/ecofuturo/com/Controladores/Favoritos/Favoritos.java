@@ -142,7 +142,7 @@ public class Favoritos extends MenuPrincipalActivity {
 
                                 //Se crea un adaptador para poder mostrar la lisa de favoritos en la vista
                                 adaptador = new FavoriteTransferAdapter(getApplicationContext(), favoritos);
-                                listaView = (ListView)findViewById(R.id.lv1);
+                                listaView = findViewById(R.id.lv1);
                                 listaView.setAdapter(adaptador);
 
                                 // The selected favorite's destination, amount, bank, account type,

@@ -136,11 +136,11 @@ public class GuardarFavorito extends MenuPrincipalActivity implements TokenListe
         //configura el XML de la vista
         setContentView(R.layout.activity_guardar_favorito);
         //creacion de los objetos de la vista
-        nombreInput = (EditText) findViewById(R.id.nombre);
-        tokenProgress=(ProgressBar) findViewById(R.id.tprogress2);
-        tokenPart1=(TextView) findViewById(R.id.tokenp13);
-        tokenPart2=(TextView) findViewById(R.id.tokenp23);
-        tokenPart3=(TextView) findViewById(R.id.tokenp33);
+        nombreInput = findViewById(R.id.nombre);
+        tokenProgress=findViewById(R.id.tprogress2);
+        tokenPart1=findViewById(R.id.tokenp13);
+        tokenPart2=findViewById(R.id.tokenp23);
+        tokenPart3=findViewById(R.id.tokenp33);
         guardarButton = findViewById(R.id.btn_generar);
         guardarButton.setEnabled(true);
         //se configura el tamaño de la pantalla

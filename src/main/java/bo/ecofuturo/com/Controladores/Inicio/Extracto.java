@@ -130,7 +130,7 @@ public class Extracto extends MenuPrincipalActivity {
                             }
 
                             adaptadorCuentas = new CuentasPagerAdapter(getApplicationContext(), cuentas);
-                            viewPagerCuentas = (ViewPager) findViewById(R.id.viewPager_cuentas);
+                            viewPagerCuentas = findViewById(R.id.viewPager_cuentas);
                             viewPagerCuentas.setAdapter(adaptadorCuentas);
                             // With clipping off, the 60 px side padding leaves the neighbouring
                             // account cards partly visible at both edges.
@@ -321,8 +321,8 @@ public class Extracto extends MenuPrincipalActivity {
     public final void consultarExtracto() {
         dialogEspera.mostrar();
 
-        fechaInicioInput = (EditText) findViewById(R.id.txt_fechaInicioExtracto);
-        fechaFinInput = (EditText) findViewById(R.id.txt_fechaFinExtracto);
+        fechaInicioInput = findViewById(R.id.txt_fechaInicioExtracto);
+        fechaFinInput = findViewById(R.id.txt_fechaFinExtracto);
 
         boolean cancel = false;
 
@@ -406,12 +406,12 @@ public class Extracto extends MenuPrincipalActivity {
 
         setContentView(R.layout.pantalla_detalle_extracto);
 
-        fechaInicioInput = (EditText) findViewById(R.id.txt_fechaInicioExtracto);
-        fechaFinInput = (EditText) findViewById(R.id.txt_fechaFinExtracto);
-        TextView tvPantallaTitulo= (TextView) findViewById(R.id.tvPantallaTitulo);
+        fechaInicioInput = findViewById(R.id.txt_fechaInicioExtracto);
+        fechaFinInput = findViewById(R.id.txt_fechaFinExtracto);
+        TextView tvPantallaTitulo= findViewById(R.id.tvPantallaTitulo);
         tvPantallaTitulo.setText("Extracto");
 
-        Button btn_descarga = (Button) findViewById(R.id.btn_generarExtractoPDF);
+        Button btn_descarga = findViewById(R.id.btn_generarExtractoPDF);
 
         // Cleared before loading, so the statement never uses a value left by another screen;
         // cargarCuentas then sets the first account.
@@ -507,7 +507,7 @@ public class Extracto extends MenuPrincipalActivity {
                                     }
 
                                     adaptadorMovimientos = new MovementAdapter(getApplicationContext(), movimientos);
-                                    listaMovimientos= (ListView)findViewById(R.id.listaMovimientos);
+                                    listaMovimientos= findViewById(R.id.listaMovimientos);
                                     listaMovimientos.setAdapter(adaptadorMovimientos);
 
                                     // Rows for the PDF body: date, time, description, amount and

@@ -104,9 +104,9 @@ public class Inicio extends MenuPrincipalActivity {
             ecoApp.itemBandejaDpf = new item_bandeja_dpf();
             ecoApp.transaccionActual.tipoTransaccion = 6;
 
-            nombreUsuario = (TextView) findViewById(R.id.txtnombreUsuario);
+            nombreUsuario = findViewById(R.id.txtnombreUsuario);
             sinMovimientosText = findViewById(R.id.sinMovimientosText);
-            listMovimientos = (ListView) findViewById(R.id.listMovimientos);
+            listMovimientos = findViewById(R.id.listMovimientos);
             indicatorLayout = findViewById(R.id.indicator_layout); // Indicadores del carrusel de cuentas
             cargarImagenPerfil();
 
@@ -512,7 +512,7 @@ public class Inicio extends MenuPrincipalActivity {
                                                 // The list is looked up again and gets a new adapter
                                                 // over the rebuilt movimientos, so the rows and
                                                 // movimientosFiltrados match again.
-                                                listMovimientos = (ListView) findViewById(R.id.listMovimientos);
+                                                listMovimientos = findViewById(R.id.listMovimientos);
                                                 listMovimientos.setAdapter(null);
                                                 listMovimientos.setAdapter(new MovementListAdapter(getApplicationContext(), movimientos));
                                                 listMovimientos.setVisibility(View.VISIBLE);

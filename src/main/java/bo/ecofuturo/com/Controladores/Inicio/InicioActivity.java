@@ -412,7 +412,7 @@ public class InicioActivity extends MenuPrincipalActivity
                                     // After the loop, the pager gets an adapter built over the
                                     // complete account list.
                                     accountsPagerAdapter = new AccountsPagerAdapter(getApplicationContext(), accountItemList);
-                                    accountsViewPager = (ViewPager) findViewById(R.id.accountViewPager);
+                                    accountsViewPager = findViewById(R.id.accountViewPager);
                                     accountsViewPager.setAdapter(accountsPagerAdapter);
 
                                     // A padding of 60 on each side with clipping off lets the
@@ -567,7 +567,7 @@ public class InicioActivity extends MenuPrincipalActivity
                                                 // The view is looked up again so the field points at
                                                 // the current movements ListView before its adapter
                                                 // is replaced.
-                                                movementsList = (ListView) InicioActivity.this.findViewById(R.id.tablaMovimientos);
+                                                movementsList = InicioActivity.this.findViewById(R.id.tablaMovimientos);
                                                 movementsList.setAdapter(null);
                                                 movementsList.setAdapter(new MovementListAdapter(getApplicationContext(), visibleMovements));
                                                 if (visibleMovements.size() < 4) {
@@ -693,7 +693,7 @@ public class InicioActivity extends MenuPrincipalActivity
      */
     public final void loadProfileImage() {
         try {
-            CircleImageView container = (CircleImageView) findViewById(R.id.profileImage_image_button);
+            CircleImageView container = findViewById(R.id.profileImage_image_button);
             String encodedImage = ecoApp.descripcion;
             if (encodedImage != null && !encodedImage.equals("")) {
                 byte[] imageBytes = Base64.decode(ecoApp.descripcion, Base64.DEFAULT);

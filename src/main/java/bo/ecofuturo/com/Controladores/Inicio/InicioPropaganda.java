@@ -27,7 +27,7 @@ public class InicioPropaganda extends MenuPrincipalActivity {
 
         setContentView(R.layout.pantalla_inicio_propaganda);
 
-        imagenPropaganda=(ImageView)findViewById(R.id.imgCloseHeader);
+        imagenPropaganda=findViewById(R.id.imgCloseHeader);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -64,9 +64,9 @@ public class terminosCondicionesInicio  extends MenuPrincipalActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inicio_terminos);
-        checkTermino = (CheckBox) findViewById(R.id.checkTermino);
-        terminosText =  (TextView) findViewById(R.id.TerminoTexto);
-        aceptarButton = (Button) findViewById(R.id.btn_aceptar);
+        checkTermino = findViewById(R.id.checkTermino);
+        terminosText =  findViewById(R.id.TerminoTexto);
+        aceptarButton = findViewById(R.id.btn_aceptar);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

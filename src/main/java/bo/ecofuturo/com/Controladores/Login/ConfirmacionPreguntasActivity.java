@@ -132,14 +132,14 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
         setContentView(R.layout.activity_confirmacion_preguntas);
         try
         {
-            ImageView atrasImageView=(ImageView) findViewById(R.id.atrasImageView);
-            digit1TextView= (TextView) findViewById(R.id.digit1TextView);
-            digit2TextView= (TextView) findViewById(R.id.digit2TextView);
-            digit3TextView= (TextView) findViewById(R.id.digit3TextView);
-            progressBar=(ProgressBar) findViewById(R.id.progressBar);
-            generarButton=(Button) findViewById(R.id.generarButton);
-            Button cancelarButton=(Button) findViewById(R.id.cancelarButton);
-            Button confirmarButton=(Button) findViewById(R.id.confirmarButton);
+            ImageView atrasImageView=findViewById(R.id.atrasImageView);
+            digit1TextView= findViewById(R.id.digit1TextView);
+            digit2TextView= findViewById(R.id.digit2TextView);
+            digit3TextView= findViewById(R.id.digit3TextView);
+            progressBar=findViewById(R.id.progressBar);
+            generarButton=findViewById(R.id.generarButton);
+            Button cancelarButton=findViewById(R.id.cancelarButton);
+            Button confirmarButton=findViewById(R.id.confirmarButton);
             if(generarCodigoTask!=null) generarCodigoTask.activo=false;
             generarButton.setEnabled(true);
 
@@ -197,7 +197,7 @@ public class ConfirmacionPreguntasActivity extends MenuPrincipalActivity impleme
             e.printStackTrace();
         }
 
-        TextView titleTextView=(TextView) findViewById(R.id.title_bar_label);
+        TextView titleTextView=findViewById(R.id.title_bar_label);
         titleTextView.setText("Confirmar");
     }
 

@@ -191,8 +191,8 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
         setContentView(R.layout.activity_actualiza_informacion);
 
         EcoApp applicationContext = (EcoApp) getApplicationContext();
-        usernameField = (EditText) findViewById(R.id.mUsernameField);
-        fotoImageView = (CircleImageView) findViewById(R.id.fotoImageView);
+        usernameField = findViewById(R.id.mUsernameField);
+        fotoImageView = findViewById(R.id.fotoImageView);
         findViewById(R.id.mButtonActualiza).setOnClickListener(this);
         // Permissions are requested with code 1000, and only when neither of them is granted.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
@@ -200,9 +200,9 @@ public class LoginActualizaInformacion extends MenuPrincipalActivity {
             androidx.core.app.ActivityCompat.requestPermissions(this
                     , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1000);
         }
-        passwordField = (EditText) findViewById(R.id.mPasswordField);
-        emailField = (EditText) findViewById(R.id.mEmailField);
-        confirmPasswordField = (EditText) findViewById(R.id.mConfirmPasswordField);
+        passwordField = findViewById(R.id.mPasswordField);
+        emailField = findViewById(R.id.mEmailField);
+        confirmPasswordField = findViewById(R.id.mConfirmPasswordField);
         // Both password fields are capped at 20 characters. The checks enforce no minimum length.
         passwordField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         confirmPasswordField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});

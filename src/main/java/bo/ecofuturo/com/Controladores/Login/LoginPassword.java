@@ -30,8 +30,8 @@ public class LoginPassword extends MenuPrincipalActivity{
         w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_cambio_password);
-        confirmPasswordField = (EditText) findViewById(R.id.mConfirmPasswordField);
-        passwordField = (EditText) findViewById(R.id.mPasswordField);
+        confirmPasswordField = findViewById(R.id.mConfirmPasswordField);
+        passwordField = findViewById(R.id.mPasswordField);
         findViewById(R.id.mButtonActualiza).setOnClickListener(this);
     }
 

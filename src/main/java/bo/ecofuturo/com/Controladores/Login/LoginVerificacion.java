@@ -59,8 +59,8 @@ public class LoginVerificacion  extends MenuPrincipalActivity{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_verificacion);
 
-        TextView mensajeText = (TextView) findViewById(R.id.mtextmensaje);
-        codigoField = (EditText) findViewById(R.id.mCodigoField);
+        TextView mensajeText = findViewById(R.id.mtextmensaje);
+        codigoField = findViewById(R.id.mCodigoField);
         findViewById(R.id.btnConfirmar).setOnClickListener(this);
         // Built from ecoApp.hora of the base class, while onClick casts the application context
         // instead.

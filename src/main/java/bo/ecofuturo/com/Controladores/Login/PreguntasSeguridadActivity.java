@@ -174,10 +174,10 @@ public class PreguntasSeguridadActivity extends MenuPrincipalActivity {
      * question field, then an answer field, in that order.
      */
     public void buildQuestionFields(List<itemPreguntas> questions, int cantidadRegistros) {
-        TextView textViewDepartamento = (TextView) findViewById(R.id.tvdepartamentospq);
+        TextView textViewDepartamento = findViewById(R.id.tvdepartamentospq);
         textViewDepartamento.setText(ecoApp.provincia);
 
-        questionsContainer = (LinearLayout) findViewById(R.id.linearcheboxdiv);
+        questionsContainer = findViewById(R.id.linearcheboxdiv);
         // Clearing first keeps a second call from stacking a new set of rows under the old ones.
         questionsContainer.removeAllViews();
 

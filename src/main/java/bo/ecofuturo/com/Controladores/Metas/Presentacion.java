@@ -46,7 +46,7 @@ public class Presentacion extends MenuPrincipalActivity{
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        dotsLayout = (LinearLayout) findViewById(R.id.dots);
+        dotsLayout = findViewById(R.id.dots);
         // The window is 90% of the screen width, so 1080 px gives 972 px. Its height fits the
         // content.
         getWindow().setLayout((int)(width * .9), ViewGroup.LayoutParams.WRAP_CONTENT);

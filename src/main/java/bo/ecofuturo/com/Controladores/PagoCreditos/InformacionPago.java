@@ -147,10 +147,10 @@ public class InformacionPago extends MenuPrincipalActivity {
         // pager selection and list clicks then fill them in.
         ecoApp.solicitudPagoCredito=new PagoCreditoSolicitud();
         ecoApp.comprobante = new ComprobanteModel();
-        pagoLayout=(LinearLayout) findViewById(R.id.Lay_PagarCuotas);
+        pagoLayout=findViewById(R.id.Lay_PagarCuotas);
         dotsContainer = findViewById(R.id.dotsContainer);
         creditos=new ArrayList<>();
-        pager = (ViewPager) findViewById(R.id.viewPager);
+        pager = findViewById(R.id.viewPager);
         pager.setAdapter(pagerAdapter);
         // With clipping off and 30px side padding, the edges of neighbouring credit pages stay
         // visible.
@@ -242,7 +242,7 @@ public class InformacionPago extends MenuPrincipalActivity {
                             addMovimiento(respuestaMovimientos,0,i);
                         }
                         createPageDots(creditos.size());
-                        listaMovimientos = (ListView) findViewById(R.id.listMovimientos);
+                        listaMovimientos = findViewById(R.id.listMovimientos);
                         MovementListAdapter adaptador2 = new MovementListAdapter(getApplicationContext(), filasMovimientos);
                         listaMovimientos.setAdapter(adaptador2);
                         // Opens the receipt for the tapped movement. Nothing opens when the
@@ -320,7 +320,7 @@ public class InformacionPago extends MenuPrincipalActivity {
                             for (int j = 0; j < respuestaMovimientos.getCreditos().get(i).getMovimientos().size(); j++) {
                                 addMovimiento(respuestaMovimientos,i,j);
                             }
-                            listaMovimientos = (ListView) findViewById(R.id.listMovimientos);
+                            listaMovimientos = findViewById(R.id.listMovimientos);
                             MovementListAdapter adaptador2 = new MovementListAdapter(getApplicationContext(), filasMovimientos);
                             listaMovimientos.setAdapter(adaptador2);
                             }

@@ -88,10 +88,10 @@ public class PagoCreditos extends MenuPrincipalActivity {
         TextView tvMoneda;
         EditText tvMonto;
         EditText tvNroCredito;
-        tvMoneda = (TextView) findViewById(R.id.tvMoneda);
-        tvMonto = (EditText) findViewById(R.id.tvMonto);
-        tvReferencia = (EditText) findViewById(R.id.tvReferencia);
-        tvNroCredito = (EditText) findViewById(R.id.tvReferenciadato);
+        tvMoneda = findViewById(R.id.tvMoneda);
+        tvMonto = findViewById(R.id.tvMonto);
+        tvReferencia = findViewById(R.id.tvReferencia);
+        tvNroCredito = findViewById(R.id.tvReferenciadato);
 
         tvMoneda.setText("Bs");
 
@@ -106,7 +106,7 @@ public class PagoCreditos extends MenuPrincipalActivity {
 
 
         cuentas=new ArrayList();
-        viewPager= (ViewPager) findViewById(R.id.viewPager);
+        viewPager= findViewById(R.id.viewPager);
         // adapter is still null here. The real adapter is set once ObtenerProductos answers.
         viewPager.setAdapter(adapter);
         viewPager.setClipToPadding(false);

@@ -224,9 +224,9 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
         super.onCreate(bundle);
         setContentView(R.layout.activity_carrito_pago);
 
-        TextView titulo = (TextView) findViewById(R.id.titulo);
-        ImageButton btn_regresar = (ImageButton) findViewById(R.id.btnRegresarMenu);
-        ImageButton btn_exit = (ImageButton) findViewById(R.id.btnMenuSalir);
+        TextView titulo = findViewById(R.id.titulo);
+        ImageButton btn_regresar = findViewById(R.id.btnRegresarMenu);
+        ImageButton btn_exit = findViewById(R.id.btnMenuSalir);
         titulo.setText("Carrito");
 
         // With no receipts the user is sent to Login.
@@ -260,7 +260,7 @@ public class CarritoPago extends MenuPrincipalActivity implements TokenListener 
         progreso=findViewById(R.id.pb_cicle);
 
         pagados = new ArrayList<>();
-        lista = (ListView) findViewById(R.id.list_carrito);
+        lista = findViewById(R.id.list_carrito);
         // The counter starts at "0/N", for example "0/3" for three receipts.
         tvContador.setText("0/"+ ecoApp.listaComprobantes.size());
 

@@ -76,21 +76,21 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.albo_agregacarritopagos);
 
-        final TextView textoTitulo = (TextView)  findViewById(R.id.txtcabecera1);
+        final TextView textoTitulo = findViewById(R.id.txtcabecera1);
         textoTitulo.setText("Carrito");
 
-        listaCarrito = (ListView) findViewById(R.id.acmu_listamu);
+        listaCarrito = findViewById(R.id.acmu_listamu);
 
-        Button botonSiguiente = (Button) findViewById(R.id.avsi_siguiente);
+        Button botonSiguiente = findViewById(R.id.avsi_siguiente);
 
-        totalTextView = (TextView) findViewById(R.id.alcp_monto);
+        totalTextView = findViewById(R.id.alcp_monto);
         cuentas = new ArrayList<>();
 
-        direccionEditText = (EditText) findViewById(R.id.alcp_tokenserviciopago);
-        referenciaEditText = (EditText) findViewById(R.id.alcp_audittrackserviciopago);
+        direccionEditText = findViewById(R.id.alcp_tokenserviciopago);
+        referenciaEditText = findViewById(R.id.alcp_audittrackserviciopago);
 
 
-        pagosViewPager = (ViewPager) findViewById(R.id.alcp_pagosgeneradosviewpager);
+        pagosViewPager = findViewById(R.id.alcp_pagosgeneradosviewpager);
 
         // Asignar el PagerAdapter personalizado al ViewPager
         pagosViewPager.setAdapter(cuentasAdapter);
@@ -363,7 +363,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
             View montoDialogView = LayoutInflater.from(seleccionarPagosCarrito.getApplicationContext()).
                     inflate(R.layout.albo_monto, (ViewGroup) seleccionarPagosCarrito.findViewById(R.id.alerta_montolayout));
 
-            seleccionarPagosCarrito.montoEditText = (EditText) montoDialogView.findViewById(R.id.abm_monto);
+            seleccionarPagosCarrito.montoEditText = montoDialogView.findViewById(R.id.abm_monto);
 
             String montoItem = "0";
 
@@ -378,7 +378,7 @@ public class SeleccionarPagosCarrito extends MenuPrincipalActivity {
 
             montoDialogView.findViewById(R.id.abm_aceptar).setOnClickListener(new MontoCarritoClickListener(seleccionarPagosCarrito, finalPosicion, montoDialog));
 
-            TextView descMonto = (TextView) montoDialogView.findViewById(R.id.abm_descripcionmonto);
+            TextView descMonto = montoDialogView.findViewById(R.id.abm_descripcionmonto);
 
             // The description comes from the same first debt item whose amount was 0.
             descMonto.setText(((Item) seleccionarPagosCarrito.carritoItems.get(posicion).getItemsRespuestas().getItems().get(0)).getDescItem());

@@ -41,7 +41,7 @@ public class SeleccionarServicio extends MenuPrincipalActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alsp_seleccionarservicio);
 
-        gridModulos = (GridView) findViewById(R.id.alsp_modulos);
+        gridModulos = findViewById(R.id.alsp_modulos);
 
         cargarCabecera();
 

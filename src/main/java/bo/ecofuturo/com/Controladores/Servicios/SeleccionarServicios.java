@@ -69,7 +69,7 @@ public class SeleccionarServicios extends MenuPrincipalActivity implements Servi
                     contador++;
                 }
             }
-            listaModulos = (ListView) findViewById(R.id.listaModulos);
+            listaModulos = findViewById(R.id.listaModulos);
             listaModulos.setAdapter(new ModuloAdapter(getApplicationContext(), modulosFiltrados));
 
         }
@@ -101,7 +101,7 @@ public class SeleccionarServicios extends MenuPrincipalActivity implements Servi
 
         textoCarrito = findViewById(R.id.cantidadCarrito);
         botonCarrito =findViewById(R.id.botonCarrito);
-        listaModulos = (ListView) findViewById(R.id.listaModulos);
+        listaModulos = findViewById(R.id.listaModulos);
 
         cargarCabecera();
         consultarModulos();
@@ -142,7 +142,7 @@ public class SeleccionarServicios extends MenuPrincipalActivity implements Servi
                     }
                     ((Modulo)cabeceras.get(0)).seleccionado = true;
 
-                    recyclerCabeceras=(RecyclerView)findViewById(R.id.recyclerCabeceras);
+                    recyclerCabeceras=findViewById(R.id.recyclerCabeceras);
                     RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                     recyclerCabeceras.setLayoutManager(linearLayoutManager);
                     adaptadorCabeceras = new ServiceSelectAdapter(cabeceras, this);
@@ -162,7 +162,7 @@ public class SeleccionarServicios extends MenuPrincipalActivity implements Servi
                                 contador1++;
                             }
                         }
-                        listaModulos = (ListView) findViewById(R.id.listaModulos);
+                        listaModulos = findViewById(R.id.listaModulos);
                         listaModulos.setAdapter(new ModuloAdapter(getApplicationContext(), modulosFiltrados));
                         listaModulos.setOnItemClickListener(new ModuloItemClickListener(this));
                     }

@@ -64,7 +64,7 @@ final class MovimientosCallback implements Callback<SimpleMovimientosRespuesta> 
                     }
 
                     this.activity.adaptador = new MovementAdapter(this.activity.getApplicationContext(), this.activity.movimientos);
-                    this.activity.listView = (ListView)this.activity.findViewById(R.id.listMovements);
+                    this.activity.listView = this.activity.findViewById(R.id.listMovements);
                     this.activity.listView.setAdapter(this.activity.adaptador);
 
                     for (int i = 0; i < res.cuenta.getMovimientos().size(); i++) {

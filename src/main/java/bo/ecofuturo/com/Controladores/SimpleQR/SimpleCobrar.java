@@ -87,21 +87,21 @@ public class SimpleCobrar extends MenuPrincipalActivity {
         ecoApp.fechaUltimoIngreso = heute;
         ecoApp.solicitudSimpleGenerar.pagoUnico = true;
         //InstanciarViews
-        editImporte = (EditText) findViewById(R.id.ediex_importeQr);
-        editGlosa = (EditText) findViewById(R.id.ediex_glosaQr);
-        checkPagoUnico = (CheckBox) findViewById(R.id.CheckPagoUnico);
-        radioSemana = (RadioButton) findViewById(R.id.radioSemana);
-        radioMes = (RadioButton) findViewById(R.id.radioMes);
-        radioAnio = (RadioButton) findViewById(R.id.radioAnio);
-        tvMoneda = (TextView) findViewById(R.id.tvMonedaQR);
-        btnBs = (Button) findViewById(R.id.btnMonedaBs);
-        btnUsd = (Button) findViewById(R.id.btnMonedaUsd);
+        editImporte = findViewById(R.id.ediex_importeQr);
+        editGlosa = findViewById(R.id.ediex_glosaQr);
+        checkPagoUnico = findViewById(R.id.CheckPagoUnico);
+        radioSemana = findViewById(R.id.radioSemana);
+        radioMes = findViewById(R.id.radioMes);
+        radioAnio = findViewById(R.id.radioAnio);
+        tvMoneda = findViewById(R.id.tvMonedaQR);
+        btnBs = findViewById(R.id.btnMonedaBs);
+        btnUsd = findViewById(R.id.btnMonedaUsd);
         layoutImporte = findViewById(R.id.lytImporteQr);
-        tvSinMonto = (TextView)findViewById(R.id.tvSinMonto);
-        tvConMonto = (TextView)findViewById(R.id.tvConMonto);
+        tvSinMonto = findViewById(R.id.tvSinMonto);
+        tvConMonto = findViewById(R.id.tvConMonto);
 
         listaCuentas = new ArrayList<>();
-        viewPagerCuentas = (ViewPager) findViewById(R.id.viewPagerCuenta_QR);
+        viewPagerCuentas = findViewById(R.id.viewPagerCuenta_QR);
         // adaptador is still null at this point; consultarCuentas sets the real adapter once the
         // accounts arrive.
         viewPagerCuentas.setAdapter(adaptador);
@@ -114,7 +114,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
         // This overrides the true set above, so pagoUnico starts as false until cambiacheckQR
         // copies the checkbox state.
         ecoApp.solicitudSimpleGenerar.pagoUnico = false;
-        TextView titulo = (TextView)findViewById(R.id.tvTitulo);
+        TextView titulo = findViewById(R.id.tvTitulo);
         titulo.setText("Cobrar simple QR ");
 
         if(ecoApp.aceptaTerminos) {
@@ -122,7 +122,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
         }
 
         consultarCuentas();
-        switchImporte = (Switch)findViewById(R.id.swtimporte);
+        switchImporte = findViewById(R.id.swtimporte);
         switchImporte.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -223,7 +223,7 @@ public class SimpleCobrar extends MenuPrincipalActivity {
                             adaptador = new CuentasPagerAdapter(getApplicationContext(), listaCuentas);
                             // The adapter exists only from here on, so the pager setup done in
                             // onCreate is repeated with the real adapter.
-                            viewPagerCuentas = (ViewPager) findViewById(R.id.viewPagerCuenta_QR);
+                            viewPagerCuentas = findViewById(R.id.viewPagerCuenta_QR);
                             viewPagerCuentas.setAdapter(adaptador);
                             //centrar pager
                             viewPagerCuentas.setClipToPadding(false);

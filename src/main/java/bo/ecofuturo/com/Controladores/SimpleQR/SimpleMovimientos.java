@@ -73,9 +73,9 @@ public class SimpleMovimientos extends MenuPrincipalActivity {
         // A fresh request object is stored on every creation of the screen, so nothing from an
         // earlier visit is carried over.
         ecoApp.solicitudSimpleGenerar = new SimpleGenerarSolicitud();
-        fechaInicioInput = (EditText) findViewById(R.id.Inicio);
-        fechaFinInput = (EditText) findViewById(R.id.Final);
-        Button button_consulta = (Button) findViewById(R.id.BotonConsultaQRExtracto);
+        fechaInicioInput = findViewById(R.id.Inicio);
+        fechaFinInput = findViewById(R.id.Final);
+        Button button_consulta = findViewById(R.id.BotonConsultaQRExtracto);
         cuentasItems = new ArrayList<>();
         TextView textView = findViewById(R.id.header_title);
         textView.setText("Movimiento simple QR");

@@ -144,7 +144,7 @@ public class SimplePagar extends MenuPrincipalActivity {
                             // The adapter is built only once the accounts arrive. Until then the
                             // pager from onCreate has no adapter.
                             adapter = new CuentasPagerAdapter(getApplicationContext(), cuentas);
-                            viewPager = (ViewPager) findViewById(R.id.cuentaListPager);
+                            viewPager = findViewById(R.id.cuentaListPager);
                             viewPager.setAdapter(adapter);
 
                             // Turning off clipping together with the 60 px side padding lets the
@@ -235,7 +235,7 @@ public class SimplePagar extends MenuPrincipalActivity {
 
 
 
-        viewPager = (ViewPager) findViewById(R.id.cuentaListPager);
+        viewPager = findViewById(R.id.cuentaListPager);
         viewPager.setAdapter(adapter);
 
         viewPager.setClipToPadding(false);
@@ -244,14 +244,14 @@ public class SimplePagar extends MenuPrincipalActivity {
         viewPager.setPadding(60, 0, 60, 0);
         viewPager.setOffscreenPageLimit(3);
 
-        montoInput = (EditText)findViewById(R.id.montoInput);
-        glosaInput = (EditText)findViewById(R.id.glosaInput);
-        cuentaDestinoInput = (EditText)findViewById(R.id.cuentaDestinoInput);
-        bancoInput = (EditText)findViewById(R.id.bancoInput);
-        titularInput = (EditText)findViewById(R.id.titularInput);
-        monedaLabel = (TextView)findViewById(R.id.monedaLabel);
+        montoInput = findViewById(R.id.montoInput);
+        glosaInput = findViewById(R.id.glosaInput);
+        cuentaDestinoInput = findViewById(R.id.cuentaDestinoInput);
+        bancoInput = findViewById(R.id.bancoInput);
+        titularInput = findViewById(R.id.titularInput);
+        monedaLabel = findViewById(R.id.monedaLabel);
 
-        TextView headerTitleH1 = (TextView)findViewById(R.id.tvh1);
+        TextView headerTitleH1 = findViewById(R.id.tvh1);
         headerTitleH1.setText("Pagar simple QR");
 
         try{

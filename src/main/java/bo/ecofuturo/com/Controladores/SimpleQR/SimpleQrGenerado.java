@@ -95,10 +95,10 @@ public class SimpleQrGenerado extends MenuPrincipalActivity {
 
 
         //VALIDAMOS SE ENCUENTRA ACTIVADO EL SERVICIO
-        TextView tProxPago = (TextView) findViewById(R.id.ecotitulonormal);
+        TextView tProxPago = findViewById(R.id.ecotitulonormal);
         tProxPago.setText("Simple QR generado");
-        LinearLayout linTc = (LinearLayout) findViewById(R.id.linLimbaja);
-        LinearLayout linTcComprar = (LinearLayout) findViewById(R.id.linLimAlta);
+        LinearLayout linTc = findViewById(R.id.linLimbaja);
+        LinearLayout linTcComprar = findViewById(R.id.linLimAlta);
         // Exactly one of the two layouts is visible, depending on aceptaTerminos.
         if(ecoApp.aceptaTerminos){
             linTc.setVisibility(View.GONE);

@@ -54,9 +54,9 @@ public class InterbancariaListFragment extends Fragment implements Callback, Vie
         // The encryptor is keyed by app.codigoPostal, and requests leave only in the form
         // encriptaRequest returns.
         this.encryptor = new JwtRequestEncryptor(this.app.codigoPostal);
-        this.listView = (ListView) view.findViewById(R.id.item_mov_inter);
-        this.contentLayout = (LinearLayout) view.findViewById(R.id.contentLinearLayout);
-        this.emptyLayout = (LinearLayout) view.findViewById(R.id.emptyLinearLayout);
+        this.listView = view.findViewById(R.id.item_mov_inter);
+        this.contentLayout = view.findViewById(R.id.contentLinearLayout);
+        this.emptyLayout = view.findViewById(R.id.emptyLinearLayout);
         this.errorDialog = new SizedHomeDialog(getActivity());
         this.progressDialog = new ProgressDialog(getActivity());
         ObtenerInterbancariasSolicitud solicitud = new ObtenerInterbancariasSolicitud();

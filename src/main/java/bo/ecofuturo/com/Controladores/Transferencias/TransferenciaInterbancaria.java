@@ -255,26 +255,26 @@ public class TransferenciaInterbancaria extends MenuPrincipalActivity {
         System.out.println("DIspo "+ecoApp.nombreTitular);
 
 
-        campoCuentaDestino = (EditText) findViewById(R.id.numeroCuentaED);
-        campoMonto = (EditText) findViewById(R.id.montoED);
+        campoCuentaDestino = findViewById(R.id.numeroCuentaED);
+        campoMonto = findViewById(R.id.montoED);
         campoMonto.setFilters(new InputFilter[]{new DecimalInputFilter(6)});
-        campoNombreDestinatario = (EditText) findViewById(R.id.nombreDestinatarioED);
-        campoNitDestinatario = (EditText) findViewById(R.id.nitDestinatarioED);
-        campoGlosa = (EditText) findViewById(R.id.glosaED);
+        campoNombreDestinatario = findViewById(R.id.nombreDestinatarioED);
+        campoNitDestinatario = findViewById(R.id.nitDestinatarioED);
+        campoGlosa = findViewById(R.id.glosaED);
 
-        TextView titulo = (TextView) findViewById(R.id.titulo_actividadTV);
-        TextView tipoCuentaOrigenTV = (TextView) findViewById(R.id.numeroCuentaTV);
-        spinnerBancos = (Spinner) findViewById(R.id.bancoDestinoSP);
-        spinnerTipoCuenta = (Spinner) findViewById(R.id.tipoCuentaDestinoSP);
-        botonBolivianos = (Button) findViewById(R.id.button_bolivianos);
-        botonDolares = (Button) findViewById(R.id.button_dolares);
+        TextView titulo = findViewById(R.id.titulo_actividadTV);
+        TextView tipoCuentaOrigenTV = findViewById(R.id.numeroCuentaTV);
+        spinnerBancos = findViewById(R.id.bancoDestinoSP);
+        spinnerTipoCuenta = findViewById(R.id.tipoCuentaDestinoSP);
+        botonBolivianos = findViewById(R.id.button_bolivianos);
+        botonDolares = findViewById(R.id.button_dolares);
 
         listaCuentas = new ArrayList<>();
-        etiquetaMoneda = (TextView) findViewById(R.id.etiqueta_moneda_label);
-        TextInputLayout montoLayout = (TextInputLayout)findViewById(R.id.montoTIL);
+        etiquetaMoneda = findViewById(R.id.etiqueta_moneda_label);
+        TextInputLayout montoLayout = findViewById(R.id.montoTIL);
 
 
-        cuentasPager = (ViewPager) findViewById(R.id.saldos_pager);
+        cuentasPager = findViewById(R.id.saldos_pager);
         // The adapter is still null here. The real one is built and set when the product list
         // arrives in onResponse.
         cuentasPager.setAdapter(adaptadorCuentas);

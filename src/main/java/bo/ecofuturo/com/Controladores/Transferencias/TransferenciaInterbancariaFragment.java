@@ -114,24 +114,24 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
         messageDialog = new SizedHomeDialog(this.getActivity());
         progressDialog = new ProgressDialog(getActivity());
         encryptor = new JwtRequestEncryptor(ecoApp.codigoPostal);
-        this.accountInput = (EditText) decorView.findViewById(R.id.txtCuentaDestino);
-        this.amountInput = (EditText) decorView.findViewById(R.id.txtMontoTransferir);
+        this.accountInput = decorView.findViewById(R.id.txtCuentaDestino);
+        this.amountInput = decorView.findViewById(R.id.txtMontoTransferir);
         this.amountInput.setFilters(new InputFilter[]{new DecimalInputFilter(6)});
-        this.recipientNameInput = (EditText) decorView.findViewById(R.id.txtNombreDestinatario);
-        this.nitInput = (EditText) decorView.findViewById(R.id.txtNitDestinatario);
-        this.glosaInput = (EditText) decorView.findViewById(R.id.txtGlosaOtrasEntidades);
+        this.recipientNameInput = decorView.findViewById(R.id.txtNombreDestinatario);
+        this.nitInput = decorView.findViewById(R.id.txtNitDestinatario);
+        this.glosaInput = decorView.findViewById(R.id.txtGlosaOtrasEntidades);
         final TextView textView =  decorView.findViewById(R.id.lblBanco);
         final TextView textView2 =  decorView.findViewById(R.id.lblTipoDeCuenta);
         this.bankSpinner = decorView.findViewById(R.id.sproBancoDestino);
         this.accountTypeSpinner = decorView.findViewById(R.id.sproTipoCuentaDestino);
-        this.bsButton = (Button) decorView.findViewById(R.id.btnBs);
-        this.usdButton = (Button) decorView.findViewById(R.id.btnUsd);
+        this.bsButton = decorView.findViewById(R.id.btnBs);
+        this.usdButton = decorView.findViewById(R.id.btnUsd);
         final  Button button3 = decorView.findViewById(R.id.btnFavoritosOtrasEntidades);
         final  Button button4 = decorView.findViewById(R.id.btnTransferirInterbancaria);
         final  Button button5 = decorView.findViewById(R.id.btnTransferirProgramada);
         this.cuentas = new ArrayList();
-        this.currencyLabel = (TextView) decorView.findViewById(R.id.lblMoneda);
-        final TextInputLayout textInputLayout = (TextInputLayout) decorView.findViewById(R.id.amountContainer);
+        this.currencyLabel = decorView.findViewById(R.id.lblMoneda);
+        final TextInputLayout textInputLayout = decorView.findViewById(R.id.amountContainer);
         (this.pager = decorView.findViewById(R.id.viewPagerCuentas)).setAdapter(this.pagerAdapter);
         this.pager.setClipToPadding(false);
         this.pager.setPageMargin(20);
@@ -198,8 +198,8 @@ public class TransferenciaInterbancariaFragment extends Fragment implements Call
         // Overwritten after the favourite check, so a later onCreateView for the same transaction
         // no longer sees 7 and does not prefill again.
         ecoApp.transaccionActual.tipoTransaccion = 3;
-        checkBox = (CheckBox) decorView.findViewById(R.id.checkBox);
-        this.textView = (TextView) decorView.findViewById(R.id.lblNumeroIdentificacion);
+        checkBox = decorView.findViewById(R.id.checkBox);
+        this.textView = decorView.findViewById(R.id.lblNumeroIdentificacion);
         ((LinearLayout) decorView.findViewById(R.id.linearLayoutStatusSesion)).setVisibility( ecoApp.sesionActiva ? View.VISIBLE : View.GONE);
         this.textView.setText(this.ecoApp.mensajeLimite);
         this.amountInput.addTextChangedListener(new AmountTextWatcher(this));

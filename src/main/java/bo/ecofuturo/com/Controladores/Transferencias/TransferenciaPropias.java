@@ -102,20 +102,20 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
             // touching a currency button uses it.
             ecoApp.transaccionActual.tipoCambio = 1;
 
-            montoInput = (EditText) findViewById(R.id.input_monto);
+            montoInput = findViewById(R.id.input_monto);
             montoInput.setFilters(new InputFilter[] {new DecimalInputFilter(12)});
-            glosaInput = (EditText) findViewById(R.id.glosa_input);
+            glosaInput = findViewById(R.id.glosa_input);
 
-            monedaLabel = (TextView) findViewById(R.id.moneda_label);
+            monedaLabel = findViewById(R.id.moneda_label);
 
-            botonBolivianos = (Button) findViewById(R.id.boton_bolivianos);
-            botonDolares = (Button) findViewById(R.id.boton_dolares);
+            botonBolivianos = findViewById(R.id.boton_bolivianos);
+            botonDolares = findViewById(R.id.boton_dolares);
 
             // The lists exist before any response, so onResponse can clear and refill them in
             // place.
             cuentasOrigen = new ArrayList();
 
-            pagerOrigen = (ViewPager) findViewById(R.id.view_pager_origen);
+            pagerOrigen = findViewById(R.id.view_pager_origen);
             pagerOrigen.setAdapter(adaptadorOrigen);
             pagerOrigen.setClipToPadding(false);
             pagerOrigen.setPageMargin(20);
@@ -125,7 +125,7 @@ public class TransferenciaPropias extends MenuPrincipalActivity{
 
             cuentasDestino = new ArrayList();
 
-            pagerDestino = (ViewPager) findViewById(R.id.view_pager_destino);
+            pagerDestino = findViewById(R.id.view_pager_destino);
             pagerDestino.setAdapter(adaptadorDestino);
             pagerDestino.setClipToPadding(false);
             pagerDestino.setPageMargin(20);

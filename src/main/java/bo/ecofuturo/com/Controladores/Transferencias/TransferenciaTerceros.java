@@ -78,8 +78,8 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
         // A fresh request on every open keeps a transferenceID from an earlier transfer from
         // reaching TransferenciasOrigenYDestino.
         ecoApp.solicitudConfirmarTransferencia = new ConfirmarTransferenciaSolicitud();
-        botonBs = (Button) findViewById(R.id.btnBolivianos);
-        botonUsd = (Button) findViewById(R.id.btnDolares);
+        botonBs = findViewById(R.id.btnBolivianos);
+        botonUsd = findViewById(R.id.btnDolares);
         System.out.println("DIspo "+ ecoApp.nombreTitular);
 
         try {
@@ -88,11 +88,11 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
             ecoApp.transaccionActual.tipoCambio = 1;
 
 
-            TextView textoTitulo = (TextView) findViewById(R.id.titulo);
-            campoCuentaDestino = (EditText) findViewById(R.id.txtCuentaDestino);
-            campoGlosa = (EditText) findViewById(R.id.txtGlosa);
-            textoMoneda = (TextView) findViewById(R.id.textoMoneda);
-            campoMonto = (EditText) findViewById(R.id.txtMonto);
+            TextView textoTitulo = findViewById(R.id.titulo);
+            campoCuentaDestino = findViewById(R.id.txtCuentaDestino);
+            campoGlosa = findViewById(R.id.txtGlosa);
+            textoMoneda = findViewById(R.id.textoMoneda);
+            campoMonto = findViewById(R.id.txtMonto);
             campoMonto.setFilters(new InputFilter[]{new DecimalInputFilter(6)});
             // This watcher is attached before the favorites prefill below, so the prefilled
             // destination passes through it.
@@ -132,7 +132,7 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
             campoGlosa.setText(ecoApp.cargarFavoritos.glosa);
             campoCuentaDestino.setText(ecoApp.cargarFavoritos.cuentaDestino);
             campoMonto.setText(String.valueOf(ecoApp.cargarFavoritos.monto));
-            TextView textoTituloFav = (TextView) findViewById(R.id.tituloFav);
+            TextView textoTituloFav = findViewById(R.id.tituloFav);
             textoTituloFav.setText("Transferencia a terceros");
         }
         // TransferenciasOrigenYDestino picks the request type from this value, and 2 means the
@@ -141,9 +141,9 @@ public class TransferenciaTerceros extends MenuPrincipalActivity {
 
 
         checkLimite = findViewById(R.id.check_limite);
-        textoTipoIdentificacion = (TextView) findViewById(R.id.lblTipoIdentificacion);
+        textoTipoIdentificacion = findViewById(R.id.lblTipoIdentificacion);
 
-        LinearLayout layoutCategoria = (LinearLayout) findViewById(R.id.paraFavoritos);
+        LinearLayout layoutCategoria = findViewById(R.id.paraFavoritos);
         layoutCategoria.setVisibility(ecoApp.sesionActiva ? View.VISIBLE : View.GONE);
 
         textoTipoIdentificacion.setText(ecoApp.mensajeLimite);

@@ -29,8 +29,8 @@ public class TransferenciasOrigenYDestino extends MenuPrincipalActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transferencias_origen_y_destino);
-        origenFondos  = (EditText)findViewById(R.id.cmpOrigenfondo);
-        destinoFondos  = (EditText)findViewById(R.id.cmpDestinofondo);
+        origenFondos  = findViewById(R.id.cmpOrigenfondo);
+        destinoFondos  = findViewById(R.id.cmpDestinofondo);
         solicitud = new GuardarOrigenDestinoSolicitud();
 
         DisplayMetrics dm = new DisplayMetrics();

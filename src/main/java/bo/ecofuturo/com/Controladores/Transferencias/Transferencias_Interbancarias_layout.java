@@ -25,10 +25,10 @@ public class Transferencias_Interbancarias_layout extends MenuPrincipalActivity 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.otro_layout);
         instanceEcoapp();
-        this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        this.viewPager = (ViewPager) findViewById(R.id.pager);
-        TabItem tabItem = (TabItem) findViewById(R.id.view1);
-        TabItem tabItem2 = (TabItem) findViewById(R.id.view2);
+        this.tabLayout = findViewById(R.id.tab_layout);
+        this.viewPager = findViewById(R.id.pager);
+        TabItem tabItem = findViewById(R.id.view1);
+        TabItem tabItem2 = findViewById(R.id.view2);
         ((TextView) findViewById(R.id.txt_titulo_transferencia)).setText("Transferencia a otros bancos");
         // The page count is read from the tab layout, so the inflated layout must already define
         // its tabs at this point.

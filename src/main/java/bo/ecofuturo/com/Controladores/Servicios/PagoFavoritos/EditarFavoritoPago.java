@@ -69,13 +69,13 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editar_favorito_pago);
-        this.nombreFavoritoInput = (EditText) findViewById(R.id.txtNombreFavorito);
-        this.cuentaInput = (EditText) findViewById(R.id.txtCuentaFavorito);
-        this.servicioInput = (EditText) findViewById(R.id.txtServicioFavorito);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressFavoritoPago);
-        this.tokenFirst = (TextView) findViewById(R.id.tvTokenFavorito1);
-        this.tokenSecond = (TextView) findViewById(R.id.tvTokenFavorito2);
-        this.tokenThird = (TextView) findViewById(R.id.tvTokenFavorito3);
+        this.nombreFavoritoInput = findViewById(R.id.txtNombreFavorito);
+        this.cuentaInput = findViewById(R.id.txtCuentaFavorito);
+        this.servicioInput = findViewById(R.id.txtServicioFavorito);
+        this.progressBar = findViewById(R.id.progressFavoritoPago);
+        this.tokenFirst = findViewById(R.id.tvTokenFavorito1);
+        this.tokenSecond = findViewById(R.id.tvTokenFavorito2);
+        this.tokenThird = findViewById(R.id.tvTokenFavorito3);
         // These ecoApp fields are filled by the long-press handler in PagoFavoritos before this
         // screen starts. Account and service are read-only because only the name is edited.
         this.nombreFavoritoInput.setText(this.ecoApp.solicitudActualizarFavorito.nombreFavorito);
@@ -83,7 +83,7 @@ public class EditarFavoritoPago extends MenuPrincipalActivity implements TokenLi
         this.servicioInput.setText(this.ecoApp.detalleTransferencia);
         this.cuentaInput.setEnabled(false);
         this.servicioInput.setEnabled(false);
-        this.generarButton = (Button) findViewById(R.id.btnGenerarFavoritoPago);
+        this.generarButton = findViewById(R.id.btnGenerarFavoritoPago);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // Window is 85% of screen width and 70% of height; e.g. 1080x1920 gives 918x1344.

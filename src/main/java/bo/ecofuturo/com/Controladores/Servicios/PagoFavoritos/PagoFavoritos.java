@@ -65,7 +65,7 @@ public class PagoFavoritos extends MenuPrincipalActivity {
                         }
                     }
                     PagoFavoritos.this.adaptadorFavoritos = new FavoritoPagoAdapter(PagoFavoritos.this.getApplicationContext(), PagoFavoritos.this.favoritos);
-                    PagoFavoritos.this.listaFavoritos = (ListView) PagoFavoritos.this.findViewById(R.id.listaFavoritosPago);
+                    PagoFavoritos.this.listaFavoritos = PagoFavoritos.this.findViewById(R.id.listaFavoritosPago);
                     PagoFavoritos.this.listaFavoritos.setAdapter(PagoFavoritos.this.adaptadorFavoritos);
                     PagoFavoritos.this.listaFavoritos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

@@ -43,16 +43,16 @@ public class PagosFrecuentesActivity extends MenuPrincipalActivity {
         new ItemsSolicitud();
 
         //INSTANCIAMOS LAS VISTAS
-        tituloPago = (TextView) findViewById(R.id.tv_pagofrec_titulo);
-        moneda = (TextView) findViewById(R.id.tv_pagofrec_moneda);
-        TextView entidadPago = (TextView) findViewById(R.id.tv_pagofrec_entidad_pago);
-        concepto = (TextView) findViewById(R.id.tv_pagofrec_concepto);
-        TextView try1 = (TextView) findViewById(R.id.tv_pago_saldoDisponible);
-        detalle = (TextView) findViewById(R.id.tv_pagofrec_detalle);
-        codigoCuenta = (TextView) findViewById(R.id.tv_pagofrec_codigocuenta);
-        monto = (TextInputEditText) findViewById(R.id.tiedit_pagofrec_monto);
-        nombreFactura = (TextInputEditText) findViewById(R.id.tiedit_pagofrec_nomFactura);
-        nitFactura = (TextInputEditText) findViewById(R.id.tiedit_pagofrec_nitFactura);
+        tituloPago = findViewById(R.id.tv_pagofrec_titulo);
+        moneda = findViewById(R.id.tv_pagofrec_moneda);
+        TextView entidadPago = findViewById(R.id.tv_pagofrec_entidad_pago);
+        concepto = findViewById(R.id.tv_pagofrec_concepto);
+        TextView try1 = findViewById(R.id.tv_pago_saldoDisponible);
+        detalle = findViewById(R.id.tv_pagofrec_detalle);
+        codigoCuenta = findViewById(R.id.tv_pagofrec_codigocuenta);
+        monto = findViewById(R.id.tiedit_pagofrec_monto);
+        nombreFactura = findViewById(R.id.tiedit_pagofrec_nomFactura);
+        nitFactura = findViewById(R.id.tiedit_pagofrec_nitFactura);
 
         deudadeservicios();
 

@@ -93,18 +93,18 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transferencia_programada_detalle);
         //Label de Cabecera
-        TextView titulo = (TextView) findViewById(R.id.tv_titulo);
+        TextView titulo = findViewById(R.id.tv_titulo);
         titulo.setText("Detalle de programadas");
 
-        detalleList = (ListView) findViewById(R.id.list_programadas);
+        detalleList = findViewById(R.id.list_programadas);
 
-        cuentaView = (TextView) findViewById(R.id.cuentaProgramadaDetalle);
-        destinatarioView = (TextView) findViewById(R.id.nombreProgramadaDetalle);
-        fechaFinView = (TextView) findViewById(R.id.fechaFinProgramadaDetalle);
-        fechaInicioView = (TextView) findViewById(R.id.fechaInicioProgramadaDetalle);
-        montoView = (TextView) findViewById(R.id.montoProgramadaDetalle);
-        cancelarButton = (Button) findViewById(R.id.btn_cancelarProgramadaDetalle);
-        guardarButton = (Button) findViewById(R.id.btn_guardarProgramadaDetalle);
+        cuentaView = findViewById(R.id.cuentaProgramadaDetalle);
+        destinatarioView = findViewById(R.id.nombreProgramadaDetalle);
+        fechaFinView = findViewById(R.id.fechaFinProgramadaDetalle);
+        fechaInicioView = findViewById(R.id.fechaInicioProgramadaDetalle);
+        montoView = findViewById(R.id.montoProgramadaDetalle);
+        cancelarButton = findViewById(R.id.btn_cancelarProgramadaDetalle);
+        guardarButton = findViewById(R.id.btn_guardarProgramadaDetalle);
 
         cuentaView.setText(ecoApp.sesion.getCuentaDestino());
         destinatarioView.setText(ecoApp.sesion.getDestinatarioNombre());
@@ -208,11 +208,11 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
 
                                                 if (position >= 0 && position <= lastListItemPosition) {
                                                     View v = detalleList.getChildAt(position - detalleList.getFirstVisiblePosition());
-                                                    CheckBox icheck = (CheckBox) v.findViewById(R.id.checkBoxDetalleProgramada);
+                                                    CheckBox icheck = v.findViewById(R.id.checkBoxDetalleProgramada);
                                                     icheck.setChecked(false);
                                                 } else {
                                                     View v = detalleList.getAdapter().getView(position, null, detalleList);
-                                                    CheckBox icheck = (CheckBox) v.findViewById(R.id.checkBoxDetalleProgramada);
+                                                    CheckBox icheck = v.findViewById(R.id.checkBoxDetalleProgramada);
                                                     icheck.setChecked(false);
                                                 }
                                             } else {
@@ -224,11 +224,11 @@ public class TransferenciaProgramadaDetalle extends MenuPrincipalActivity {
 
                                                 if (position >= 0 && position <= lastListItemPosition) {
                                                     View v = detalleList.getChildAt(position - detalleList.getFirstVisiblePosition());
-                                                    CheckBox icheck = (CheckBox) v.findViewById(R.id.checkBoxDetalleProgramada);
+                                                    CheckBox icheck = v.findViewById(R.id.checkBoxDetalleProgramada);
                                                     icheck.setChecked(true);
                                                 } else {
                                                     View v = detalleList.getAdapter().getView(position, null, detalleList);
-                                                    CheckBox icheck = (CheckBox) v.findViewById(R.id.checkBoxDetalleProgramada);
+                                                    CheckBox icheck = v.findViewById(R.id.checkBoxDetalleProgramada);
                                                     icheck.setChecked(true);
                                                 }
                                             }

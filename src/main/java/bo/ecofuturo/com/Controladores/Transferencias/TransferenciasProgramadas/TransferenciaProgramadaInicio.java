@@ -41,7 +41,7 @@ public class TransferenciaProgramadaInicio extends MenuPrincipalActivity {
 
     public void CargarElementos() {
         //Trae Spinner de Opciones
-        Spinner spinner = (Spinner) findViewById(R.id.spn_selecEstadoTrnProgramadas);
+        Spinner spinner = findViewById(R.id.spn_selecEstadoTrnProgramadas);
         final List<OpcionItem> lcombo = new ArrayList();
         // The placeholder shares code "A" with "Todas". The selection the spinner reports when
         // first shown therefore loads all schedules.
@@ -94,9 +94,9 @@ public class TransferenciaProgramadaInicio extends MenuPrincipalActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transferencia_programada_inicio);
         //Label de Cabecera
-        TextView titulo = (TextView) findViewById(R.id.tv_titulo);
+        TextView titulo = findViewById(R.id.tv_titulo);
         titulo.setText("Transferencias Programadas");
-        programadasList = (ListView) findViewById(R.id.list_programadas);
+        programadasList = findViewById(R.id.list_programadas);
         CargarElementos();
 
     }
@@ -140,7 +140,7 @@ public class TransferenciaProgramadaInicio extends MenuPrincipalActivity {
                                     ((Programada) respuestaServidor.getProgramadas().get(i)).getProgramadaID(),
                                     ((Programada) respuestaServidor.getProgramadas().get(i)).estadoRegistro));
                             adapter = new HistoryAdapter(getApplicationContext(), programadas);
-                            programadasList = (ListView) findViewById(R.id.list_programadas);
+                            programadasList = findViewById(R.id.list_programadas);
                             programadasList.setAdapter(adapter);
                             programadasList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
