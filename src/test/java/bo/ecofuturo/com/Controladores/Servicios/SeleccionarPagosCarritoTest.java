@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,9 +53,8 @@ public class SeleccionarPagosCarritoTest {
         return hoja;
     }
 
-    @Test
-    public void pagaCadaServicioDelCarritoConElCodigo() {
-        SeleccionarPagosCarrito carrito = carrito();
+    /** Both services chosen, invoice data typed, and on the payment screen with a fresh code. */
+    private static CarritoPago pagoConCodigo(SeleccionarPagosCarrito carrito) {
         SeleccionarServiciosTest.tocaFila(carrito.findViewById(R.id.acmu_listamu), 0);
         montoDeRecarga(carrito, "20");
         assertEquals("105.00", ((TextView) carrito.findViewById(R.id.alcp_monto)).getText().toString());
@@ -66,12 +66,37 @@ public class SeleccionarPagosCarritoTest {
         assertEquals("1041000003", ((TextView) pago.findViewById(R.id.tvCuentaOrigen)).getText().toString());
         pago.findViewById(R.id.tas_nuevoToken).performClick();
         Prueba.esperar(() -> ((TextView) pago.findViewById(R.id.tas_token1)).getText().toString().matches("\\d\\d"));
+        return pago;
+    }
+
+    @Test
+    public void pagaCadaServicioDelCarritoConElCodigo() {
+        CarritoPago pago = pagoConCodigo(carrito());
         pago.findViewById(R.id.tas_continuar).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Prueba.esperar(() -> "2/2".equals(((TextView) pago.findViewById(R.id.tas_contador)).getText().toString()));
 
         assertEquals(1095.0, servidor.cuenta("1041000003").get("cuentaSaldo").getAsDouble(), 0.001);
         assertEquals(0, SeleccionarServiciosTest.deudas(servidor, "5544332"));
+        // Each row shows the amount and, beside it, the payment's result.
+        ListView lista = pago.findViewById(R.id.list_carrito);
+        View fila = lista.getAdapter().getView(0, null, lista);
+        assertEquals("85.00", ((TextView) fila.findViewById(R.id.pagoMontotxt)).getText().toString());
+        assertEquals("El pago se realizó correctamente.", ((TextView) fila.findViewById(R.id.pagoEstadotxt)).getText().toString());
+    }
+
+    @Test
+    public void continuarDosVecesNoPagaDosVecesElCarrito() {
+        CarritoPago pago = pagoConCodigo(carrito());
+        pago.findViewById(R.id.tas_continuar).performClick();
+        pago.findViewById(R.id.tas_continuar).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Prueba.esperar(() -> pago.ecoApp.listaComprobantes.stream().allMatch(c -> !c.consultando && (c.pagado || c.fallado)));
+        long fin = System.currentTimeMillis() + 1000; // room for any repeated request to answer
+        Prueba.esperar(() -> System.currentTimeMillis() > fin);
+
+        assertEquals("2/2", ((TextView) pago.findViewById(R.id.tas_contador)).getText().toString());
+        assertEquals(1095.0, servidor.cuenta("1041000003").get("cuentaSaldo").getAsDouble(), 0.001);
     }
 
     @Test
