@@ -37,11 +37,11 @@ public class DomiciliacionMenu extends MenuPrincipalActivity {
         try {
             dialogEspera.ocultar();
             if (apiResponse.code() == 200) {
-                String str = apiResponse.body().getClass().getName();
+                String clase = apiResponse.body().getClass().getName();
                 // Any code other than "00" sends the user to DomiciliacionTerminos. With "00" the
                 // response's moneda is kept, and DomiciliacionConfirma uses it to pick "Bs " or
                 // "USD ".
-                if (str.equals(TerminosRespuesta.class.getName())) {
+                if (clase.equals(TerminosRespuesta.class.getName())) {
                     TerminosRespuesta respuesta = (TerminosRespuesta) apiResponse.body();
                     if (!((TerminosRespuesta) apiResponse.body()).codigo.equals("00")) {
                         cambiarActividad(DomiciliacionTerminos.class);
@@ -51,7 +51,7 @@ public class DomiciliacionMenu extends MenuPrincipalActivity {
                         ecoApp.configuracionTerminos.moneda = respuesta.moneda;
                     }
                 }
-                if (str.equals(MisDomiciliacionesRespuesta.class.getName())) {
+                if (clase.equals(MisDomiciliacionesRespuesta.class.getName())) {
                     cambiarActividadsig(Domiciliacion_MisDomiciliaciones.class);
                 }
             } else {

@@ -29,12 +29,12 @@ final class RecoverPasswordClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // inicia una variable String con el valor del campo del dialogo
-            String str = login.txtDialogo.getText().toString();
-            // The check measures the trimmed text but sends the untrimmed str. " ab " (2 after
-            // trim) is rejected, while "  abcd" passes and goes out with its spaces.
-            boolean z = str.trim().length() < 4;
+            String textoIngresado = login.txtDialogo.getText().toString();
+            // The check measures the trimmed text but sends it untrimmed. " ab " (2 after trim) is
+            // rejected, while "  abcd" passes and goes out with its spaces.
+            boolean esMuyCorto = textoIngresado.trim().length() < 4;
             // si el texto tiene menos de 4 caracteres
-            if (z) {
+            if (esMuyCorto) {
                 // se muestra el error en el campo
                 login.txtDialogo.setError("Debe llenar el campo de acuerdo a la descripción.");
             } else {
@@ -51,7 +51,7 @@ final class RecoverPasswordClickListener implements View.OnClickListener {
                 // se crea la solicitud
                 LoginSolicitud gsonRequest = new LoginSolicitud();
                 // se pasan los valores a la solicitud
-                gsonRequest.password = str;
+                gsonRequest.password = textoIngresado;
                 gsonRequest.dispositivo = login.ecoApp.operadorLogico;
                 // pasar el EditText del usuario a un String
 

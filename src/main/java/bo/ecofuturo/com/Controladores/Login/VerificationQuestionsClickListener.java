@@ -31,7 +31,7 @@ final class VerificationQuestionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike RecoverPasswordClickListener, this listener applies no length or trim check to
         // the text.
-        String str = login.txtDialogo.getText().toString();
+        String correo = login.txtDialogo.getText().toString();
         if (login.control != null) {
             login.control.activo = false;
         }
@@ -43,7 +43,7 @@ final class VerificationQuestionsClickListener implements View.OnClickListener {
         // RecoverPasswordClickListener fills this on a "01" reply. If that step never ran,
         // whatever value ecoApp holds is sent.
         gsonRequest.codigoAgenda = login.ecoApp.codigoValidacion;
-        gsonRequest.usuarioCorreo = str;
+        gsonRequest.usuarioCorreo = correo;
         Call<RespuestaPreguntasVerificacion> call = RetrofitClass.getInstance(login.ecoApp.nombre).getuser().ObtenerPreguntasVerificacion(login.encriptaRequest(gsonRequest));
 
         call.enqueue(new Callback<RespuestaPreguntasVerificacion>() {

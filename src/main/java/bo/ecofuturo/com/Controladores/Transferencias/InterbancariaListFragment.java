@@ -85,13 +85,13 @@ public class InterbancariaListFragment extends Fragment implements Callback, Vie
             // The body is examined only when response.code() is 200. Any other value falls through
             // to the restart below.
             if (response.code() == 200) {
-                String str = null;
+                String clase = null;
                 if (response.body() != null) {
-                    // Matching is by class name. A null body leaves str null, so nothing on screen
+                    // Matching is by class name. A null body leaves clase null, so nothing on screen
                     // changes.
-                    str = response.body().getClass().getName();
+                    clase = response.body().getClass().getName();
                 }
-                if (str != null && str.equals(ObtenerInterbancariasRespuesta.class.getName())) {
+                if (clase != null && clase.equals(ObtenerInterbancariasRespuesta.class.getName())) {
                     ObtenerInterbancariasRespuesta respuesta = (ObtenerInterbancariasRespuesta) response.body();
                     // Any code other than "00" leaves the screen as it was, including an earlier
                     // list. A null codigo throws and is handled by the catch below.
@@ -164,22 +164,22 @@ public class InterbancariaListFragment extends Fragment implements Callback, Vie
     }
 
     /**
-     * Copies entry i2 into a list item. Both resultado and estado take the entry's estado, and
+     * Copies entry indice into a list item. Both resultado and estado take the entry's estado, and
      * fecha comes from fechaModificacion. items must already exist, so call this only after it is
      * created in onResponse.
      */
-    public final void addItem(ObtenerInterbancariasRespuesta respuesta, int i2) {
+    public final void addItem(ObtenerInterbancariasRespuesta respuesta, int indice) {
         item_mov_transito item = new item_mov_transito();
-        item.monto = respuesta.listaInterbancarias.get(i2).monto;
-        item.moneda = respuesta.listaInterbancarias.get(i2).monedaOperacion;
-        item.fecha = respuesta.listaInterbancarias.get(i2).fechaModificacion;
-        item.cuentaOrigen = respuesta.listaInterbancarias.get(i2).cuentaOrigen;
-        item.bancoDestino = respuesta.listaInterbancarias.get(i2).bancoDestino;
-        item.cuentaDestino = respuesta.listaInterbancarias.get(i2).destinatarioCuenta;
-        item.resultado = respuesta.listaInterbancarias.get(i2).estado;
-        item.descripcion = respuesta.listaInterbancarias.get(i2).glosa;
-        item.NumeroTransaccion = respuesta.listaInterbancarias.get(i2).numeroControl;
-        item.estado = respuesta.listaInterbancarias.get(i2).estado;
+        item.monto = respuesta.listaInterbancarias.get(indice).monto;
+        item.moneda = respuesta.listaInterbancarias.get(indice).monedaOperacion;
+        item.fecha = respuesta.listaInterbancarias.get(indice).fechaModificacion;
+        item.cuentaOrigen = respuesta.listaInterbancarias.get(indice).cuentaOrigen;
+        item.bancoDestino = respuesta.listaInterbancarias.get(indice).bancoDestino;
+        item.cuentaDestino = respuesta.listaInterbancarias.get(indice).destinatarioCuenta;
+        item.resultado = respuesta.listaInterbancarias.get(indice).estado;
+        item.descripcion = respuesta.listaInterbancarias.get(indice).glosa;
+        item.NumeroTransaccion = respuesta.listaInterbancarias.get(indice).numeroControl;
+        item.estado = respuesta.listaInterbancarias.get(indice).estado;
         this.items.add(item);
     }
 }

@@ -14,10 +14,10 @@ final class MontoTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable.toString().length() > 0 && !activity.txt_monto.getText().toString().equals(".")) {
-            boolean z = activity.ecoApp.montoLimiteBolivianos <= Double.parseDouble(activity.txt_monto.getText().toString());
+            boolean alcanzaLimite = activity.ecoApp.montoLimiteBolivianos <= Double.parseDouble(activity.txt_monto.getText().toString());
             activity.chkboxUsar5BS.
-setVisibility(z ? View.VISIBLE : View.GONE);
-            if (!z) {
+setVisibility(alcanzaLimite ? View.VISIBLE : View.GONE);
+            if (!alcanzaLimite) {
                 activity.chkboxUsar5BS.
 setChecked(false);
             }

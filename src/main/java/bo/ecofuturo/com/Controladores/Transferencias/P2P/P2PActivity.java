@@ -541,9 +541,8 @@ public class P2PActivity extends MenuPrincipalActivity {
                 // becomes ["", "7123-4567"], the first piece has no 591, so the pieces join and
                 // the dash is removed, giving "71234567". "(2) 123-4567" gives "2" + "123-4567",
                 // which becomes "21234567".
-                final String str = "+591";
                 // Quitar el prefijo del país, los paréntesis y los guiones del número
-                final String[] numero_cel = phoneNumber.replace(str, "").split(" ", 2);
+                final String[] numero_cel = phoneNumber.replace("+591", "").split(" ", 2);
                 String numeroLimpio = "";
                 if (numero_cel.length > 1) {
                     // A number written as "591 71234567" without the plus keeps "591" in the first

@@ -130,10 +130,9 @@ public class QhantuyPagar extends MenuPrincipalActivity {
 
     @Override
     protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        String str = "";
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            String str2 = null;
+            String numeroCelular = null;
             Uri data = intent != null ? intent.getData() : null;
             Cursor query = getContentResolver().query(data, null, null, null, null);
             if (query.moveToFirst()) {
@@ -142,27 +141,27 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                 String string = query.getString(columnIndex);
                 query.getString(columnIndex2);
                 // Quita el prefijo de país y los paréntesis del número elegido
-                String replace = string.replace("+591", str);
+                String replace = string.replace("+591", "");
                 // Splits the number on spaces. If the first part still holds 591, only the remaining
                 // parts are kept. Otherwise parentheses are stripped from the first part and the
                 // remaining parts are appended. Example: "+591 71234567" becomes " 71234567", which
                 // splits into "" and "71234567", giving "71234567".
                 String[] split = replace.split(" ");
                 if (split.length > 1) {
-                    String str3 = split[0];
-                    String resto = replace.substring(replace.indexOf(" ") + 1).replace(" ", str);
-                    if (str3.contains("591")) {
-                        str2 = resto;
+                    String prefijo = split[0];
+                    String resto = replace.substring(replace.indexOf(" ") + 1).replace(" ", "");
+                    if (prefijo.contains("591")) {
+                        numeroCelular = resto;
                     } else {
-                        replace.replaceAll("[+]", str);
-                        str2 = str3.replaceAll("[(]", str).replaceAll("[)]", str) + resto;
+                        replace.replaceAll("[+]", "");
+                        numeroCelular = prefijo.replaceAll("[(]", "").replaceAll("[)]", "") + resto;
                     }
                 } else {
                     // A number with no spaces is kept whole.
-                    str2 = split[0];
+                    numeroCelular = split[0];
                 }
                 // Dashes go last, so "7123-4567" becomes "71234567".
-                this.celularEditText.setText(str2.replaceAll("[-]", str));
+                this.celularEditText.setText(numeroCelular.replaceAll("[-]", ""));
             }
             query.close();
         }
@@ -281,11 +280,11 @@ public class QhantuyPagar extends MenuPrincipalActivity {
         try {
             dialogEspera.ocultar();
             if (response.code() == 200) {
-                String str = null;
+                String clase = null;
                 if (response.body() != null) {
-                    str = response.body().getClass().getName();
+                    clase = response.body().getClass().getName();
                 }
-                if (str != null && str.equals(ProductosMovimientosRespuesta.class.getName())) {
+                if (clase != null && clase.equals(ProductosMovimientosRespuesta.class.getName())) {
                     ProductosMovimientosRespuesta productosMovimientosRespuesta = (ProductosMovimientosRespuesta) response.body();
                     // Clearing first keeps a repeated answer from duplicating accounts. The
                     // adapter is rebuilt so the pager shows the new list.
@@ -298,7 +297,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                     cuentasAdapter = new CuentasPagerAdapter(getApplicationContext(), cuentas);
                     viewPager.setAdapter(cuentasAdapter);
                 }
-                if (str != null && str.equals(RespuestaModuloCerrado.class.getName())) {
+                if (clase != null && clase.equals(RespuestaModuloCerrado.class.getName())) {
                     RespuestaModuloCerrado respuestaModuloCerrado = (RespuestaModuloCerrado) response.body();
                     if (response.isSuccessful()) {
                         actualizarContador();
@@ -316,7 +315,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                         dialogAlerta.mostrar(false);
                     }
                 }
-                if (str != null && str.equals(DatosContactoQhantuyRespuesta.class.getName())) {
+                if (clase != null && clase.equals(DatosContactoQhantuyRespuesta.class.getName())) {
                     DatosContactoQhantuyRespuesta datosContactoQhantuyRespuesta = (DatosContactoQhantuyRespuesta) response.body();
 
                     if(datosContactoQhantuyRespuesta.codigo.equals("00")) {
@@ -346,7 +345,7 @@ public class QhantuyPagar extends MenuPrincipalActivity {
                         dialogAlerta.mostrar(false);
                     }
                 }
-                if (str != null && str.equals(TransferenciaRespuesta.class.getName())) {
+                if (clase != null && clase.equals(TransferenciaRespuesta.class.getName())) {
                     TransferenciaRespuesta transferenciaRespuesta = (TransferenciaRespuesta) response.body();
                     // On "00", fills transaccionActual and comprobante for the Confirmacion
                     // screen. transferenceID must be numeric text. Otherwise Long.parseLong

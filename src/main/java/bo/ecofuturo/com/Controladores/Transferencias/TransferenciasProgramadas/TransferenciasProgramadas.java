@@ -65,8 +65,8 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
         CheckBox checkBox;
         int anho;
         String mes ;
-        LinearLayout obj = findViewById(R.id.contenedorMeses);
-        obj.removeAllViews();
+        LinearLayout contenedorMeses = findViewById(R.id.contenedorMeses);
+        contenedorMeses.removeAllViews();
         checkBoxes.clear();
         //Array para almacenar etiquetas
         List<OpcionItem> meses = new ArrayList<>();
@@ -118,7 +118,7 @@ public class TransferenciasProgramadas extends MenuPrincipalActivity{
                 }
             });
             checkBoxes.add(checkBox);
-            obj.addView(checkBox);
+            contenedorMeses.addView(checkBox);
         }
     }
 
