@@ -13,11 +13,11 @@ final class PaginaSeleccionadaListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -25,7 +25,7 @@ final class PaginaSeleccionadaListener implements ViewPager.OnPageChangeListener
      * ignored.
      */
     @Override
-    public final void onPageSelected(int i) {
-        carrito.selectedIndex = i;
+    public final void onPageSelected(int position) {
+        carrito.selectedIndex = position;
     }
 }

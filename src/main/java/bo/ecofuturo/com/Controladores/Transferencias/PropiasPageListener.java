@@ -10,11 +10,11 @@ final class PropiasPageListener implements ViewPager.OnPageChangeListener {
     final TransferenciaPropias owner;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     PropiasPageListener(TransferenciaPropias transferenciaPropias) {
@@ -22,7 +22,7 @@ final class PropiasPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageSelected(int i) {
-        this.owner.indiceDestino = i;
+    public final void onPageSelected(int position) {
+        this.owner.indiceDestino = position;
     }
 }

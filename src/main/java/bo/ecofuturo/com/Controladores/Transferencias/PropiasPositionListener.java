@@ -10,11 +10,11 @@ final class PropiasPositionListener implements ViewPager.OnPageChangeListener {
     final TransferenciaPropias owner;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     PropiasPositionListener(TransferenciaPropias transferenciaPropias) {
@@ -22,8 +22,8 @@ final class PropiasPositionListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // The index is the raw pager position, with no offset applied.
-        this.owner.indiceOrigen = i;
+        this.owner.indiceOrigen = position;
     }
 }

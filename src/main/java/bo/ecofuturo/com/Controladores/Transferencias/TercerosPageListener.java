@@ -10,11 +10,11 @@ final class TercerosPageListener implements ViewPager.OnPageChangeListener {
     final TransferenciaTerceros owner;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     TercerosPageListener(TransferenciaTerceros transferenciaTerceros) {

@@ -10,11 +10,11 @@ final class CuentaPageListener implements ViewPager.OnPageChangeListener {
     final QhantuyPagar pagar;
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     CuentaPageListener(QhantuyPagar activity) {
@@ -22,7 +22,7 @@ final class CuentaPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        this.pagar.cuentaIndex = i;
+    public final void onPageSelected(int position) {
+        this.pagar.cuentaIndex = position;
     }
 }
