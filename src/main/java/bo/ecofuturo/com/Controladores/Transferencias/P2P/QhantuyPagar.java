@@ -138,22 +138,22 @@ public class QhantuyPagar extends MenuPrincipalActivity {
             if (query.moveToFirst()) {
                 int columnIndex = query.getColumnIndex("data1");
                 int columnIndex2 = query.getColumnIndex("display_name");
-                String string = query.getString(columnIndex);
+                String numeroContacto = query.getString(columnIndex);
                 query.getString(columnIndex2);
                 // Quita el prefijo de país y los paréntesis del número elegido
-                String replace = string.replace("+591", "");
+                String sinPrefijo = numeroContacto.replace("+591", "");
                 // Splits the number on spaces. If the first part still holds 591, only the remaining
                 // parts are kept. Otherwise parentheses are stripped from the first part and the
                 // remaining parts are appended. Example: "+591 71234567" becomes " 71234567", which
                 // splits into "" and "71234567", giving "71234567".
-                String[] split = replace.split(" ");
+                String[] split = sinPrefijo.split(" ");
                 if (split.length > 1) {
                     String prefijo = split[0];
-                    String resto = replace.substring(replace.indexOf(" ") + 1).replace(" ", "");
+                    String resto = sinPrefijo.substring(sinPrefijo.indexOf(" ") + 1).replace(" ", "");
                     if (prefijo.contains("591")) {
                         numeroCelular = resto;
                     } else {
-                        replace.replaceAll("[+]", "");
+                        sinPrefijo.replaceAll("[+]", "");
                         numeroCelular = prefijo.replaceAll("[(]", "").replaceAll("[)]", "") + resto;
                     }
                 } else {
