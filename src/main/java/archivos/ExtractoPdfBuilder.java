@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.util.Log;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import app.jalsanix.StringRecord;
 
@@ -30,7 +30,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
@@ -70,17 +69,11 @@ public class ExtractoPdfBuilder {
 
     /** Opens the last saved file with a viewer the user picks. */
     public void abrirArchivo(Activity activity) {
-        try {
-            Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-            m.invoke(null);
-        } catch (Exception e) {
-            Log.e("Exec abrirArchivo ", e.toString());
-        }
         if (archivo != null && archivo.exists()) {
             String tipo = archivo.getName().endsWith(".pdf") ? "application/pdf" : "text/xml";
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(archivo), tipo);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setDataAndType(FileProvider.getUriForFile(activity, "bo.ecofuturo.com.fileprovider", archivo), tipo);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 activity.startActivity(Intent.createChooser(intent, "Abrir con"));
             } catch (ActivityNotFoundException e) {

@@ -5,16 +5,15 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
-import android.util.Log;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.itextpdf.text.BaseColor;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 
 /**
  * pdfFile is set by savePdf and must be set before openPdf is called.
@@ -33,19 +32,12 @@ public final class PdfFileManager {
     }
 
     public final void openPdf(Activity context){
-        try {
-            Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-            m.invoke(null);
-        }catch (Exception e){
-            e.printStackTrace();
-            Log.e("Exec appViewPDF ", e.toString());
-        }
         if (pdfFile.exists()) {
-            Uri path = Uri.fromFile(pdfFile);
+            Uri path = FileProvider.getUriForFile(context, "bo.ecofuturo.com.fileprovider", pdfFile);
             Intent objIntent = new Intent(Intent.ACTION_VIEW);
             objIntent.setDataAndType(path, "application/pdf");
             // Keeps the viewer out of the back stack once the user leaves it.
-            objIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            objIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent intent = Intent.createChooser(objIntent, "Abrir con");
 
             try {

@@ -78,7 +78,9 @@ public class ComprobanteTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification aviso = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Comprobante PDF", aviso.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(c.archivo.getName(), Prueba.elegido(Intent.ACTION_VIEW).getData().getLastPathSegment());
+        Uri visto = Prueba.elegido(Intent.ACTION_VIEW).getData();
+        assertEquals("content", visto.getScheme());
+        assertEquals(c.archivo.getName(), visto.getLastPathSegment());
 
         c.findViewById(R.id.btn_compartir_comprobante).performClick();
         Intent envio = Prueba.elegido(Intent.ACTION_SEND);

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -87,7 +88,9 @@ public class ExtractoTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification aviso = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Descarga PDF", aviso.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(pdfs[0].getName(), Prueba.elegido(Intent.ACTION_VIEW).getData().getLastPathSegment());
+        Uri visto = Prueba.elegido(Intent.ACTION_VIEW).getData();
+        assertEquals("content", visto.getScheme());
+        assertEquals(pdfs[0].getName(), visto.getLastPathSegment());
 
         // The deposit (first row) opens the generic receipt with its data.
         lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
