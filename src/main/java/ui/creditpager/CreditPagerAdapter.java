@@ -51,10 +51,10 @@ public final class CreditPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Fixed en-US locale and exactly two decimals: 1234.5f gives "1,234.50". A float keeps about
-     * seven digits, so 123456789.12f prints "123,456,792.00".
+     * Fixed en-US locale and exactly two decimals: 1234.5 gives "1,234.50". A float passed here
+     * keeps only about seven digits, so 123456789.12f prints "123,456,792.00".
      */
-    public static String formatAmount(float amount) {
+    public static String formatAmount(double amount) {
         NumberFormat format = NumberFormat.getInstance(new Locale("en", "US"));
         format.setMinimumFractionDigits(2);
         format.setMaximumFractionDigits(2);

@@ -3,9 +3,10 @@ package bo.ecofuturo.com.Contratos.Comunes;
 import java.util.List;
 
 /**
- * Credit summary whose money values are floats. A float keeps about 7 significant digits, so these
- * amounts are approximate. For example, 100000.01f is stored as 100000.0078125, because adjacent
- * floats near 100000 are 0.0078125 apart.
+ * Credit summary. The disbursed amount and the balance are doubles, so a credit in the millions
+ * keeps its cents; the other money values are floats, which keep about 7 significant digits. For
+ * example, 100000.01f is stored as 100000.0078125, because adjacent floats near 100000 are
+ * 0.0078125 apart.
  */
 public class Credito {
 
@@ -27,7 +28,7 @@ public class Credito {
     public String fechaDesembolso;
     public String fechaPago;
     public String monedaNombre;
-    public float montoDesembolso;
+    public double montoDesembolso;
     public float montoPago;
     /**
      * Null until setMovimientos or a direct write sets it, so callers must check it before
@@ -46,7 +47,7 @@ public class Credito {
     public boolean pagoHabilitado;
     public int productoComercial;
     public String productoNombre;
-    public float saldoCredito;
+    public double saldoCredito;
     public String usuarioNombre;
 
     //region Getters
@@ -90,7 +91,7 @@ public class Credito {
         return monedaNombre;
     }
 
-    public float getMontoDesembolso() {
+    public double getMontoDesembolso() {
         return montoDesembolso;
     }
 
@@ -122,7 +123,7 @@ public class Credito {
         return productoNombre;
     }
 
-    public float getSaldoCredito() {
+    public double getSaldoCredito() {
         return saldoCredito;
     }
 
@@ -173,7 +174,7 @@ public class Credito {
         this.monedaNombre = monedaNombre;
     }
 
-    public void setMontoDesembolso(float montoDesembolso) {
+    public void setMontoDesembolso(double montoDesembolso) {
         this.montoDesembolso = montoDesembolso;
     }
 
@@ -205,7 +206,7 @@ public class Credito {
         this.productoNombre = productoNombre;
     }
 
-    public void setSaldoCredito(float saldoCredito) {
+    public void setSaldoCredito(double saldoCredito) {
         this.saldoCredito = saldoCredito;
     }
 

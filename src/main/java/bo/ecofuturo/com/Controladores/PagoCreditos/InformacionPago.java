@@ -231,9 +231,7 @@ public class InformacionPago extends MenuPrincipalActivity {
                         } else {
                             ecoApp.comprobante.moneda = "Dólares";
                         }
-                        // A float keeps about seven significant digits. For example, 12345678.91
-                        // becomes 12345679.
-                        float nume = (float) creditos.get(0).saldoCredito;
+                        double nume = creditos.get(0).saldoCredito;
                         ecoApp.comprobante.saldoCredito = formatonumero(nume);
 
                         //mostrar movimientos
@@ -302,7 +300,7 @@ public class InformacionPago extends MenuPrincipalActivity {
                             } else {
                                 ecoApp.comprobante.moneda = "Dólares";
                             }
-                            float nume = (float) creditos.get(i).saldoCredito;
+                            double nume = creditos.get(i).saldoCredito;
                             ecoApp.comprobante.saldoCredito = formatonumero(nume);
 
                             ecoApp.solicitudPagoCredito.monto=creditos.get(i).montoPago;

@@ -85,6 +85,16 @@ public class InformacionPagoTest {
                 .getAllNotifications().get(0)).getContentTitle().toString());
     }
 
+    /** A balance in the millions keeps its cents, on the card and for the receipt. */
+    @Test
+    public void unSaldoDeMillonesConservaSusCentavos() {
+        servidor.datos.getAsJsonArray("creditos").get(0).getAsJsonObject().addProperty("saldoCredito", 1234567.89);
+        InformacionPago info = desdeElMenu("jperez", "Clave123");
+
+        assertEquals("1,234,567.89", ((TextView) info.findViewById(R.id.tvSaldoPagar)).getText().toString());
+        assertEquals("1,234,567.89", info.ecoApp.comprobante.saldoCredito);
+    }
+
     @Test
     public void unClienteSinCreditosVeElAviso() {
         InformacionPago info = desdeElMenu("mlopez", "Clave456");
