@@ -22,15 +22,10 @@ public class ConfirmaRegistroEnLinea extends AppMain_CL  {
     public void SiguienteActividad() {
         try{
             AlertDialog alertDialog = new AlertDialog.Builder(ConfirmaRegistroEnLinea.this, R.style.AlertDialogTheme).setTitle("Información").setMessage("Complete el siguiente formulario").setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
-                // The switch to the general data form happens only when this listener is finalized
-                @Override
-                protected void finalize() throws Throwable {
-                    super.finalize();
-                    cambiarActividad(CuentaDatosGenerales.class);
-                }
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
+                    cambiarActividad(CuentaDatosGenerales.class);
                 }
             }).create();
             alertDialog.show();
