@@ -40,7 +40,6 @@ public class DomiciliacionConfirma extends MenuPrincipalActivity {
                 // alert.
                 if (apiResponse.body().getClass().getName().equals(ProductosMovimientosRespuesta.class.getName())){
                     ProductosMovimientosRespuesta respuesta = (ProductosMovimientosRespuesta)apiResponse.body();
-                    throw null;
                 }
             }
             else {
